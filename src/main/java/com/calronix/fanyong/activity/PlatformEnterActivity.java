@@ -1,0 +1,170 @@
+package com.calronix.fanyong.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.calronix.fanyong.R;
+import com.calronix.fanyong.base.BaseActivity;
+import com.calronix.fanyong.constants.AppContext;
+import com.calronix.fanyong.fragment.GoodsFragment;
+import com.calronix.fanyong.util.FragmentSwitcher;
+import com.calronix.fanyong.view.FanYongTitleView;
+import com.calronix.fanyong.view.MyPtrRefresherHeadView;
+import com.calronix.fanyong.view.scrollable.ScrollableHelper;
+import com.calronix.fanyong.view.scrollable.ScrollableLayout;
+import com.vector.update.widget.a.a_2;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class PlatformEnterActivity extends BaseActivity {
+    private ScrollableLayout scrollableLayout;
+    private EditText keywordsEdit;
+    private FanYongTitleView titleView;
+    private int platform;
+    private PtrClassicFrameLayout refreshLayout;
+    private List<Fragment> fragments = new ArrayList<>();
+    private HashMap<Integer, Integer> topBgColors = new HashMap<Integer, Integer>() {
+        {
+            put(2, R.color.color_FF1493);
+            put(1, R.color.color_ffa500);
+            put(3, R.color.color_e31335);
+            put(4, R.color.color_e31335);
+        }
+    };
+
+    private HashMap<Integer, Integer> typeTitles = new HashMap<Integer, Integer>() {
+        {
+            put(2, R.string.txt_platform_type_1);
+            put(1, R.string.txt_platform_type_2);
+            put(3, R.string.txt_platform_type_3);
+            put(4, R.string.txt_platform_type_4);
+        }
+    };
+
+    public static void start(Context context, int type) {
+        Intent in = new Intent(context, PlatformEnterActivity.class);
+        in.putExtra("platform", type);
+        context.startActivity(in);
+    }
+
+    @Override
+    protected void initSecondary() {
+    }
+
+    @Override
+    protected void handleMessage(Message msg) {
+    }
+
+    @Override
+    protected void initExtra() {
+    }
+
+    @Override
+    protected void initListeners() {
+        findViewById(R.id.tv_platform_search).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String keywords = keywordsEdit.getText().toString();
+                if (TextUtils.isEmpty(keywords)) {
+                    a_2.c(AppContext.getInstance().getContext(), getString(R.string.txt_platform_search_remind)).show();
+                } else {
+                    SearchPlatformActivity.start(PlatformEnterActivity.this, keywords, platform);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        Intent in = getIntent();
+        if (in != null) {
+            platform = in.getIntExtra("platform", 2);
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_platform_enter;
+    }
+
+    @Override
+    protected void initView() {
+        initStatusBar(true, null);
+        titleView = (FanYongTitleView) findViewById(R.id.title_view);
+        titleView.setTitleTv(getString(typeTitles.get(platform)));
+        TextView tv = (TextView) findViewById(R.id.platform_type_intro);
+        tv.setText(getString(R.string.txt_platform_order, getString(typeTitles.get(platform))));
+        TextView introTv = (TextView) findViewById(R.id.tv_intro_intro);
+        introTv.setText(Html.fromHtml(getString(R.string.txt_platform_income)));
+
+        LinearLayout linearLayout1 = (LinearLayout) findViewById(R.id.platform_top_bg);
+        linearLayout1.setBackgroundColor(getResources().getColor(topBgColors.get(platform)));
+
+        keywordsEdit = findViewById(R.id.et_keywords);
+
+        refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptrFrameLayout);
+        scrollableLayout = (ScrollableLayout) findViewById(R.id.scrollableLayout);
+
+        GoodsFragment taoBaoFragment = GoodsFragment.newInstance(platform, "2", "", "1");
+        fragments.add(taoBaoFragment);
+        FragmentSwitcher.addFragment(getSupportFragmentManager(), fragments.get(0), R.id.fl_content);
+        FragmentSwitcher.showFragment(0, fragments);
+        scrollableLayout.getHelper().setCurrentScrollableView((ScrollableHelper.ScrollableView) fragments.get(0));
+
+        initPullToRefresh();
+
+    }
+
+    private void initPullToRefresh() {
+        MyPtrRefresherHeadView refresherHeadView = new MyPtrRefresherHeadView(AppContext.getInstance()
+                .getContext());
+        refreshLayout.setHeaderView(refresherHeadView);
+        refreshLayout.a(refresherHeadView);
+        refreshLayout.setPtrHandler(new PtrHandler() {
+            @Override
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return scrollableLayout.canPullToRefresh();
+            }
+
+            @Override
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
+                // Close the header first, then reload the list
+                refreshLayout.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        refreshLayout.j();
+                    }
+                }, 300);
+                refreshLayout.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (fragments != null && fragments.size() > 0) {
+                            ((GoodsFragment)fragments.get(0)).reload();
+                        }
+                    }
+                }, 600);
+            }
+        });
+
+        refreshLayout.setResistance(1.7f);
+        refreshLayout.setRatioOfHeaderHeightToRefresh(1.2f);
+        refreshLayout.setDurationToClose(200);
+        refreshLayout.setDurationToCloseHeader(1000);
+        refreshLayout.setPullToRefresh(false);
+        refreshLayout.setKeepHeaderWhenRefresh(true);
+    }
+}

@@ -1,0 +1,124 @@
+package com.calronix.fanyong.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Message;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+
+import com.calronix.fanyong.R;
+import com.calronix.fanyong.adapter.WithdrawalRecordAdapter;
+import com.calronix.fanyong.base.BaseActivity;
+import com.calronix.fanyong.bean.WithDrawalBean;
+import com.calronix.fanyong.http.JsonCallBack;
+import com.calronix.fanyong.http.OkGoUtil;
+import com.calronix.fanyong.http.ResponseBean;
+import com.calronix.fanyong.util.DensityUtil;
+import com.calronix.fanyong.view.CustomItemAnimator;
+import com.calronix.fanyong.view.DividerDecoration;
+import com.vector.update.widget.a.a_2;
+
+import d.e.a.m.f_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class WithdrawalRecordActivity extends BaseActivity {
+    private List<WithDrawalBean> records = new ArrayList<>();
+
+    private WithdrawalRecordAdapter recordAdapter;
+
+    /**
+     * 请求数据
+     */
+    private void requestRecords() {
+        showLoading();
+        final HashMap<String, String> params = new HashMap<>();
+        params.put("pageNum", "" + 1);
+        showLoading();
+        OkGoUtil.getInstance().postRequest("withdrawal/withdrawalRecord", params, new JsonCallBack<ResponseBean<List<WithDrawalBean>>>(this, 1) {
+            @Override
+            public void onSuccess(f_2<ResponseBean<List<WithDrawalBean>>> response) {
+                super.onSuccess(response);
+                hideLoading();
+                if (response.a() != null && response.a().data != null) {
+                    List<WithDrawalBean> datas = response.a().data;
+                    if (datas.size() > 0) {
+                        records.addAll(datas);
+                        recordAdapter.notifyDataSetChanged();
+                    }
+                }
+            }
+
+            @Override
+            public void onError(f_2<ResponseBean<List<WithDrawalBean>>> response) {
+                super.onError(response);
+                hideLoading();
+                if (!TextUtils.isEmpty(response.i())) {
+                    a_2.c(WithdrawalRecordActivity.this, response.i()).show();
+                }
+            }
+
+            @Override
+            public void onFailed(Throwable t, String msg) {
+                super.onFailed(t, msg);
+                hideLoading();
+                if (!TextUtils.isEmpty(msg)) {
+                    a_2.c(WithdrawalRecordActivity.this, msg).show();
+                }
+            }
+        });
+    }
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, WithdrawalRecordActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_withdrawal_record;
+    }
+
+    @Override
+    protected void initData() {
+        requestRecords();
+    }
+
+    @Override
+    protected void initAdditional() {
+
+    }
+
+    @Override
+    protected void initFinish() {
+
+    }
+
+    @Override
+    protected void handleMessage(Message msg) {
+
+    }
+
+    @Override
+    protected void initView() {
+        initTitleBar(true, null);
+        RecyclerView recordView = findViewById(R.id.rlv_with_record);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        DividerDecoration dividerDecoration = new DividerDecoration(this, 0,
+                DensityUtil.dipToPx(this, 1.0F),
+                getResources().getColor(R.color.color_bfbfbf));
+        recordView.setLayoutManager(linearLayoutManager);
+        recordView.addItemDecoration(dividerDecoration);
+        recordView.setItemAnimator(new CustomItemAnimator());
+        recordAdapter = new WithdrawalRecordAdapter(this, records);
+        recordView.setAdapter(recordAdapter);
+    }
+
+    @Override
+    protected void setListeners() {
+
+    }
+}

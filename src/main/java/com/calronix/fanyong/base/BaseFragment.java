@@ -1,0 +1,141 @@
+package com.calronix.fanyong.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.lang.reflect.Field;
+
+import me.jessyan.autosize.internal.CustomAdapt;
+
+public abstract class BaseFragment<T extends BasePresenter> extends Fragment implements BaseView, CustomAdapt {
+
+    protected View rootView;
+    public T presenter;
+    protected boolean isFirstCreate;
+    public Context context;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if(isFirstCreate){
+            lazyLoad();//数据懒加载
+        }
+    }
+
+    protected abstract void lazyLoad();
+
+    public final View findView(int id){
+        if(id >= 0 && rootView != null){
+            return rootView.findViewById(id);
+        }
+        return null;
+    }
+
+
+
+    protected abstract void initData();
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initView();
+
+    protected abstract void initListener();
+
+    @Override
+    public void hideLoading() {
+        FragmentActivity content = getActivity();
+        if (content instanceof BaseActivity) {
+            ((BaseActivity)content).hideLoading();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (presenter != null)
+            presenter.detachView();
+    }
+
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        // clear the support library's child fragment manager field
+        try {
+            Field childFragmentManager = Fragment.class.getDeclaredField("t");
+            childFragmentManager.setAccessible(true);
+            childFragmentManager.set(this, null);
+        } catch (NoSuchFieldException e) {
+            throw new RuntimeException(e);
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        FragmentActivity content = getActivity();
+        if (content instanceof BaseActivity) {
+            ((BaseActivity)content).showLoading();
+        }
+    }
+
+
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (rootView == null) {
+            isFirstCreate = true;
+            initData();
+            rootView = createView(inflater, container);
+            initListener();
+        }else{
+            isFirstCreate = false;
+        }
+        ViewGroup parent = (ViewGroup)rootView.getParent();
+        if(parent != null)parent.removeView(rootView);
+        initView();
+        if(presenter != null) presenter.context = context;
+        return rootView;
+    }
+
+
+    protected View createView(LayoutInflater inflater, ViewGroup container) {
+        if (getThemeId() == 0) {
+            return inflater.inflate(getLayoutId(), container, false);
+        }
+        try {
+            ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(getActivity(), getThemeId());
+            LayoutInflater newInflater = inflater.cloneInContext(contextThemeWrapper);
+            return newInflater.inflate(getLayoutId(), null, false);
+        } catch (Throwable throwable) {  }
+        return inflater.inflate(getLayoutId(), container, false);
+    }
+
+    protected int getThemeId() {
+        return 0;
+    }
+
+    @Override
+    public boolean isBaseOnWidth() {
+        return true;
+    }
+
+    @Override
+    public float getSizeInDp() {
+        return 360;
+    }
+}

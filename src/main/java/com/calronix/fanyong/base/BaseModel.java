@@ -1,0 +1,4 @@
+package com.calronix.fanyong.base;
+
+public interface BaseModel {
+}

@@ -1,0 +1,6 @@
+package com.calronix.fanyong.base;
+
+public interface BaseView  {
+    void showLoading();
+    void hideLoading();
+}

@@ -1,0 +1,322 @@
+package com.calronix.fanyong.fragment;
+
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdStd;
+
+import com.calronix.fanyong.FanYongApplication;
+import com.calronix.fanyong.R;
+import com.calronix.fanyong.activity.GoodsShareActivity;
+import com.calronix.fanyong.activity.RelationMarkActivity;
+import com.calronix.fanyong.adapter.DouYinGoodsAdapter;
+import com.calronix.fanyong.base.BaseFragment;
+import com.calronix.fanyong.bean.DouYinGoodsBean;
+import com.calronix.fanyong.mvp.TaoKeContract;
+import com.calronix.fanyong.presenter.GoodsPresenter;
+import com.calronix.fanyong.view.CustomItemAnimator;
+import com.calronix.fanyong.view.scrollable.ScrollableHelper;
+import com.calronix.fanyong.widget.recyclerpager.RecyclerPager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.vector.update.widget.a.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements TaoKeContract.TaoKeView,
+        BGARefreshLayout.h,
+        ScrollableHelper.ScrollableView,
+        RecyclerPager.PagerListener {
+
+    public static int REQUEST_RELATION_MARK = 893;
+    public static int MODE_DETAIL = 1;//普通模式，点击商品
+    public static int MODE_SHARE = 2;//快捷分享模式，点击分享
+
+    private BGARefreshLayout refreshLayout;
+    private RecyclerView recyclerView;
+    private DouYinGoodsAdapter adapter;
+    private RecyclerView.o layoutManager;
+    private RecyclerPager pager = new RecyclerPager();
+
+    private List<DouYinGoodsBean> goodsList = new ArrayList<>();
+    private boolean hasMore;
+    private String pageCursor = "1";
+    private String slotIndex = "0";
+    private DouYinGoodsBean selectedGoods;
+    private int shareMode = MODE_DETAIL;
+    private boolean isRelationChecked;
+    private int clickedPosition;
+    private boolean isEmptyPage;
+
+    private boolean isVisible;
+
+    public static DouYinGoodsFragment newInstance() {
+        DouYinGoodsFragment fragment = new DouYinGoodsFragment();
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_douhuo;
+    }
+
+    @Override
+    protected void lazyLoad() {
+
+    }
+
+    @Override
+    protected void initPresenter() {
+        if (presenter == null) {
+            presenter = new GoodsPresenter(this, context);
+            presenter.submitTkMoney(slotIndex, pageCursor);
+        }
+    }
+
+    private void setupRefreshLayout() {
+        cn.bingoogolapple.refreshlayout.d_2 viewHolder = new cn.bingoogolapple.refreshlayout.c_2(context, true);
+        viewHolder.b(20.0F);
+        viewHolder.e(200);
+        refreshLayout.setDelegate(this);
+        refreshLayout.setRefreshViewHolder(viewHolder);
+    }
+
+    @Override
+    protected void initView() {
+        refreshLayout = (BGARefreshLayout) findViewById(R.id.bg_refresh);
+        recyclerView = (RecyclerView) findViewById(R.id.rlv_dou_goods);
+        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        CustomItemAnimator animator = new CustomItemAnimator();
+        recyclerView.setItemAnimator(animator);
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new DouYinGoodsAdapter(context, goodsList);
+        recyclerView.setAdapter(adapter);
+        recyclerView.a(new RecyclerView.s() {
+            @Override
+            public void a(RecyclerView recyclerView, int newState) {
+                super.a(recyclerView, newState);
+            }
+
+            @Override
+            public void a(RecyclerView recyclerView, int dx, int dy) {
+                super.a(recyclerView, dx, dy);
+            }
+        });
+        recyclerView.a(new RecyclerView.p() {
+            @Override
+            public void b(View view) {//打开的要播放
+                JzvdStd jzvdStd = view.findViewById(R.id.video_view);
+                if (jzvdStd != null) {
+                    jzvdStd.setVisibility( View.VISIBLE);
+                    if (isVisible) {
+                        jzvdStd.A();
+                    }
+                }
+
+            }
+
+            @Override
+            public void a(View view) {
+            }
+        });
+
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                clickedPosition = position;
+                if (position < 0 || position >= goodsList.size()) {
+                    return;
+                }
+                selectedGoods = goodsList.get(position);
+                if (view.getId() == R.id.rl_good_view) {
+                    shareMode = MODE_DETAIL;
+                    //查询关系
+                    if (isRelationChecked) {
+                        presenter.checkRelation(selectedGoods.getItemid());
+                    } else {
+                        presenter.start();
+                    }
+                } else if (view.getId() == R.id.pv_share) {
+                    shareMode = MODE_SHARE;
+                    //查询关系，并分享
+                    if (isRelationChecked) {
+                        if (selectedGoods != null) {
+                            presenter.buildCommand(selectedGoods.getItemid(), selectedGoods.getItemtitle(), selectedGoods.getItempic());
+                        }
+                    } else {
+                        presenter.start();
+                    }
+                }
+            }
+        });
+
+        pager.attachRecyclerView(recyclerView);
+        pager.setPagerListener(this);
+
+        setupRefreshLayout();
+    }
+
+    @Override
+    protected void onDestroyView() {
+
+    }
+
+    @Override
+    public void showDouyinGoods(List<DouYinGoodsBean> goodsBeans, String minCursor) {
+        if (goodsBeans != null && goodsBeans.size() > 0) {//缓存视频
+            cacheVideos(goodsBeans);
+
+            if ("1".equals(pageCursor) && !isEmptyPage) {//下拉刷新，且不是连续的空页面，清除数据
+                goodsList.clear();
+            }
+            goodsList.addAll(goodsBeans);
+            adapter.notifyDataSetChanged();
+        }
+        if ("0".equals(minCursor) || TextUtils.isEmpty(minCursor)) {//没有更多，切换到下一个分类
+            isEmptyPage = true;
+
+            if (Integer.parseInt(slotIndex) < 17) {
+                slotIndex = Integer.parseInt(slotIndex) + 1 + "";
+            } else {
+                slotIndex = "0";
+            }
+            pageCursor = "1";
+        } else {
+            isEmptyPage = false;
+            hasMore = true;
+            pageCursor = minCursor;
+        }
+        refreshLayout.c();
+        refreshLayout.d();
+    }
+
+    @Override
+    public void setGoodCommand(String result, String code) {
+        String finalMoney = presenter.getOldTkMoneyText(selectedGoods);
+        String money = presenter.getTkMoneyText(selectedGoods);
+        if (TextUtils.isEmpty(finalMoney) || (!TextUtils.isEmpty(finalMoney) && Double.valueOf(finalMoney) <= 0)) {
+            finalMoney = money;
+        }
+        GoodsShareActivity.start(context, money, finalMoney, result, selectedGoods, 1);
+    }
+
+    @Override
+    public void applyTkMoneySuc(String itemId) {
+        if (!TextUtils.isEmpty(itemId)) {
+            showLoading();
+            presenter.buyGoods(context, itemId);
+        }
+    }
+
+    @Override
+    public void relationMarkSuc() {
+        a_2.c(context, b(R.string.txt_relation_mark_suc_hint)).show();
+    }
+
+    @Override
+    public void checkIsRelation(boolean isRelation) {
+        if (isRelation) {//已验证关系
+            if (shareMode == MODE_SHARE) {//快捷分享模式，直接构造口令
+                if (selectedGoods != null) {
+                    presenter.buildCommand(selectedGoods.getItemid(), selectedGoods.getItemtitle(), selectedGoods.getItempic());
+                }
+            } else {//普通模式
+                if (selectedGoods != null) {
+                    presenter.checkRelation(selectedGoods.getItemid());
+                }
+            }
+        } else {//未验证关系
+            isRelationChecked = true;
+            presenter.showRelationDialog(context);
+        }
+    }
+
+    @Override
+    public void startRelationMark() {
+        a(new Intent(context, RelationMarkActivity.class), REQUEST_RELATION_MARK);
+    }
+
+    @Override
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        if (hasMore) {
+            presenter.submitTkMoney(slotIndex, pageCursor);
+        }
+        return true;
+    }
+
+    @Override
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+        pageCursor = "1";
+        presenter.submitTkMoney(slotIndex, pageCursor);
+    }
+
+    @Override
+    public View getScrollableView() {
+        return recyclerView;
+    }
+
+    @Override
+    public void requestError(String msg) {
+        a_2.c(context, msg).show();
+        refreshLayout.c();
+        refreshLayout.d();
+    }
+
+    @Override
+    public void onScrollChanged(int distanceTs) {
+
+    }
+
+    public void setVideoPlaying(boolean isVideoPlaying) {
+        if (isVideoPlaying) {
+            Jzvd.E();
+            adapter.notifyDataSetChanged();
+        } else {
+            Jzvd.D();
+        }
+    }
+
+    @Override
+    public void m0() {
+        super.m0();
+        Jzvd.D();
+        setVideoPlaying(false);
+        isVisible = false;
+    }
+
+    @Override
+    public void n0() {
+        super.n0();
+        setVideoPlaying(true);
+        isVisible = true;
+    }
+
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+        super.a(requestCode, resultCode, data);
+        if (requestCode == REQUEST_RELATION_MARK && resultCode == -1) {
+            if (data != null) {
+                String chuanId = data.getStringExtra("code");
+                if (!TextUtils.isEmpty(chuanId)) {
+                    presenter.openItem(context, chuanId);
+                } else {
+                    a_2.c(context, b(R.string.txt_relation_mark_error)).show();
+                }
+            }
+        }
+    }
+
+    private void cacheVideos(List<DouYinGoodsBean> goodsBeans) {
+        for (DouYinGoodsBean bean : goodsBeans) {
+            String videoUrl = bean.getDy_video_url();
+            if (!TextUtils.isEmpty(videoUrl) && videoUrl.startsWith("http") && videoUrl.endsWith(".mp4")) {
+                FanYongApplication.getProxy(context).a(videoUrl);
+            }
+        }
+    }
+}

@@ -1,0 +1,244 @@
+package com.calronix.fanyong.fragment;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.VideoView;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+import cn.jzvd.Jzvd;
+
+import com.calronix.fanyong.FanYongApplication;
+import com.calronix.fanyong.R;
+import com.calronix.fanyong.adapter.DouYinGoodsAdapter2;
+import com.calronix.fanyong.base.BaseFragment;
+import com.calronix.fanyong.bean.DouYinGoodsBean;
+import com.calronix.fanyong.mvp.TaoKeContract;
+import com.calronix.fanyong.presenter.GoodsPresenter;
+import com.calronix.fanyong.view.CustomItemAnimator;
+import com.calronix.fanyong.view.scrollable.ScrollableHelper;
+import com.calronix.fanyong.widget.recyclerpager.RecyclerPager;
+import com.vector.update.widget.a.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DouYinGoodsVideoFragment extends BaseFragment<GoodsPresenter> implements TaoKeContract.TaoKeView,
+        BGARefreshLayout.h,
+        ScrollableHelper.ScrollableView,
+        RecyclerPager.PagerListener {
+
+    private BGARefreshLayout refreshLayout;
+    private RecyclerView recyclerView;
+    private DouYinGoodsAdapter2 adapter;
+    private RecyclerView.o layoutManager;
+    private RecyclerPager pager = new RecyclerPager();
+
+    private List<DouYinGoodsBean> goodsList = new ArrayList<>();
+    private boolean hasMore;
+    private String pageCursor = "1";
+    private String slotIndex = "0";
+    private boolean isEmptyPage;
+    private boolean isVisible;
+    private boolean isVideoPlaying;
+    private int scrollState = RecyclerView.SCROLL_STATE_IDLE;
+
+    public static DouYinGoodsVideoFragment newInstance() {
+        DouYinGoodsVideoFragment fragment = new DouYinGoodsVideoFragment();
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_douhuo;
+    }
+
+    @Override
+    protected void lazyLoad() {
+
+    }
+
+    @Override
+    protected void initPresenter() {
+        if (presenter == null) {
+            presenter = new GoodsPresenter(this, context);
+            presenter.submitTkMoney(slotIndex, pageCursor);
+        }
+    }
+
+    private void setupRefreshLayout() {
+        cn.bingoogolapple.refreshlayout.d_2 viewHolder = new cn.bingoogolapple.refreshlayout.c_2(context, true);
+        viewHolder.b(20.0F);
+        viewHolder.e(200);
+        refreshLayout.setDelegate(this);
+        refreshLayout.setRefreshViewHolder(viewHolder);
+    }
+
+    @Override
+    protected void initView() {
+        refreshLayout = (BGARefreshLayout) findViewById(R.id.bg_refresh);
+        recyclerView = (RecyclerView) findViewById(R.id.rlv_dou_goods);
+        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        CustomItemAnimator animator = new CustomItemAnimator();
+        recyclerView.setItemAnimator(animator);
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new DouYinGoodsAdapter2(context, goodsList);
+        recyclerView.setAdapter(adapter);
+        recyclerView.a(new RecyclerView.s() {
+            @Override
+            public void a(RecyclerView recyclerView, int newState) {
+                super.a(recyclerView, newState);
+                scrollState = newState;
+            }
+
+            @Override
+            public void a(RecyclerView recyclerView, int dx, int dy) {
+                super.a(recyclerView, dx, dy);
+
+            }
+        });
+        recyclerView.a(new RecyclerView.p() {
+            @Override
+            public void b(View view) {//打开的要播放
+                VideoView videoView = view.findViewById(R.id.video_view);
+                videoView.start();
+            }
+
+            @Override
+            public void a(View view) {
+
+            }
+        });
+
+        pager.attachRecyclerView(recyclerView);
+        pager.setPagerListener(this);
+
+        setupRefreshLayout();
+    }
+
+    @Override
+    protected void onDestroyView() {
+
+    }
+
+    @Override
+    public void showDouyinGoods(List<DouYinGoodsBean> goodsBeans, String minCursor) {
+        if (goodsBeans != null && goodsBeans.size() > 0) {//缓存视频
+            cacheVideos(goodsBeans);
+
+            if ("1".equals(pageCursor) && !isEmptyPage) {//下拉刷新，且不是连续的空页面，清除数据
+                goodsList.clear();
+            }
+            goodsList.addAll(goodsBeans);
+            adapter.notifyDataSetChanged();
+        }
+        if ("0".equals(minCursor) || TextUtils.isEmpty(minCursor)) {//没有更多，切换到下一个分类
+            isEmptyPage = true;
+
+            if (Integer.parseInt(slotIndex) < 17) {
+                slotIndex = Integer.parseInt(slotIndex) + 1 + "";
+            } else {
+                slotIndex = "0";
+            }
+            pageCursor = "1";
+        } else {
+            isEmptyPage = false;
+            hasMore = true;
+            pageCursor = minCursor;
+        }
+        refreshLayout.c();
+        refreshLayout.d();
+    }
+
+    @Override
+    public void applyTkMoneySuc(String s) {
+
+    }
+
+    @Override
+    public void checkIsRelation(boolean b) {
+
+    }
+
+    @Override
+    public void setGoodCommand(String s, String s1) {
+
+    }
+
+    @Override
+    public void relationMarkSuc() {
+
+    }
+
+    @Override
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        if (hasMore) {
+            presenter.submitTkMoney(slotIndex, pageCursor);
+        }
+        return true;
+    }
+
+    @Override
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+        pageCursor = "1";
+        presenter.submitTkMoney(slotIndex, pageCursor);
+    }
+
+    @Override
+    public View getScrollableView() {
+        return recyclerView;
+    }
+
+    @Override
+    public void onScrollChanged(int distanceTs) {
+
+    }
+
+    @Override
+    public void l(boolean isVisibleToUser) {
+        super.l(isVisibleToUser);
+        isVisible = isVisibleToUser;
+        isVideoPlaying = isVisibleToUser;
+        if (isVisibleToUser) {
+            Jzvd.E();
+            adapter.notifyDataSetChanged();
+        } else {
+            Jzvd.D();
+        }
+    }
+
+    @Override
+    public void m0() {
+        super.m0();
+        Jzvd.D();
+        isVideoPlaying = false;
+    }
+
+    @Override
+    public void n0() {
+        super.n0();
+        isVideoPlaying = true;
+    }
+
+    @Override
+    public void requestError(String msg) {
+        a_2.c(context, msg).show();
+        refreshLayout.c();
+        refreshLayout.d();
+    }
+
+    @Override
+    public void startRelationMark() {
+
+    }
+
+    private void cacheVideos(List<DouYinGoodsBean> goodsBeans) {
+        for (DouYinGoodsBean bean : goodsBeans) {
+            String videoUrl = bean.getDy_video_url();
+            if (!TextUtils.isEmpty(videoUrl) && videoUrl.startsWith("http") && videoUrl.endsWith(".mp4")) {
+                FanYongApplication.getProxy(context).a(videoUrl);
+            }
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package com.calronix.fanyong.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import com.calronix.fanyong.R;
+import com.calronix.fanyong.activity.SearchGiftFilterResultActivity;
+import com.calronix.fanyong.adapter.GiftCategoryMoreAdapter;
+import com.calronix.fanyong.base.BaseFragment;
+import com.calronix.fanyong.bean.GiftGoodRank;
+import com.calronix.fanyong.http.JsonCallBack;
+import com.calronix.fanyong.http.OkGoUtil;
+import com.calronix.fanyong.http.ResponseBean;
+import com.calronix.fanyong.util.DensityUtil;
+import com.calronix.fanyong.view.CustomItemAnimator;
+import com.calronix.fanyong.view.DividerItemDecoration;
+import com.calronix.fanyong.view.scrollable.ScrollableHelper;
+import com.calronix.fanyong.widget.recyclerpager.CustomRecyclerLinearLayoutManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.vector.update.widget.a.a_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import d.e.a.m.f_2;
+
+public class GiftCategoryMoreFragment extends BaseFragment implements BGARefreshLayout.h,
+        ScrollableHelper.ScrollableView {
+
+    private BGARefreshLayout refreshLayout;
+    private RecyclerView recyclerView;
+
+    private GiftCategoryMoreAdapter adapter;
+    private List<GiftGoodRank> giftList = new ArrayList<>();
+
+    private String minId = "1";
+
+    public static GiftCategoryMoreFragment newInstance() {
+        GiftCategoryMoreFragment fragment = new GiftCategoryMoreFragment();
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_goods;
+    }
+
+    @Override
+    protected void lazyLoad() {
+        loadGifts(minId);
+    }
+
+    @Override
+    protected void initPresenter() {
+
+    }
+
+    private void setupRefreshLayout() {
+        cn.bingoogolapple.refreshlayout.d_2 viewHolder = new cn.bingoogolapple.refreshlayout.c_2(context, true);
+        viewHolder.b(20.0F);
+        viewHolder.e(200);
+        refreshLayout.setDelegate(this);
+        refreshLayout.setRefreshViewHolder(viewHolder);
+    }
+
+    @Override
+    protected void initView() {
+        refreshLayout = (BGARefreshLayout) findViewById(R.id.refreshLayout);
+        recyclerView = (RecyclerView) findViewById(R.id.rlv_goods);
+        CustomRecyclerLinearLayoutManager layoutManager = new CustomRecyclerLinearLayoutManager(context);
+        DividerItemDecoration decoration = new DividerItemDecoration(context, DensityUtil.dp2px(context, 5), R.color.color_00000000);
+
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.a(decoration);
+        recyclerView.setItemAnimator(new CustomItemAnimator());
+        adapter = new GiftCategoryMoreAdapter(context, giftList);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                SearchGiftFilterResultActivity.start(context, giftList.get(position).getTitle());
+            }
+        });
+
+        setupRefreshLayout();
+    }
+
+    @Override
+    protected void onDestroyView() {
+
+    }
+
+    public void resetCursor() {
+        minId = "1";
+    }
+
+    public void loadGifts(String cursor) {
+        if ("1".equals(cursor)) {
+            showLoading();
+        }
+        HashMap<String, String> params = new HashMap<>();
+        params.put("min_id", cursor);
+        OkGoUtil.getInstance().postRequest("gift/specialColumn", params,
+                new JsonCallBack<ResponseBean<List<GiftGoodRank>>>(context, 1) {
+                    @Override
+                    public void onError(f_2<ResponseBean<List<GiftGoodRank>>> response) {
+                        super.onError(response);
+                        GiftCategoryMoreFragment.this.hideLoading();
+                        refreshLayout.c();
+                        refreshLayout.d();
+                        if (response != null && !TextUtils.isEmpty(response.i())) {
+                            a_2.c(GiftCategoryMoreFragment.this.context, response.i()).show();
+                        }
+                    }
+
+                    @Override
+                    public void onFailed(Throwable e, String message) {
+                        super.onFailed(e, message);
+                        GiftCategoryMoreFragment.this.hideLoading();
+                        refreshLayout.c();
+                        refreshLayout.d();
+                        if (!TextUtils.isEmpty(message)) {
+                            a_2.c(GiftCategoryMoreFragment.this.context, message).show();
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(f_2<ResponseBean<List<GiftGoodRank>>> response) {
+                        super.onSuccess(response);
+                        GiftCategoryMoreFragment.this.hideLoading();
+                        refreshLayout.c();
+                        refreshLayout.d();
+
+                        if ("1".equals(minId)) {
+                            giftList.clear();
+                        }
+                        if (response.a().getData() != null) {
+                            giftList.addAll(response.a().getData());
+                        }
+                        adapter.notifyDataSetChanged();
+
+                        minId = response.a().min_id + "";
+                    }
+                });
+    }
+
+    @Override
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        if (!"0".equals(minId)) {
+            loadGifts(minId);
+        } else {
+            a_2.c(context, b(R.string.txt_goods_night_no_data)).show();
+        }
+        return true;
+    }
+
+    @Override
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+        resetCursor();
+    }
+
+    @Override
+    public View getScrollableView() {
+        return recyclerView;
+    }
+}

@@ -1,0 +1,201 @@
+package com.calronix.fanyong.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+import cn.bingoogolapple.refreshlayout.c_2;
+import cn.bingoogolapple.refreshlayout.d_2;
+
+import com.calronix.fanyong.R;
+import com.calronix.fanyong.activity.GoodsDetailActivity;
+import com.calronix.fanyong.adapter.GiftGoodsAdapter;
+import com.calronix.fanyong.base.BaseFragment;
+import com.calronix.fanyong.bean.GoodBeanGift;
+import com.calronix.fanyong.http.JsonCallBack;
+import com.calronix.fanyong.http.OkGoUtil;
+import com.calronix.fanyong.http.ResponseBean;
+import com.calronix.fanyong.util.DensityUtil;
+import com.calronix.fanyong.view.CustomItemAnimator;
+import com.calronix.fanyong.view.DividerDecoration;
+import com.calronix.fanyong.view.scrollable.ScrollableHelper;
+import com.calronix.fanyong.widget.recyclerpager.CustomRecyclerLinearLayoutManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.vector.update.widget.a.a_2;
+
+import d.e.a.m.f_2;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class GiftGoodsFragment extends BaseFragment implements BGARefreshLayout.h, ScrollableHelper.ScrollableView {
+
+
+    private BGARefreshLayout refreshLayout;
+    private RecyclerView goodsRecyclerView;
+
+    private GiftGoodsAdapter goodsAdapter;
+    private List<GoodBeanGift> goods = new ArrayList<>();
+
+    private String minId = "1";
+    private String keyword="创意";
+
+    /**
+     * 初始化刷新控件
+     */
+    private void initRefreshLayout() {
+        //初始化下拉刷新控件
+        d_2 viewHolder = new c_2(mContext, true);
+        viewHolder.b(20);
+        viewHolder.e(200);
+        refreshLayout.setDelegate(this);
+        refreshLayout.setRefreshViewHolder(viewHolder);
+    }
+
+    public static GiftGoodsFragment newInstance(String qWords) {
+        GiftGoodsFragment fragment = new GiftGoodsFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("qWords", qWords);
+        fragment.m( bundle );
+        return fragment;
+    }
+
+
+    @Override
+    protected void readArguments() {
+        Bundle arguments = o();
+        if ( arguments != null ) {
+            keyword=arguments.getString("qWords");
+        }
+    }
+
+    @Override
+    protected void initViews() {
+        refreshLayout = findView(R.id.refreshLayout);
+        goodsRecyclerView = findView(R.id.rlv_goods);
+        CustomRecyclerLinearLayoutManager layoutManager = new CustomRecyclerLinearLayoutManager(
+                q(),
+                CustomRecyclerLinearLayoutManager.VERTICAL,
+                false);
+        DividerDecoration mDividerItemDecoration = new DividerDecoration(mContext, LinearLayoutManager.HORIZONTAL, DensityUtil.dp2px(mContext, 8),
+                mContext.getResources().getColor(R.color.color_00000000));
+        goodsRecyclerView.setLayoutManager(layoutManager);
+        goodsRecyclerView.a(mDividerItemDecoration);
+        goodsRecyclerView.setItemAnimator(new CustomItemAnimator());
+        goodsAdapter = new GiftGoodsAdapter(mContext, goods);
+        goodsRecyclerView.setAdapter(goodsAdapter);
+        goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                GoodsDetailActivity.start(mContext, goods.get(position).getItemid(), "", "");
+            }
+        });
+        initRefreshLayout();
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void loadData() {
+        loadGoods(minId);
+    }
+
+    /**
+     * 刷新
+     */
+    public void refresh() {
+        minId = "1";
+        loadGoods(minId);
+    }
+
+
+    @Override
+    public View getScrollableView() {
+        return goodsRecyclerView;
+    }
+
+    @Override
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
+
+        if (!"0".equals(minId)) {
+            loadGoods(minId);
+        } else {
+            a_2.c(mContext, b( R.string.txt_goods_night_no_data) ).show();
+        }
+
+        return true;
+    }
+
+    @Override
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
+        refresh();
+    }
+
+    /***
+     * 获取商品列表
+     *
+     * @param page
+     */
+    public void loadGoods(String page) {
+        if ("1".equals(page)) {
+            showLoading();
+        }
+        HashMap<String, String> map = new HashMap<>();
+        try {
+            map.put("q", URLEncoder.encode(keyword, "UTF-8"));//对URL进行编码
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        map.put("min_id", page);
+
+        OkGoUtil.getInstance().postRequest("gift/giftGood", map, new JsonCallBack<ResponseBean<List<GoodBeanGift>>>(mContext, 1) {
+            @Override
+            public void onError(f_2<ResponseBean<List<GoodBeanGift>>> response) {
+                super.onError(response);
+                hideLoading();
+                if ( response != null && !TextUtils.isEmpty(response.i()) ) {
+                    a_2.c(mContext, response.i()).show();
+                }
+            }
+
+            @Override
+            public void onFailed(Throwable throwable, String errorMsg) {
+                super.onFailed(throwable, errorMsg);
+                hideLoading();
+                if ( !TextUtils.isEmpty(errorMsg) ) {
+                    a_2.c(mContext, errorMsg).show();
+                }
+            }
+
+            @Override
+            public void onSuccess(f_2<ResponseBean<List<GoodBeanGift>>> response) {
+                super.onSuccess(response);
+                hideLoading();
+                if ("1".equals(minId)) {
+                    goods.clear();
+                }
+
+                if (response.a().getData() != null) {
+                    goods.addAll(response.a().getData());
+                }
+                goodsAdapter.notifyDataSetChanged();
+                minId = response.a().min_id + "";
+            }
+        });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_goods;
+    }
+}

@@ -1,0 +1,250 @@
+package com.calronix.fanyong.fragment;
+
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import com.calronix.fanyong.R;
+import com.calronix.fanyong.activity.FanYongWebViewActivity;
+import com.calronix.fanyong.activity.GoldInfoRecordActivity;
+import com.calronix.fanyong.activity.GoodsDetailActivity;
+import com.calronix.fanyong.activity.LoginActivity;
+import com.calronix.fanyong.adapter.GoodsItemTwoAdapter;
+import com.calronix.fanyong.adapter.TaskScheduleAdapter;
+import com.calronix.fanyong.base.BaseFragment;
+import com.calronix.fanyong.bean.GoodsBean;
+import com.calronix.fanyong.bean.TaskScheduleBean;
+import com.calronix.fanyong.bean.UserInfo;
+import com.calronix.fanyong.constants.AppContext;
+import com.calronix.fanyong.imageloader.ImageLoader2;
+import com.calronix.fanyong.manager.UserManager;
+import com.calronix.fanyong.mvp.TaskScheduleContract;
+import com.calronix.fanyong.presenter.TaskPresenter;
+import com.calronix.fanyong.util.AppContextHolder;
+import com.calronix.fanyong.util.DensityUtil;
+import com.calronix.fanyong.util.NumberUtils;
+import com.calronix.fanyong.view.CustomItemAnimator;
+import com.calronix.fanyong.view.DividerDecoration;
+import com.calronix.fanyong.view.GridSpacingDecoration;
+import com.calronix.fanyong.view.RoundImageView;
+import com.calronix.fanyong.view.scrollable.ScrollableHelper;
+import com.calronix.fanyong.widget.recyclerpager.CustomRecyclerLinearLayoutManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GoldAccountFragment
+        extends BaseFragment<TaskPresenter>
+        implements BGARefreshLayout.BGARefreshLayoutDelegate, ScrollableHelper.ScrollableView, TaskScheduleContract.TaskScheduleView {
+    //刷新
+    private BGARefreshLayout refreshLayout;
+    //gold count
+    private TextView goldCountText;
+    //head image
+    private RoundImageView headImage;
+    //商品数据
+    private RecyclerView goodsRecycler;
+    //recycler adapter
+    private GoodsItemTwoAdapter goodsAdapter;
+    private List<GoodsBean> goodsList = new ArrayList<>();
+    //任务数据
+    private RecyclerView taskRecycler;
+    //recycler adapter
+    private TaskScheduleAdapter taskAdapter;
+    private List<TaskScheduleBean> taskList = new ArrayList<>();
+
+    private ScrollView scrollView;
+
+    public static GoldAccountFragment newInstance() {
+        GoldAccountFragment fragment = new GoldAccountFragment();
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_gold_account;
+    }
+
+
+    @Override
+    protected void readArguments() {
+
+    }
+
+    @Override
+    protected void loadData() {
+        if (presenter == null) {
+            presenter = new TaskPresenter(this, context);
+        }
+        presenter.loadGoods();
+    }
+
+    @Override
+    protected void setupListeners() {
+
+    }
+
+    @Override
+    public View getScrollableView() {
+        return scrollView;
+    }
+
+    @Override
+    protected void initView() {
+        refreshLayout = (BGARefreshLayout) findView(R.id.bgl_pc_refresh);
+        goldCountText = (TextView) findView(R.id.tv_gold_account_count);
+        headImage = (RoundImageView) findView(R.id.riv_pc_head);
+        goodsRecycler = (RecyclerView) findView(R.id.rlv_goods);
+        taskRecycler = (RecyclerView) findView(R.id.rlv_task);
+        scrollView = (ScrollView) findView(R.id.msv_scroll);
+
+        /** 初始化任务列表 */
+        LinearLayoutManager linearLayoutManager = new CustomRecyclerLinearLayoutManager(
+                AppContext.getInstance().getContext(),
+                LinearLayoutManager.VERTICAL,
+                false);
+        DividerDecoration itemDecorationHome = new DividerDecoration(
+                AppContext.getInstance().getContext(),
+                0,
+                DensityUtil.dipToPx(
+                        AppContext.getInstance().getContext(),
+                        1),
+                AppContext.getInstance().getContext().getResources().getColor(R.color.color_bfbfbf));
+        taskRecycler.setLayoutManager(linearLayoutManager);
+        taskRecycler.setHasFixedSize(true);
+        taskRecycler.setNestedScrollingEnabled(false);
+        taskRecycler.addItemDecoration(itemDecorationHome);
+        taskRecycler.setItemAnimator(new CustomItemAnimator());
+        // 初始化数据查看
+        taskAdapter = new TaskScheduleAdapter(AppContext.getInstance().getContext(), taskList);
+        taskRecycler.setAdapter(taskAdapter);
+        // 初始化监听
+        taskAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                if (view.getId() == R.id.tv_task_status) {
+                    presenter.handleTaskSchedule(taskList.get(position));
+                }
+            }
+        });
+
+
+        /** 初始化商品列表 */
+        final GridLayoutManager goodsLayoutManager = new GridLayoutManager(AppContext.getInstance().getContext(), 2);
+        //设置decoration
+        GridSpacingDecoration decorationProduct =
+                new GridSpacingDecoration(
+                        2,
+                        5,
+                        false);
+        goodsRecycler.setLayoutManager(goodsLayoutManager);
+        goodsRecycler.setHasFixedSize(true);
+        goodsRecycler.setNestedScrollingEnabled(false);
+        goodsRecycler.addItemDecoration(decorationProduct);
+        goodsRecycler.setItemAnimator(new CustomItemAnimator());
+
+        goodsAdapter = new GoodsItemTwoAdapter(AppContext.getInstance().getContext(), goodsList);
+        goodsRecycler.setAdapter(goodsAdapter);
+
+        goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                String fromWhere = "";
+                GoodsDetailActivity.start(context, goodsList.get(position).getItemid(), fromWhere, goodsList.get(position).getShopid());
+            }
+        });
+
+        //赚钱规则
+        findView(R.id.tv_gold_rules).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (UserManager.getUserInfo() != null) {
+                    FanYongWebViewActivity.start(j(), AppContext.getInstance().getContext().getString(R.string.gold_account_web_title), "CashGiftIntro_release.html", 2, "");
+                } else {
+                    LoginActivity.start(context);
+                }
+            }
+        });
+        //金币明细
+        findView(R.id.tv_gold_info).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                GoldInfoRecordActivity.start(context);
+            }
+        });
+
+        /** 初始化刷新 */
+        initRefresh();
+    }
+
+    private void initRefresh() {
+        cn.bingoogolapple.refreshlayout.d_2 refreshViewHolder = new cn.bingoogolapple.refreshlayout.c_2(AppContext.getInstance().getContext(), false);
+        refreshViewHolder.b(20.0f);
+        refreshViewHolder.e(200);
+        refreshLayout.setDelegate(this);
+        refreshLayout.setRefreshViewHolder(refreshViewHolder);
+    }
+
+    @Override
+    public void showGoods(List<GoodsBean> goodsBeans) {
+        if (goodsBeans != null && goodsBeans.size() > 0) {
+            goodsList.clear();
+            goodsList.addAll(goodsBeans);
+            goodsAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void n0() {
+        super.n0();
+        UserInfo user = UserManager.getUserInfo();
+        if (user != null) {
+            ImageLoader2.getInstance().loadUrlIntoView(AppContext.getInstance().getContext(), user.getUserHeadPic(), headImage);
+            goldCountText.setText(getString(R.string.gold_account_count, NumberUtils.formatThousands(user.getGold_count() + "")));
+        }
+    }
+
+    @Override
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+        //刷新
+        presenter.loadGoods();
+    }
+
+    @Override
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        return false;
+    }
+
+    @Override
+    public void requestError(String errorString) {
+        //error
+        com.vector.update.widget.a.a_2.c(AppContext.getInstance().getContext(), errorString).show();
+    }
+
+    @Override
+    public void showUserAndSchedule(UserInfo userInfo, List<TaskScheduleBean> taskScheduleBeans) {
+        refreshLayout.c();
+        refreshLayout.d();
+
+        if (userInfo != null && V()) {
+            ImageLoader2.getInstance().loadUrlIntoView(AppContextHolder.getContext(), userInfo.getUserHeadPic(), headImage);
+            goldCountText.setText(getString(R.string.gold_account_count, NumberUtils.formatThousands(userInfo.getGold_count() + "")));
+        }
+        if (taskScheduleBeans != null && taskScheduleBeans.size() > 0) {
+            taskList.clear();
+            taskList.addAll(taskScheduleBeans);
+            taskAdapter.setUserInfo(userInfo);
+            taskAdapter.notifyDataSetChanged();
+        }
+        //没有获取到商品列表时重新获取
+        if (goodsList == null || goodsList.size() == 0) {
+            presenter.loadUserInfo();
+        }
+    }
+}

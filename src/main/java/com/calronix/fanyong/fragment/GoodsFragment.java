@@ -1,0 +1,274 @@
+package com.calronix.fanyong.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+import cn.bingoogolapple.refreshlayout.c_2;
+import cn.bingoogolapple.refreshlayout.d_2;
+
+import com.calronix.fanyong.R;
+import com.calronix.fanyong.activity.GoodsDetailActivity;
+import com.calronix.fanyong.activity.PddAuthorActivity;
+import com.calronix.fanyong.adapter.GoodsItemPlatformAdapter;
+import com.calronix.fanyong.base.BaseFragment;
+import com.calronix.fanyong.bean.BuyUrlBean;
+import com.calronix.fanyong.bean.GoodsBean;
+import com.calronix.fanyong.constants.AppContext;
+import com.calronix.fanyong.http.JsonCallBack;
+import com.calronix.fanyong.http.OkGoUtil;
+import com.calronix.fanyong.http.ResponseBean;
+import com.calronix.fanyong.util.AppUtils;
+import com.calronix.fanyong.util.DensityUtil;
+import com.calronix.fanyong.view.CustomItemAnimator;
+import com.calronix.fanyong.view.DividerDecoration;
+import com.calronix.fanyong.view.scrollable.ScrollableHelper;
+import com.calronix.fanyong.widget.recyclerpager.CustomRecyclerLinearLayoutManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.vector.update.widget.a.a_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class GoodsFragment extends BaseFragment implements BGARefreshLayout.h, ScrollableHelper.ScrollableView {
+
+    private BGARefreshLayout refreshLayout;
+    private RecyclerView recyclerView;
+    private GoodsItemPlatformAdapter goodsAdapter;
+
+    private int platform;
+    private String fieldType;
+    private String sortType;
+    private String sourceType;
+
+    private List<GoodsBean> goods = new ArrayList<>();
+    private volatile boolean hasMore = true;
+    private String minId = "1";
+
+    private void loadGoods() {
+        if ("0".equals(minId)) {
+            return;
+        }
+        if ("1".equals(minId)) {
+            showLoading();
+        }
+
+        String url = "";
+        switch (platform) {
+            case 2:
+                url = "vop/getGoods";
+                break;
+            case 4: //拼多多
+                url = "pdd/searchHotGoods";
+                break;
+        }
+        HashMap<String, String> params = new HashMap<>();
+        params.put("min_id", minId);
+        params.put("fieldType", fieldType);
+        params.put("sortType", sortType);
+        params.put("sourceType", sourceType);
+        OkGoUtil.getInstance().postRequest(url, params, new JsonCallBack<ResponseBean<List<GoodsBean>>>(AppContext.getInstance().getContext(), 1) {
+            @Override
+            public void onError(d.e.a.m.f_2<ResponseBean<List<GoodsBean>>> response) {
+                super.onError(response);
+                if (!TextUtils.isEmpty(response.i())) {
+                    GoodsFragment.this.requestError(response.i());
+                }
+            }
+
+            @Override
+            public void onFailed(Throwable t, String msg) {
+                super.onFailed(t, msg);
+                if (!TextUtils.isEmpty(msg)) {
+                    GoodsFragment.this.requestError(msg);
+                }
+            }
+
+            @Override
+            public void onSuccess(d.e.a.m.f_2<ResponseBean<List<GoodsBean>>> response) {
+                super.onSuccess(response);
+                GoodsFragment.this.hideLoading();
+                refreshLayout.c();
+                refreshLayout.d();
+                if (null != response.a()) {
+                    if ("1".equals(minId)) {
+                        goods.clear();
+                    }
+                    if (null != response.a().getData() && response.a().getData().size() > 0) {
+                        goods.addAll(response.a().getData());
+                        hasMore = true;
+                    } else {
+                        hasMore = false;
+                    }
+                    goodsAdapter.notifyDataSetChanged();
+                    minId = response.a().getMin_id();
+                } else {
+                    minId = "0";
+                }
+            }
+        });
+    }
+
+    private void initRefresh() {
+        d_2 refreshViewHolder = new c_2(context, hasMore);
+        refreshViewHolder.b(20f);
+        refreshViewHolder.e(200);
+        refreshLayout.setDelegate(this);
+        refreshLayout.setRefreshViewHolder(refreshViewHolder);
+    }
+
+    @Override
+    protected void readArguments() {
+        Bundle bundle = getArguments();
+        if (null != bundle) {
+            platform = bundle.getInt("platform", 1);
+            fieldType = bundle.getString("filedType", "");
+            sortType = bundle.getString("sortType","");
+            sourceType = bundle.getString("sourceType","");
+        }
+    }
+
+    @Override
+    protected void initListeners() {
+
+    }
+
+    @Override
+    protected void initPresenter() {
+        reload();
+    }
+
+    @Override
+    protected void initView() {
+
+        refreshLayout = (BGARefreshLayout) findView(R.id.refreshLayout);
+        recyclerView = (RecyclerView) findView(R.id.rlv_goods);
+
+        CustomRecyclerLinearLayoutManager linearLayoutManager = new CustomRecyclerLinearLayoutManager(q(), RecyclerView.VERTICAL, false);
+        DividerDecoration dividerDecoration = new DividerDecoration(context, 0,
+                DensityUtil.dp2px(context, 8F), context.getResources().getColor(R.color.color_00000000));
+
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.a(dividerDecoration);
+        recyclerView.setItemAnimator(new CustomItemAnimator());
+
+        goodsAdapter = new GoodsItemPlatformAdapter(context, goods, platform);
+        recyclerView.setAdapter(goodsAdapter);
+        goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                if(platform == 4){
+                    requestBuyLink(goods.get(position).getItemid());
+                }else {
+                    GoodsDetailActivity.start(context, goods.get(position).getItemid(),"","",2);
+                }
+
+            }
+        });
+        initRefresh();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_goods;
+    }
+
+    public void reload() {
+        minId = "1";
+        loadGoods();
+    }
+
+    @Override
+    public View getScrollableView() {
+        return recyclerView;
+    }
+
+    @Override
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        if (hasMore) {
+            loadGoods();
+        } else {
+            a_2.c(context, getString(R.string.txt_goods_night_no_data)).show();
+        }
+        return true;
+    }
+
+    @Override
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+        minId = "1";
+        loadGoods();
+    }
+
+    public void requestError(String message) {
+        a_2.c(AppContext.getInstance().getContext(), message).show();
+        hideLoading();
+        refreshLayout.c(); //停止加载
+        refreshLayout.d(); //结束刷新
+    }
+
+    private void requestBuyLink(String goodId) {
+
+        HashMap<String, String> params = new HashMap<>();
+        params.put("itemId", goodId);
+        showLoading();
+        final String url = "pdd/getBuyLink";
+        OkGoUtil.getInstance().postRequest(
+                url,
+                params,
+                new JsonCallBack<ResponseBean<BuyUrlBean>>(AppContext.getInstance().getContext(), 1) {
+                    @Override
+                    public void onError(d.e.a.m.f_2<ResponseBean<BuyUrlBean>> response) {
+                        super.onError(response);
+                        if (!TextUtils.isEmpty(response.i())) {
+                            GoodsFragment.this.requestError(response.i());
+                        }
+                    }
+
+                    @Override
+                    public void onFailed(Throwable t, String msg) {
+                        super.onFailed(t, msg);
+                        if (!TextUtils.isEmpty(msg)) {
+                            GoodsFragment.this.requestError(msg);
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(d.e.a.m.f_2<ResponseBean<BuyUrlBean>> response) {
+                        super.onSuccess(response);
+                        GoodsFragment.this.hideLoading();
+
+                        if (null != response.a() && null != response.a().data) {
+                            BuyUrlBean buyUrlBean = response.a().data;
+                            if (AppUtils.isAppInstalled(GoodsFragment.this.context, "com.xunmeng.pinduoduo")) {
+                                String urlPin = buyUrlBean.getClickUrlPdd();
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse((urlPin)));
+                                GoodsFragment.this.startActivity(intent);
+                            } else if(AppUtils.isAppInstalled(GoodsFragment.this.context,"com.tencent.mm")){
+                                String urlWxMini = buyUrlBean.getClickUrlWeApp(); //微信小程序跳转
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse((urlWxMini)));
+                                GoodsFragment.this.startActivity(intent);
+                            }else {
+                                String url = buyUrlBean.getClickUrl(); //H5 链接
+                                PddAuthorActivity.start(GoodsFragment.this.context, url);
+                            }
+                        }
+                    }
+                });
+    }
+
+    public static GoodsFragment newInstance(int platform,String fieldType,String sortType,String sourceType) {
+        GoodsFragment fragment = new GoodsFragment();
+        Bundle args = new Bundle();
+        args.putInt("platform", platform);
+        args.putString("filedType", fieldType);
+        args.putString("sortType",sortType);
+        args.putString("sourceType",sourceType);
+        fragment.setArguments(args);
+        return fragment;
+    }
+}

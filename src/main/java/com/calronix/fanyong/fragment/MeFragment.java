@@ -1,0 +1,337 @@
+package com.calronix.fanyong.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+import cn.bingoogolapple.refreshlayout.c_2;
+import cn.bingoogolapple.refreshlayout.d_2;
+
+import com.calronix.fanyong.R;
+import com.calronix.fanyong.activity.WithdrawalActivity;
+import com.calronix.fanyong.base.BaseActivity;
+import com.calronix.fanyong.base.BaseFragment;
+import com.calronix.fanyong.bean.UserInfo;
+import com.calronix.fanyong.constants.MinePageMenu;
+import com.calronix.fanyong.imageloader.ImageLoader2;
+import com.calronix.fanyong.manager.UserManager;
+import com.calronix.fanyong.mvp.UserContract;
+import com.calronix.fanyong.presenter.MinePresenter;
+import com.calronix.fanyong.util.AppUtils;
+import com.calronix.fanyong.util.NumberUtils;
+import com.calronix.fanyong.view.RoundImageView;
+import com.calronix.fanyong.widget.progress.bar.CircularProgressIndicator;
+import com.vector.update.widget.a.a_2;
+
+public class MeFragment extends BaseFragment<MinePresenter> implements View.OnClickListener, BGARefreshLayout.h, UserContract.UserView {
+
+    private BGARefreshLayout refreshLayout;
+
+    private ImageView sexImage;
+    private RoundImageView headImage;
+    private RelativeLayout vipLayout;
+    private TextView inviterText; //上家
+    private TextView unicodeText; //unicode
+    private TextView nickNameText;
+    private TextView allEarningsText; //所有收益金额
+    private TextView signButton;
+
+    private TextView loginText;
+    private RelativeLayout userInfoLayout;
+    private TextView exitButton;
+
+    private TextView dayEarningsText; //当日收益
+    private TextView monthEarningsText; //上月收益
+    private TextView withdrawalMoneyText;//可提现金额
+
+    private CircularProgressIndicator progressIndicator; //环形进度
+    private RelativeLayout progressLayout;
+    private ProgressBar progressBar; //当前收益
+    private TextView alertRateText; //当前收益提示
+
+    private TextView cacheText; //缓存大小
+    private TextView versionText; //版本
+
+    private static final CircularProgressIndicator.ProgressTextAdapter progressTextAdapter = new CircularProgressIndicator.ProgressTextAdapter(){
+        @Override
+        public String formatText(double value) {
+            String progress =value + "%";
+            return "当前收益 " + progress;
+        }
+    };
+
+
+    public static MeFragment newInstance() {
+        MeFragment fragment = new MeFragment();
+        Bundle args = new Bundle();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+
+    @Override
+    protected void initListeners() {
+
+    }
+
+    @Override
+    protected void readArguments() {
+
+    }
+
+    private void initRefresh() {
+        d_2 refreshViewHolder = new c_2(context, false);
+        refreshViewHolder.b(20f);
+        refreshViewHolder.e(200);
+        refreshLayout.setDelegate(this);
+        refreshLayout.setRefreshViewHolder(refreshViewHolder);
+    }
+
+    @Override
+    protected void initView() {
+
+
+        refreshLayout = (BGARefreshLayout) rootView.findViewById(R.id.bgl_pc_refresh);
+
+        sexImage = (ImageView) rootView.findViewById(R.id.iv_sex);
+        headImage = (RoundImageView) rootView.findViewById(R.id.riv_pc_head);
+        vipLayout = (RelativeLayout) rootView.findViewById(R.id.rl_vip_view); //升级会员提示
+        inviterText = (TextView) rootView.findViewById(R.id.iv_inviter); //上家
+        unicodeText = (TextView) rootView.findViewById(R.id.tv_pc_unicode); //unicode
+        nickNameText = (TextView) rootView.findViewById(R.id.tv_pc_nickName);//昵称
+        allEarningsText = (TextView) rootView.findViewById(R.id.tv_pc_earnings_all_money);
+        signButton = (TextView) rootView.findViewById(R.id.btn_sign);//签到
+        loginText = (TextView) rootView.findViewById(R.id.tv_to_login);
+        userInfoLayout = (RelativeLayout) rootView.findViewById(R.id.rl_userInfo);
+        exitButton = (TextView) rootView.findViewById(R.id.btn_exit);
+        dayEarningsText = (TextView) rootView.findViewById(R.id.tv_pc_earnings_day_money); //当日收益
+        monthEarningsText = (TextView) rootView.findViewById(R.id.tv_pc_earnings_month_money);//上月收益
+        withdrawalMoneyText = (TextView) rootView.findViewById(R.id.tv_pc_earnings_withdrawal_money);//可提现
+
+        progressIndicator = (CircularProgressIndicator) rootView.findViewById(R.id.cpi_progress);
+        progressIndicator.setMaxProgress(100);
+        progressIndicator.setProgressTextAdapter(progressTextAdapter);
+        progressLayout = (RelativeLayout) rootView.findViewById(R.id.rl_progress);
+        progressBar = (ProgressBar) rootView.findViewById(R.id.pb_progress);
+        alertRateText = (TextView) rootView.findViewById(R.id.tv_alert_rate);
+        headImage.setOnClickListener(this);
+        progressLayout.setOnClickListener(this);
+        signButton.setOnClickListener(this);
+        loginText.setOnClickListener(this);
+        exitButton.setOnClickListener(this);
+
+        rootView.findViewById(R.id.tv_pc_copy).setOnClickListener(this);
+        rootView.findViewById(R.id.tv_up_vip).setOnClickListener(this);
+
+        rootView.findViewById(R.id.ll_user_intro).setOnClickListener(this);
+        rootView.findViewById(R.id.ll_user_guide).setOnClickListener(this);
+        rootView.findViewById(R.id.ll_app_version).setOnClickListener(this);
+        rootView.findViewById(R.id.ll_clear_cache).setOnClickListener(this);
+        rootView.findViewById(R.id.ll_share_friends).setOnClickListener(this);
+        rootView.findViewById(R.id.ll_message_center).setOnClickListener(this);
+        rootView.findViewById(R.id.rl_withdrawal).setOnClickListener(this); //点击进入提现
+        rootView.findViewById(R.id.ll_share_app).setOnClickListener(this);//分享APP
+
+
+        cacheText = (TextView) rootView.findViewById(R.id.tv_show_cache); //缓存大小
+        cacheText.setText(AppUtils.getCacheSize(context));
+
+        versionText = (TextView) rootView.findViewById(R.id.tv_show_version); //版本
+        versionText.setText(AppUtils.getVersionName(context));
+
+
+        MinePageMenu.populateMenu(context, (LinearLayout) rootView.findViewById(R.id.ll_pc_info), 11F, R.color.color_6e6e6e);
+
+        initRefresh();
+        progressIndicator.setProgress(50, 100);
+        progressIndicator.setProgressBackgroundStrokeWidthDp(2);
+        progressIndicator.setProgressStrokeWidthDp(4);
+
+
+    }
+
+
+
+
+    public void refreshEarningsDelayed(){
+        ((BaseActivity)context).mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                //刷新界面
+                presenter.bindView(context,dayEarningsText);
+            }
+        }, 1000);
+    }
+
+    @Override
+    protected void initPresenter() {
+        if (presenter == null) {
+            presenter = new MinePresenter(this, context);
+        }
+    }
+
+    @Override
+    public void m0() {
+        super.m0();
+    }
+
+    @Override
+    public void n0() {
+        super.n0();
+        updateUserInfo(UserManager.getUserInfo());
+    }
+
+    @Override
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        a_2.c(context, "加载更多...", 0).show();
+        return true;
+    }
+
+    @Override
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+        if (null != presenter) {
+            presenter.refresh();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        presenter.bindAvatarView(context,v);
+    }
+
+    @Override
+    public void requestError(String message) {
+
+        if(null != refreshLayout){
+            refreshLayout.d();
+        }
+        a_2.c(context, message).show();
+    }
+
+    @Override
+    public void showAvatar(String avatarUrl) {
+        cacheText.setText(avatarUrl);
+    }
+
+    @Override
+    public void showUserInfo(UserInfo userInfo) {
+        if (null != refreshLayout) {
+            refreshLayout.d();
+            updateUserInfo(userInfo);
+        }
+    }
+
+    public void updateUserInfo(UserInfo userInfo){
+        if (userInfo != null) { //已登录
+            userInfoLayout.setVisibility(View.VISIBLE);
+            loginText.setVisibility(View.INVISIBLE);
+
+            progressLayout.setVisibility(View.VISIBLE);
+            exitButton.setVisibility(View.VISIBLE);
+            signButton.setVisibility(View.VISIBLE);
+
+            //把当前用户信息保存
+            UserManager.saveUserInfo(userInfo);
+
+            //头像
+            ImageLoader2.getInstance().loadUrlWithPlaceholder2(context, userInfo.getUserHeadPic(), headImage, R.mipmap.icon_default_avtor);
+            //昵称
+            nickNameText.setText(TextUtils.isEmpty(userInfo.getUserName()) ? getString(R.string.txt_user_name_default) : userInfo.getUserName());
+            sexImage.setImageResource(userInfo.getSex() == 1 ? R.mipmap.icon_man : R.mipmap.icon_woman);
+            sexImage.setVisibility(View.INVISIBLE); //不显示
+
+            //unicode
+            unicodeText.setText(getString(R.string.txt_user_unicode, userInfo.getUserId()));
+
+            //各个收益
+            dayEarningsText.setText(String.format("%s", userInfo.getDayIncome())); // 当日收益
+            monthEarningsText.setText(String.format("%s", userInfo.getPreMonthIncome())); // 上月收益
+            withdrawalMoneyText.setText(String.format("%s", userInfo.getWithdrawal()));
+            allEarningsText.setText(String.format("%s", userInfo.getWithdrawal()));
+
+            //vip提示
+            vipLayout.setVisibility(userInfo.getVip() == 0 ? View.VISIBLE : View.GONE);
+
+            //上家
+            if (TextUtils.isEmpty(userInfo.getHigher())) {
+                inviterText.setHint(context.getResources().getString(R.string.txt_input_invite_hint));
+            } else {
+                inviterText.setText(userInfo.getHigher());
+            }
+
+            //版本
+            String wVersion = userInfo.getVersionCode();
+            if (!TextUtils.isEmpty(wVersion)) {
+                int nVersion = AppUtils.getVersionCode(context);
+                if (nVersion != Integer.parseInt(wVersion)) { //比较，如果不一样，说明有更新内容
+                    versionText.setText(context.getString(R.string.txt_personal_version_new));
+                    versionText.setTextColor(context.getResources().getColor(R.color.color_b22222));
+                } else {
+                    versionText.setText(AppUtils.getVersionName(context));
+                    versionText.setTextColor(context.getResources().getColor(R.color.color_6e6e6e));
+                }
+            }
+
+            //新用户收益
+            if (userInfo.getNewUser() == 1) { //新手收益 90%
+                progressBar.setProgress(90);
+                alertRateText.setText(getString(R.string.txt_me_income_now_new));
+            } else {
+                //签到佣金 广告佣金 大礼包佣金 其他佣金 订单佣金
+                double singRateDouble = userInfo.getSignRate();
+                double advertisingRateDouble = userInfo.getAdvertisingRate();
+                double packageRateDouble = userInfo.getLowerCount() < 5 && userInfo.getVip() != 1 ? 0D : 0.4D; //如果下级大于等于5人或已升级VIP用户
+                double otherRateDouble = userInfo.getOtherRate();
+                double orderRateDouble = userInfo.getOrderRate();
+                double totalEarnings = singRateDouble + advertisingRateDouble + packageRateDouble + otherRateDouble + orderRateDouble + 0.05D;
+                int allEarnings = Double.valueOf(NumberUtils.roundTo((totalEarnings * 100D), 0)).intValue();
+                progressBar.setProgress(allEarnings);
+                alertRateText.setText(getString(R.string.txt_me_income_now, allEarnings + "%"));
+            }
+
+        } else { //未登录，显示登录
+            userInfoLayout.setVisibility(View.GONE);
+            loginText.setVisibility(View.VISIBLE);
+            exitButton.setVisibility(View.INVISIBLE);
+            signButton.setVisibility(View.INVISIBLE); //签到
+            progressLayout.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void showLoading() {
+
+    }
+
+    @Override
+    public void hideLoading() {
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1002) { //提现页面返回
+            updateUserInfo(UserManager.getUserInfo());
+        }
+    }
+
+    @Override
+    public void hideRefresh() {
+        startActivityForResult(new Intent(context, WithdrawalActivity.class), 1002);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_me;
+    }
+
+
+}

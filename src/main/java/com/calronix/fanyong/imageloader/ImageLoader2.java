@@ -1,0 +1,684 @@
+package com.calronix.fanyong.imageloader;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.widget.ImageView;
+
+import com.calronix.fanyong.imageloader.ImageLoadListener.BitmapCallback;
+import com.calronix.fanyong.imageloader.ImageLoadListener.LoadListener;
+import com.calronix.fanyong.imageloader.ImageLoadListener.ResultCallback;
+import com.calronix.fanyong.imageloader.ImageLoadListener.ViewCallback;
+import com.calronix.fanyong.imageloader.ImageSizeCallbacks.SizeCallback;
+import com.calronix.fanyong.imageloader.ImageSizeCallbacks.SizeListener;
+import com.bumptech.glide.load.m;
+import com.bumptech.glide.load.o.i;
+import com.bumptech.glide.p;
+
+import java.io.File;
+
+/**
+ * Singleton that forwards every call to the current delegate loader, if one is set.
+ */
+public class ImageLoader2 implements ImageLoader {
+    private static volatile ImageLoader2 instance;
+    private ImageLoader delegate = new DefaultImageLoader();
+
+    private ImageLoader2() {
+    }
+
+    public void setDelegate(Context context, ImageLoader loader) {
+        if (delegate != null) {
+            pause(context);
+        }
+        if (delegate != loader) {
+            delegate = loader;
+            if (delegate != null) {
+                delegate.init(context);
+            }
+        }
+    }
+
+    @Override
+    public void init(Context context) {
+    }
+
+    @Override
+    public void pause(Context context) {
+        if (delegate != null) {
+            delegate.pause(context);
+        }
+    }
+
+    @Override
+    public void pauseActivity(Activity activity) {
+        if (delegate != null) {
+            delegate.pauseActivity(activity);
+        }
+    }
+
+    @Override
+    public void pauseFragment(Fragment fragment) {
+        if (delegate != null) {
+            delegate.pauseFragment(fragment);
+        }
+    }
+
+    @Override
+    public void resume(Context context) {
+        if (delegate != null) {
+            delegate.resume(context);
+        }
+    }
+
+    @Override
+    public void prefetch(Context context) {
+        if (delegate != null) {
+            delegate.prefetch(context);
+        }
+    }
+
+    @Override
+    public File getCacheFile(Context context) {
+        if (delegate != null) {
+            return delegate.getCacheFile(context);
+        }
+        return null;
+    }
+
+    @Override
+    public void destroy(Context context) {
+        if (delegate != null) {
+            delegate.destroy(context);
+            delegate = null;
+        }
+        instance = null;
+    }
+
+    @Override
+    public void clearMemory(Context context) {
+        if (delegate != null) {
+            delegate.clearMemory(context);
+        }
+    }
+
+    @Override
+    public void loadResourceIntoView(Context context, int resId, ImageView imageView) {
+        if (delegate != null) {
+            delegate.loadResourceIntoView(context, resId, imageView);
+        }
+    }
+
+    @Override
+    public void loadResourceIntoView(Fragment fragment, int resId, ImageView imageView) {
+        if (delegate != null) {
+            delegate.loadResourceIntoView(fragment, resId, imageView);
+        }
+    }
+
+    @Override
+    public void loadUrlIntoView(Context context, String url, ImageView imageView) {
+        if (delegate != null) {
+            delegate.loadUrlIntoView(context, url, imageView);
+        }
+    }
+
+    @Override
+    public void loadUrlWithScale(Fragment fragment, String url, float scale, ImageView imageView) {
+        if (delegate != null) {
+            delegate.loadUrlWithScale(fragment, url, scale, imageView);
+        }
+    }
+
+    @Override
+    public void loadUrlWithScale(Activity activity, String url, float scale, ImageView imageView) {
+        if (delegate != null) {
+            delegate.loadUrlWithScale(activity, url, scale, imageView);
+        }
+    }
+
+    @Override
+    public void loadUrlWithScale(Context context, String url, float scale, ImageView imageView) {
+        if (delegate != null) {
+            delegate.loadUrlWithScale(context, url, scale, imageView);
+        }
+    }
+
+    @Override
+    public void loadUrlWithThumbnail(Fragment fragment, String url, String thumbUrl, int height, ImageView imageView) {
+        if (delegate != null) {
+            delegate.loadUrlWithThumbnail(fragment, url, thumbUrl, height, imageView);
+        }
+    }
+
+    @Override
+    public void loadUrlWithThumbnail(Activity activity, String url, String thumbUrl, int height, ImageView imageView) {
+        if (delegate != null) {
+            delegate.loadUrlWithThumbnail(activity, url, thumbUrl, height, imageView);
+        }
+    }
+
+    @Override
+    public void loadUrlWithThumbnail(Context context, String url, String thumbUrl, int height, ImageView imageView) {
+        if (delegate != null) {
+            delegate.loadUrlWithThumbnail(context, url, thumbUrl, height, imageView);
+        }
+    }
+
+    @Override
+    public void loadResourceWithRequest(Activity activity, int resId, ImageView imageView, m request, int err) {
+        if (delegate != null) {
+            delegate.loadResourceWithRequest(activity, resId, imageView, request, err);
+        }
+    }
+
+    @Override
+    public void loadResourceWithRequest(Context context, int resId, ImageView imageView, m request, int err) {
+        if (delegate != null) {
+            delegate.loadResourceWithRequest(context, resId, imageView, request, err);
+        }
+    }
+
+    @Override
+    public void loadResourceWithRequest(Fragment fragment, int resId, ImageView imageView, m request, int err) {
+        if (delegate != null) {
+            delegate.loadResourceWithRequest(fragment, resId, imageView, request, err);
+        }
+    }
+
+    @Override
+    public void loadUrlWithRequest(Fragment fragment, String url, ImageView imageView, int err, m request) {
+        if (delegate != null) {
+            delegate.loadUrlWithRequest(fragment, url, imageView, err, request);
+        }
+    }
+
+    @Override
+    public void loadUrlWithRequest(Activity activity, String url, ImageView imageView, int err, m request) {
+        if (delegate != null) {
+            delegate.loadUrlWithRequest(activity, url, imageView, err, request);
+        }
+    }
+
+    @Override
+    public void loadUrlWithRequest(Context context, String url, ImageView imageView, int err, m request) {
+        if (delegate != null) {
+            delegate.loadUrlWithRequest(context, url, imageView, err, request);
+        }
+    }
+
+    @Override
+    public void clearActivityImage(Activity activity, ImageView imageView) {
+        if (delegate != null) {
+            delegate.clearActivityImage(activity, imageView);
+        }
+    }
+
+    @Override
+    public void clearImage(Context context, ImageView imageView) {
+        if (delegate != null) {
+            delegate.clearImage(context, imageView);
+        }
+    }
+
+    @Override
+    public void clearFragmentImage(Fragment fragment, ImageView imageView) {
+        if (delegate != null) {
+            delegate.clearFragmentImage(fragment, imageView);
+        }
+    }
+
+    @Override
+    public void loadUrlWithKey(Fragment fragment, String url, i key, ImageView imageView) {
+        if (delegate != null) {
+            delegate.loadUrlWithKey(fragment, url, key, imageView);
+        }
+    }
+
+    @Override
+    public void loadUrlWithKey(Activity activity, String url, i key, ImageView imageView) {
+        if (delegate != null) {
+            delegate.loadUrlWithKey(activity, url, key, imageView);
+        }
+    }
+
+    @Override
+    public void loadUrlWithKey(Context context, String url, i key, ImageView imageView) {
+        if (delegate != null) {
+            delegate.loadUrlWithKey(context, url, key, imageView);
+        }
+    }
+
+    @Override
+    public void loadUrlIntoFragment(Fragment fragment, String url, ImageView imageView) {
+        if (delegate != null) {
+            delegate.loadUrlIntoFragment(fragment, url, imageView);
+        }
+    }
+
+    @Override
+    public void loadUrlIntoActivity(Activity activity, String url, ImageView imageView) {
+        if (delegate != null) {
+            delegate.loadUrlIntoActivity(activity, url, imageView);
+        }
+    }
+
+    @Override
+    public void loadUrlWithFlags(Fragment fragment, String url, ImageView imageView, boolean animate, boolean flag) {
+        if (delegate != null) {
+            delegate.loadUrlWithFlags(fragment, url, imageView, animate, flag);
+        }
+    }
+
+    @Override
+    public void loadUrlWithFlags(Activity activity, String url, ImageView imageView, boolean animate, boolean flag) {
+        if (delegate != null) {
+            delegate.loadUrlWithFlags(activity, url, imageView, animate, flag);
+        }
+    }
+
+    @Override
+    public void loadUrlWithFlags(Context context, String url, ImageView imageView, boolean animate, boolean flag) {
+        if (delegate != null) {
+            delegate.loadUrlWithFlags(context, url, imageView, animate, flag);
+        }
+    }
+
+    @Override
+    public void loadUrlWithFallback(Fragment fragment, String url, String fallback, ImageView imageView) {
+        if (delegate != null) {
+            delegate.loadUrlWithFallback(fragment, url, fallback, imageView);
+        }
+    }
+
+    @Override
+    public void loadUrlWithFallback(Activity activity, String url, String fallback, ImageView imageView) {
+        if (delegate != null) {
+            delegate.loadUrlWithFallback(activity, url, fallback, imageView);
+        }
+    }
+
+    @Override
+    public void loadUrlWithFallback(Context context, String url, String fallback, ImageView imageView) {
+        if (delegate != null) {
+            delegate.loadUrlWithFallback(context, url, fallback, imageView);
+        }
+    }
+
+    @Override
+    public void loadUrlWithSizeCallback(Context context, String url, ImageView imageView,
+            int width, int height, SizeCallback callback) {
+        if (delegate != null) {
+            delegate.loadUrlWithSizeCallback(context, url, imageView, width, height, callback);
+        }
+    }
+
+    @Override
+    public void loadUrlWithSizeCallback(Activity activity, String url, ImageView imageView,
+            int width, int height, SizeCallback callback) {
+        if (delegate != null) {
+            delegate.loadUrlWithSizeCallback(activity, url, imageView, width, height, callback);
+        }
+    }
+
+    @Override
+    public void loadUrlWithSizeCallback(Fragment fragment, String url, ImageView imageView,
+            int width, int height, SizeCallback callback) {
+        if (delegate != null) {
+            delegate.loadUrlWithSizeCallback(fragment, url, imageView, width, height, callback);
+        }
+    }
+
+    @Override
+    public void loadUrlWithSizeListener(Context context, String url, ImageView imageView, int width, int height, SizeListener callback) {
+        if (delegate != null) {
+            delegate.loadUrlWithSizeListener(context, url, imageView, width, height, callback);
+        }
+    }
+
+    @Override
+    public void loadUrlWithSizeListener(Activity activity, String url, ImageView imageView, int width, int height, SizeListener callback) {
+        if (delegate != null) {
+            delegate.loadUrlWithSizeListener(activity, url, imageView, width, height, callback);
+        }
+    }
+
+    @Override
+    public void loadUrlWithSizeListener(Fragment fragment, String url, ImageView imageView, int width, int height, SizeListener callback) {
+        if (delegate != null) {
+            delegate.loadUrlWithSizeListener(fragment, url, imageView, width, height, callback);
+        }
+    }
+
+    @Override
+    public void loadUrlWithPriority(Context context, String url, p priority, ImageView imageView) {
+        if (delegate != null) {
+            delegate.loadUrlWithPriority(context, url, priority, imageView);
+        }
+    }
+
+    @Override
+    public void loadUrlWithPriority(Activity activity, String url, p priority, ImageView imageView) {
+        if (delegate != null) {
+            delegate.loadUrlWithPriority(activity, url, priority, imageView);
+        }
+    }
+
+    @Override
+    public void loadUrlWithPriority(Fragment fragment, String url, p priority, ImageView imageView) {
+        if (delegate != null) {
+            delegate.loadUrlWithPriority(fragment, url, priority, imageView);
+        }
+    }
+
+    @Override
+    public void prefetchActivity(Activity activity) {
+        if (delegate != null) {
+            delegate.prefetchActivity(activity);
+        }
+    }
+
+    @Override
+    public void prefetchFragment(Fragment fragment) {
+        if (delegate != null) {
+            delegate.prefetchFragment(fragment);
+        }
+    }
+
+    public static ImageLoader2 getInstance() {
+        if (instance == null) {
+            synchronized (ImageLoader2.class) {
+                if (instance == null)
+                    instance = new ImageLoader2();
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public Bitmap loadBitmap(Context context, String url) {
+        if (delegate != null) {
+           return delegate.loadBitmap(context, url);
+        }
+        return null;
+    }
+
+    @Override
+    public void loadBitmapCallback(Context context, String url, BitmapCallback callback) {
+        if (delegate != null) {
+            delegate.loadBitmapCallback(context, url, callback);
+        }
+    }
+
+    @Override
+    public void loadResourceWithPlaceholder(Context context, int resId, ImageView imageView, int placeholder) {
+        if (delegate != null) {
+            delegate.loadResourceWithPlaceholder(context, resId, imageView, placeholder);
+        }
+    }
+
+    @Override
+    public void loadResourceWithPlaceholder(Fragment fragment, int resId, ImageView imageView, int placeholder) {
+        if (delegate != null) {
+            delegate.loadResourceWithPlaceholder(fragment, resId, imageView, placeholder);
+        }
+    }
+
+    @Override
+    public void loadResourceWithTransform(Context context, int resId, ImageView imageView, com.bumptech.glide.load.q.c.g_2 transformation) {
+        if (delegate != null) {
+            delegate.loadResourceWithTransform(context, resId, imageView, transformation);
+        }
+    }
+
+    @Override
+    public void loadResourceWithTransform(Fragment fragment, int resId, ImageView imageView, com.bumptech.glide.load.q.c.g_2 transformation) {
+        if (delegate != null) {
+            delegate.loadResourceWithTransform(fragment, resId, imageView, transformation);
+        }
+    }
+
+    @Override
+    public void loadResourceWithTransform(Context context, int resId, ImageView imageView, int placeholder, com.bumptech.glide.load.q.c.g_2 transformation) {
+        if (delegate != null) {
+            delegate.loadResourceWithTransform(context, resId, imageView, placeholder, transformation);
+        }
+    }
+
+    @Override
+    public void loadResourceWithTransform(Fragment fragment, int resId, ImageView imageView, int placeholder, com.bumptech.glide.load.q.c.g_2 transformation) {
+        if (delegate != null) {
+            delegate.loadResourceWithTransform(fragment, resId, imageView, placeholder, transformation);
+        }
+    }
+
+    @Override
+    public void loadUrlWithTransform(Context context, String url, ImageView imageView, int placeholder, com.bumptech.glide.load.q.c.g_2 transformation) {
+        if (delegate != null) {
+            delegate.loadUrlWithTransform(context, url, imageView, placeholder, transformation);
+        }
+    }
+
+    @Override
+    public void loadUrlWithTransform(Fragment fragment, String url, ImageView imageView, int placeholder, com.bumptech.glide.load.q.c.g_2 transformation) {
+        if (delegate != null) {
+            delegate.loadUrlWithTransform(fragment, url, imageView, placeholder, transformation);
+        }
+    }
+
+    @Override
+    public void loadUrlWithPlaceholder(Context context, String url, ImageView imageView, int placeholder) {
+        if (delegate != null) {
+            delegate.loadUrlWithPlaceholder(context, url, imageView, placeholder);
+        }
+    }
+
+    @Override
+    public void loadUrlWithPlaceholder(Fragment fragment, String url, ImageView imageView, int placeholder) {
+        if (delegate != null) {
+            delegate.loadUrlWithPlaceholder(fragment, url, imageView, placeholder);
+        }
+    }
+
+    @Override
+    public void loadUrlWithOptions(Context context, String url, ImageView imageView, int err, com.bumptech.glide.w.g_2 options) {
+        if (delegate != null) {
+            delegate.loadUrlWithOptions(context, url, imageView, err, options);
+        }
+    }
+
+    @Override
+    public void loadUrlWithOptions(Context context, String url, ImageView imageView, int err, int placeholder, com.bumptech.glide.w.g_2 options) {
+        if (delegate != null) {
+            delegate.loadUrlWithOptions(context, url, imageView, err, placeholder, options);
+        }
+    }
+
+    @Override
+    public void loadUrlWithFlag(Context context, String url, ImageView imageView, boolean animate) {
+        if (delegate != null) {
+            delegate.loadUrlWithFlag(context, url, imageView, animate);
+        }
+    }
+
+    @Override
+    public void loadUrlWithFlag(Context context, String url, ImageView imageView, int placeholder, boolean animate) {
+        if (delegate != null) {
+            delegate.loadUrlWithFlag(context, url, imageView, placeholder, animate);
+        }
+    }
+
+    @Override
+    public void loadUrlWithFlag(Fragment fragment, String url, ImageView imageView, int placeholder, boolean animate) {
+        if (delegate != null) {
+            delegate.loadUrlWithFlag(fragment, url, imageView, placeholder, animate);
+        }
+    }
+
+    @Override
+    public void loadUrlIntoActivity2(Activity activity, String url, ImageView imageView) {
+        if (delegate != null) {
+            delegate.loadUrlIntoActivity2(activity, url, imageView);
+        }
+    }
+
+    @Override
+    public void loadUrlIntoView2(Context context, String url, ImageView imageView) {
+        if (delegate != null) {
+            delegate.loadUrlIntoView2(context, url, imageView);
+        }
+    }
+
+    @Override
+    public void loadResourceIntoView2(Context context, int resId, ImageView imageView) {
+        if (delegate != null) {
+            delegate.loadResourceIntoView2(context, resId, imageView);
+        }
+    }
+
+    @Override
+    public void loadResourceWithPlaceholder2(Context context, int resId, ImageView imageView, int placeholder) {
+        if (delegate != null) {
+            delegate.loadResourceWithPlaceholder2(context, resId, imageView, placeholder);
+        }
+    }
+
+    @Override
+    public void loadUrlWithPlaceholder2(Context context, String url, ImageView imageView, int placeholder) {
+        if (delegate != null) {
+            delegate.loadUrlWithPlaceholder2(context, url, imageView, placeholder);
+        }
+    }
+
+    @Override
+    public void loadUrlWithPlaceholder2(Fragment fragment, String url, ImageView imageView, int placeholder) {
+        if (delegate != null) {
+            delegate.loadUrlWithPlaceholder2(fragment, url, imageView, placeholder);
+        }
+    }
+
+    @Override
+    public void loadUrlWithCallback(Context context, String url, ImageView imageView, int placeholder, ResultCallback callback) {
+        if (delegate != null) {
+            delegate.loadUrlWithCallback(context, url, imageView, placeholder, callback);
+        }
+    }
+
+    @Override
+    public void loadUrlWithCallback(Fragment fragment, String url, ImageView imageView, int placeholder, ResultCallback callback) {
+        if (delegate != null) {
+            delegate.loadUrlWithCallback(fragment, url, imageView, placeholder, callback);
+        }
+    }
+
+    @Override
+    public void loadUrlWithCallback2(Fragment fragment, String url, ImageView imageView,
+            ViewCallback callback) {
+        if (delegate != null) {
+            delegate.loadUrlWithCallback2(fragment, url, imageView, callback);
+        }
+    }
+
+    @Override
+    public void loadUrlWithCallback2(Context context, String url, ImageView imageView,
+            ViewCallback callback) {
+        if (delegate != null) {
+            delegate.loadUrlWithCallback2(context,url, imageView, callback);
+        }
+    }
+
+    @Override
+    public void loadUrlWithCallback2(Context context, String url, ImageView imageView, int placeholder,
+            ViewCallback callback) {
+        if (delegate != null) {
+            delegate.loadUrlWithCallback2(context, url, imageView, placeholder, callback);
+        }
+    }
+
+    @Override
+    public void loadUrlWithCallback2(Fragment fragment, String url, ImageView imageView, int placeholder,
+            ViewCallback callback) {
+        if (delegate != null) {
+            delegate.loadUrlWithCallback2(fragment, url, imageView, placeholder, callback);
+        }
+    }
+
+    @Override
+    public void loadUrlWithSize(Fragment fragment, String url, ImageView imageView, int w, int h) {
+        if (delegate != null) {
+            delegate.loadUrlWithSize(fragment, url, imageView, w, h);
+        }
+    }
+
+    @Override
+    public void loadUrlWithSize(Context context, String url, ImageView imageView, int w, int h) {
+        if (delegate != null) {
+            delegate.loadUrlWithSize(context, url, imageView, w, h);
+        }
+    }
+
+    @Override
+    public void loadUrlWithSize2(Fragment fragment, String url, ImageView imageView, int w, int h) {
+        if (delegate != null) {
+            delegate.loadUrlWithSize2(fragment, url, imageView, w, h);
+        }
+    }
+
+    @Override
+    public void loadUrlWithSize2(Context context, String url, ImageView imageView, int w, int h) {
+        if (delegate != null) {
+            delegate.loadUrlWithSize2(context, url, imageView, w, h);
+        }
+    }
+
+    @Override
+    public void loadUrlWithSize3(Context context, String url, ImageView imageView, int w, int h) {
+        if (delegate != null) {
+            delegate.loadUrlWithSize3(context, url, imageView, w, h);
+        }
+    }
+
+    @Override
+    public void loadUrlIntoFragment2(Fragment fragment, String url, ImageView imageView) {
+        if (delegate != null) {
+            delegate.loadUrlIntoFragment2(fragment,url, imageView);
+        }
+    }
+
+    @Override
+    public void loadUrlIntoFragment3(Fragment fragment, String url, ImageView imageView) {
+        if (delegate != null) {
+            delegate.loadUrlIntoFragment3(fragment,url, imageView);
+        }
+    }
+
+    @Override
+    public void loadUrlIntoView3(Context context, String url, ImageView imageView) {
+        if (delegate != null) {
+            delegate.loadUrlIntoView3(context, url, imageView);
+        }
+    }
+
+    @Override
+    public void loadUriIntoView(Context context, Uri uri, ImageView imageView) {
+        if (delegate != null) {
+            delegate.loadUriIntoView(context, uri, imageView);
+        }
+    }
+
+    @Override
+    public void loadWithListener(Context context, String url, int err, LoadListener callback) {
+        if (delegate != null) {
+            delegate.loadWithListener(context, url, err, callback);
+        }
+    }
+
+    @Override
+    public void loadWithListener2(Context context, String url, int err, LoadListener callback) {
+        if (delegate != null) {
+            delegate.loadWithListener2(context, url, err, callback);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.calronix.fanyong.mvp;
+
+import android.content.Context;
+
+import com.calronix.fanyong.base.BaseModel;
+import com.calronix.fanyong.base.BaseView;
+import com.calronix.fanyong.bean.ActiveConfigBean;
+import com.calronix.fanyong.bean.ActivityBean;
+import com.calronix.fanyong.bean.BuyUrlBean;
+import com.calronix.fanyong.bean.MaterialBean;
+import com.calronix.fanyong.callback.ResultCallback;
+import com.calronix.fanyong.http.ResponseBean;
+
+import java.util.List;
+import java.util.Map;
+
+public class ActivityContract {
+
+    public interface ActivityView extends BaseView {
+        void requestError(String msg);
+        void showActivityList(List<ActivityBean> activityBeanList);
+        void showHotActivities(List<ActivityBean> activityBeanList);
+        void showRecommendActivities(List<ActivityBean> activityBeanList);
+        void showActivities(List<ActivityBean> activityBeanList);
+        void showMaterials(List<MaterialBean> beanList);
+        void showMessage(String msg);
+    }
+
+    public interface ActivityModel extends BaseModel {
+        void requestActivityList(Context context, Map<String, String> activityMap, ResultCallback<ResponseBean> callback);
+        void requestActiveConfig(Context context, Map<String, String> configMap, ResultCallback<ResponseBean<ActiveConfigBean>> callback);
+        void requestActivityBuyUrl(Context context, Map<String, String> buyMap, ResultCallback<ResponseBean<BuyUrlBean>> callback);
+    }
+
+    public interface ActivityPresenter {
+        void loadActivityById(String activeId);
+        void loadMaterials();
+        void openActivity(Context context, int position, ActivityBean activityBean);
+        void openActivityDetail(Context context, ActivityBean activityBean);
+    }
+}

@@ -1,0 +1,31 @@
+package com.calronix.fanyong.mvp;
+
+import android.content.Context;
+
+import com.calronix.fanyong.base.BaseModel;
+import com.calronix.fanyong.base.BaseView;
+import com.calronix.fanyong.callback.ResultCallback;
+import com.calronix.fanyong.http.ResponseBean;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class SearchContract {
+
+    public interface SearchView extends BaseView {
+        void requestError(String msg);
+        void setSearchLikeWords(List<String> likes);
+        void setSearchRecordWords(List<String> records);
+    }
+
+    public interface SearchModel extends BaseModel {
+        void requestSearchWords(Context context, HashMap<String, String> wordsMap,
+                                ResultCallback<ResponseBean<List<String>>> callback);
+    }
+
+    public interface SearchPresenter {
+        void searchWord(String text);
+        void saveSearchWord(List<String> ws, String word);
+        void removeRecordWord(String word);
+    }
+}

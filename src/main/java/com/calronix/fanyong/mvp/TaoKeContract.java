@@ -1,0 +1,45 @@
+package com.calronix.fanyong.mvp;
+
+import android.content.Context;
+
+import com.calronix.fanyong.base.BaseModel;
+import com.calronix.fanyong.base.BaseView;
+import com.calronix.fanyong.bean.BuyUrlBean;
+import com.calronix.fanyong.bean.DouYinGoodsBean;
+import com.calronix.fanyong.callback.ResultCallback;
+import com.calronix.fanyong.http.ResponseBean;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class TaoKeContract {
+
+    public interface TaoKeView extends BaseView {
+        void setGoodCommand (String goodId, String result);
+        void checkIsRelation(boolean relation);
+        void relationMarkSuc();
+        void applyTkMoneySuc(String msg);
+        void hideLoading();
+        void showDouyinGoods(List<DouYinGoodsBean> list, String memo);
+        void requestError(String msg);
+    }
+
+    public interface TaoKeModel extends BaseModel {
+        void requestCommand(Context context, String token, Map<String, String> map,
+                            ResultCallback<ResponseBean<String>> callback);
+        void requestMarkCount(Context context, Map<String, String> marks, ResultCallback<ResponseBean<Integer>> callback);
+        void requestBuyUrl(Context context, String token, Map<String, String> map, ResultCallback<ResponseBean<BuyUrlBean>> callback);
+        void requestTkMoney(Context context, Map<String, String> map, ResultCallback<ResponseBean<String>> callback);
+        void requestDouyinGoods(Context context, HashMap<String, String> map, ResultCallback<ResponseBean<List<DouYinGoodsBean>>> callback);
+    }
+
+    public interface TaoKePresenter {
+        void start();
+        void buyGoods(Context context, String itemId);
+        void checkRelation(String taoBaoId);
+        void openItem(Context context, String itemId);
+        void submitTkMoney(String realName, String account);
+        String buildCommand(String clipText, String token, String goodId);
+    }
+}

@@ -1,0 +1,41 @@
+package com.calronix.fanyong.mvp;
+
+import android.content.Context;
+import android.view.View;
+
+import com.calronix.fanyong.base.BaseModel;
+import com.calronix.fanyong.base.BaseView;
+import com.calronix.fanyong.bean.UserInfo;
+import com.calronix.fanyong.callback.ResultCallback;
+import com.calronix.fanyong.http.ResponseBean;
+
+import java.util.Map;
+
+public class UserContract {
+
+    public interface UserView extends BaseView {
+        void requestError(String msg);
+        void showUserInfo(UserInfo userInfo);
+        void showAvatar(String url);
+        void hideRefresh();
+    }
+
+    public interface UserModel extends BaseModel {
+        void requestUserInfo(Context context, Map<String, String> infoMap, ResultCallback<ResponseBean<UserInfo>> callback);
+        void requestUserStats(Context context, Map<String, String> statsMap, ResultCallback<ResponseBean<UserInfo>> callback);
+        void requestUserSettings(Context context, Map<String, String> settingsMap, ResultCallback<ResponseBean<UserInfo>> callback);
+        void requestUserBadge(Context context, Map<String, String> badgeMap, ResultCallback<ResponseBean<UserInfo>> callback);
+    }
+
+    public interface UserPresenter {
+        void bindView(Context context, View view);
+        void bindAvatarView(Context context, View view);
+        void loadUserInfo(Context context);
+        void refresh();
+        void logout(Context context);
+        void openWallet(Context context);
+        void openOrders(Context context);
+        void openSetting(Context context);
+        void openMessages(Context context);
+    }
+}

@@ -1,0 +1,637 @@
+package com.calronix.fanyong.presenter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.calronix.fanyong.R;
+import com.calronix.fanyong.activity.FanYongWebViewActivity;
+import com.calronix.fanyong.activity.IncomeRateInfoActivity;
+import com.calronix.fanyong.activity.LoginActivity;
+import com.calronix.fanyong.activity.MessageCenterActivity;
+import com.calronix.fanyong.activity.ShareAppActivity;
+import com.calronix.fanyong.base.BaseActivity;
+import com.calronix.fanyong.base.BasePresenter;
+import com.calronix.fanyong.bean.UserInfo;
+import com.calronix.fanyong.callback.MessageCallback;
+import com.calronix.fanyong.callback.ResultCallback;
+import com.calronix.fanyong.http.ResponseBean;
+import com.calronix.fanyong.manager.UserManager;
+import com.calronix.fanyong.mvp.UserContract;
+import com.calronix.fanyong.net.impl.MineApi;
+import com.calronix.fanyong.util.AppUtils;
+import com.calronix.fanyong.util.ClickUtil;
+import com.calronix.fanyong.util.ClipboardUtils;
+import com.calronix.fanyong.util.DensityUtil;
+import com.calronix.fanyong.util.LogUtils2;
+import com.calronix.fanyong.util.NumberUtils;
+import com.calronix.fanyong.util.SharedPrefs;
+import com.calronix.fanyong.view.progress.ProgressDialog;
+import com.calronix.fanyong.widget.CommonDialog;
+import com.calronix.fanyong.widget.dialog.SignDialog;
+import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
+import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
+import com.umeng.analytics.MobclickAgent;
+import com.vector.update.d_2;
+import com.vector.update.e_2;
+import com.vector.update.f_2;
+import com.vector.update.h;
+import com.vector.update.i.c_2;
+import com.vector.update.widget.a.a_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Desc: 个人中心相关逻辑实现
+ */
+public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi> implements
+        UserContract.UserPresenter {
+
+    private CommonDialog inviteDialog;
+
+    /**
+     * 显示进度条对话框
+     */
+    private ProgressDialog progressDialog;
+
+    public MinePresenter(UserContract.UserView v, Context ctx) {
+        super(v, ctx);
+    }
+
+    private void startEmptyThread(final String msg) {
+
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+
+            }
+        }).start();
+    }
+
+    /**
+     * 清理缓存的进度显示
+     *
+     * @param ctx
+     */
+    private void startCacheClearing(final Context ctx) {
+
+        progressDialog.setMax(100);
+
+        ((BaseActivity) ctx).mHandler.postDelayed(new Runnable() {
+
+            int progress = 0;
+
+            @Override
+            public void run() {
+
+                progress++;
+                progressDialog.setProgress(progress);
+                if (progress == 100) {
+
+                    progressDialog.setMessage(ctx.getString(R.string.txt_pc_clear_cache_over));
+
+                    // 刷新缓存大小
+                    mView.showAvatar(AppUtils.getCacheSize(ctx));
+                }
+
+                if (progress < 100) {
+                    ((BaseActivity) ctx).mHandler.postDelayed(this, 50);
+                }
+            }
+        }, 100);
+    }
+
+    /**
+     * 退出登录
+     */
+    @Override
+    public void openSetting(Context ctx) {
+
+        UserInfo userInfo = UserManager.getUserInfo();
+        if (userInfo != null) {
+            UserManager.removeUserInfo(userInfo);
+        }
+        // 取消阿里的登录
+        AlibcLogin alibcLogin = AlibcLogin.getInstance();
+        if (alibcLogin != null && alibcLogin.isLogin()) {
+            alibcLogin.logout(new AlibcLoginCallback() {
+                @Override
+                public void onFailure(int i, String s) {
+
+                }
+
+                @Override
+                public void onSuccess(int i, String s, String s1) {
+
+                }
+            });
+        }
+
+        LoginActivity.start(ctx);
+        ((Activity) ctx).finish();
+    }
+
+    /**
+     * 跳转到手机QQ
+     *
+     * @param ctx
+     */
+    @Override
+    public void openWallet(Context ctx) {
+
+        if (!AppUtils.isAppInstalled(ctx, "com.tencent.mobileqq")) {
+            a_2.c(ctx, "请先安装手机QQ").show();
+            return;
+        }
+
+        UserInfo userInfo = UserManager.getUserInfo();
+
+        Intent intent = new Intent();
+        intent.setData(Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq"
+                + ".com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D" + userInfo
+                .getAndroidQQ()));
+
+        try {
+            mContext.startActivity(intent);
+        } catch (Exception e) {
+            // 未安装手Q或安装的版本不支持
+        }
+    }
+
+    /**
+     * 刷新用户信息
+     */
+    @Override
+    public void refresh() {
+
+        Map<String, String> mParams = new HashMap<>();
+        mApi.getUserInfo(mContext, mParams, new ResultCallback<ResponseBean<UserInfo>>() {
+            @Override
+            public void onResult(ResponseBean<UserInfo> value, String err) {
+
+                UserInfo data = value.data;
+                if (data != null) {
+                    mView.showUserInfo(data);
+                }
+            }
+
+            @Override
+            public void onError(String error) {
+
+                mView.requestError(error);
+            }
+        });
+    }
+
+    /**
+     * 签到
+     */
+    @Override
+    public void openOrders(Context ctx) {
+
+        mView.showLoading();
+
+        Map<String, String> mParams = new HashMap<>();
+        mApi.sign(mContext, mParams, new ResultCallback<ResponseBean<UserInfo>>() {
+            @Override
+            public void onResult(ResponseBean<UserInfo> userInfoResponseBean, String sign) {
+                mView.hideLoading();
+
+                UserInfo data = userInfoResponseBean.data;
+                if (data != null) {
+
+                    mView.showUserInfo(data);
+                    new SignDialog(ctx, 1, Double.valueOf(userInfoResponseBean.getData()
+                            .getSignRate() * 100.0).intValue() + "").showDialog();
+                }
+            }
+
+            @Override
+            public void onError(String err) {
+                mView.hideLoading();
+                mView.requestError(err);
+            }
+        });
+    }
+
+    /**
+     * 获取用户信息
+     */
+    @Override
+    public void openMessages(Context ctx) {
+
+        mView.showLoading();
+
+        Map<String, String> mParams = new HashMap<>();
+        mApi.fetchUserInfo(mContext, mParams, new ResultCallback<ResponseBean<UserInfo>>() {
+            @Override
+            public void onResult(ResponseBean<UserInfo> userInfoResponseBean, String err) {
+
+                mView.hideLoading();
+                UserInfo data = userInfoResponseBean.data;
+                if (data != null) {
+
+                    mView.showUserInfo(data);
+                }
+
+            }
+
+            @Override
+            public void onError(String err) {
+                mView.hideLoading();
+                mView.requestError(err);
+            }
+        });
+    }
+
+    @Override
+    public void bindView(final Context ctx, final View v) {
+
+        final UserInfo userInfo = UserManager.getUserInfo();
+
+        View contentView = View.inflate(mContext, R.layout.view_power_gold, null);
+        TextView mPowerGold = (TextView) contentView.findViewById(R.id.tv_power_gold);
+        mPowerGold.setText(Html.fromHtml(mContext.getString(R.string.txt_me_power_gold,
+                (userInfo != null ? ("" + userInfo.getDayIncome()) : "0.00"))));
+        final PopupWindow popupWindow = new PopupWindow(contentView, WindowManager.LayoutParams
+                .WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
+        popupWindow.setBackgroundDrawable(new ColorDrawable());
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setTouchable(true);
+        popupWindow.setAnimationStyle(R.style.power_gold_pop);
+        popupWindow.showAsDropDown(v, v.getWidth(), -v.getHeight() - v.getHeight());
+        // 延时三秒关闭弹出框
+        ((BaseActivity) ctx).mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+
+                popupWindow.dismiss();
+
+            }
+        }, 3000);
+    }
+
+    @Override
+    public void logout(final Context ctx) {
+
+        inviteDialog = new CommonDialog.Builder(ctx.getString(R.string.txt_input_invite_remind),
+		        ctx).setTitle(ctx.getString(R.string.txt_error_remind_title))
+		        .setCancelable(true)
+		        .setTitleGravity(0)
+		        .setWidth(DensityUtil.dp2px(ctx, 180))
+		        .setHeight(DensityUtil.dp2px(ctx, 250))
+		        .setCancelText(ctx.getString(R.string.txt_input_invite_cancel))
+		        .setSureText(ctx.getString(R.string.txt_input_invite_sure))
+		        .setSureTextColor(R.color.primary)
+		        .setContent(ctx.getString(R.string.txt_input_invite_code))
+		        .setContentColor(R.color.primary)
+		        .setCancelTextColor(R.color.color_8a8a8a)
+		        .setCallback(new MessageCallback() {
+                    @Override
+                    public void onMessage(String... value) {
+
+                        String inviteCode;
+                        if (value.length > 0) {
+                            inviteCode = value[0];
+                        } else {
+                            inviteCode = "";
+                        }
+
+                        if (TextUtils.isEmpty(inviteCode)) {
+                            a_2.c(ctx, ctx.getString(R.string.txt_input_invite_error)).show();
+                            return;
+                        }
+
+                        inviteDialog.dismiss();
+                        mView.showLoading();
+
+                        Map<String, String> mParams = new HashMap<>();
+                        mParams.put("inviteCode", inviteCode);
+                        mApi.bindInviteCode(mContext, mParams,
+                                new ResultCallback<ResponseBean<UserInfo>>() {
+                                    @Override
+                                    public void onResult(ResponseBean<UserInfo>
+                                                                 userInfoResponseBean, String err) {
+                                        mView.hideLoading();
+                                        mView.showUserInfo(userInfoResponseBean.data);
+                                        a_2.c(ctx, ctx.getString(R.string
+                                                .txt_input_invite_suc)).show();
+                                    }
+
+                                    @Override
+                                    public void onError(String err) {
+                                        mView.hideLoading();
+                                        mView.requestError(err);
+                                    }
+                                });
+                    }
+
+                    @Override
+                    public void cancel() {
+                        inviteDialog.dismiss();
+                    }
+                }).build();
+
+        ((BaseActivity) ctx).mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+
+                if (inviteDialog.isShowing()) {
+                    return;
+                }
+
+                inviteDialog.showDialog();
+            }
+        }, 1000);
+    }
+
+    @Override
+    public void bindAvatarView(final Context ctx, View v) {
+
+        if (ClickUtil.isFastClick()) {
+            a_2.c(ctx, ctx.getString(R.string.txt_quickly)).show();
+            return;
+        }
+
+        final UserInfo userInfo = UserManager.getUserInfo();
+
+        switch (v.getId()) {
+            case R.id.riv_pc_head:
+                // 登录
+            case R.id.tv_to_login: {
+
+                if (userInfo == null) {
+                    LoginActivity.start(ctx);
+                }
+
+                break;
+            }
+
+	        // 跳转到帮助
+            case R.id.ll_user_guide:
+                MobclickAgent.onEvent(ctx, "mine_qa");
+
+                UserInfo mUserInfo = UserManager.getUserInfo();
+                if (UserManager.getUserInfo() == null) {
+                    LoginActivity.start(mContext);
+                    break;
+                }
+                String url = "";
+                if (mUserInfo.getOnLine() == 1) {
+                    url = "QA_release.html";
+                } else {
+                    url = "QA.html";
+                }
+                FanYongWebViewActivity.start(mContext,
+                        mContext.getString(R.string.txt_personal_qa),
+                        url,
+                        2,
+                        "");
+                break;
+
+            case R.id.ll_user_intro:
+                MobclickAgent.onEvent(ctx, "mine_use_guide");
+                FanYongWebViewActivity.start(mContext,
+                        mContext.getString(R.string.txt_personal_app_intro),
+                        "UseGuide.html",
+                        2,
+                        "");
+                break;
+
+            case R.id.ll_message_center:
+                MessageCenterActivity.start(ctx);
+
+                break;
+
+            case R.id.ll_share_app:
+                if (userInfo == null || TextUtils.isEmpty(userInfo.getUserId())) {
+                    LoginActivity.start(ctx);
+                    return;
+                }
+                if(userInfo!=null){
+                    ShareAppActivity.start(mContext,userInfo.getDownLoadUrl());
+                }
+                break;
+
+            case R.id.ll_share_friends:
+                MobclickAgent.onEvent(ctx, "mine_add_higer");
+                if (userInfo == null || TextUtils.isEmpty(userInfo.getUserId())) {
+                    LoginActivity.start(ctx);
+                    return;
+                }
+                if (userInfo != null
+                        && !TextUtils.isEmpty(userInfo.getHigher())) {
+                    a_2.c(ctx,
+                            ctx.getString(R.string.txt_input_invite_error_2)).show();
+                    return;
+                }
+                logout(mContext);
+                break;
+
+            case R.id.ll_clear_cache: {
+
+                progressDialog = ProgressDialog.create(ctx)
+                        .setStyle(ProgressDialog.Style.PIE_DETERMINATE)
+                        .setMessage(ctx.getString(R.string.txt_pc_clear_cache_loading));
+                startCacheClearing(ctx);
+
+                if (progressDialog.isShowing()) {
+                    return;
+                }
+
+                AppUtils.clearCache(ctx);
+                progressDialog.show();
+
+                break;
+            }
+
+            case R.id.rl_withdrawal:
+	            MobclickAgent.onEvent(ctx,"mine_withdrawal");
+                if (userInfo == null || TextUtils.isEmpty(userInfo.getUserId())) {
+                    LoginActivity.start(ctx);
+                    return;
+                }
+                mView.hideRefresh();
+                break;
+
+            case R.id.rl_progress:
+                MobclickAgent.onEvent(ctx, "mine_look_income");
+                if (userInfo == null || TextUtils.isEmpty(userInfo.getUserId())) {
+                    LoginActivity.start(ctx);
+                    return;
+                }
+                IncomeRateInfoActivity.start(mContext);
+                break;
+
+            case R.id.ll_app_version: {
+                MobclickAgent.onEvent(ctx, "mine_copy_invitecode");
+                if (userInfo == null || TextUtils.isEmpty(userInfo.getUserId())) {
+                    LoginActivity.start(ctx);
+                    return;
+                }
+                loadUserInfo(ctx);
+                break;
+            }
+
+            case R.id.tv_up_vip:
+            case R.id.tv_pc_copy: {
+                if (userInfo == null || TextUtils.isEmpty(userInfo.getUserId())) {
+                    LoginActivity.start(ctx);
+                    return;
+                }
+	            boolean copy = false;
+                if (userInfo != null) {
+                    copy = ClipboardUtils.copy(ctx, userInfo.getUserId());
+                    if (copy) {
+                        mView.requestError(mContext.getString(R.string.txt_pc_copy_success));
+                    }
+                }
+                break;
+            }
+
+            // 签到
+            case R.id.btn_sign:
+                MobclickAgent.onEvent(ctx, "mine_sign");
+                if (userInfo == null || TextUtils.isEmpty(userInfo.getUserId())) {
+                    LoginActivity.start(ctx);
+                    return;
+                }
+
+                if (userInfo.getSign() == 1) {
+
+                    int signRateInt = Double
+		                    .valueOf(NumberUtils.roundTo(userInfo.getSignRate() * 100.0, 0))
+		                    .intValue();
+                    mView.requestError(mContext.getString(R.string.txt_ad_remind, signRateInt + "%"));
+                } else {
+                    openOrders(ctx);
+                }
+
+                break;
+
+            // 退出登录
+            case R.id.btn_exit: {
+                openSetting(ctx);
+                break;
+            }
+
+            default:
+                break;
+        }
+    }
+
+    /**
+     * 检查版本更新
+     *
+     * @param ctx
+     */
+    @Override
+    public void loadUserInfo(final Context ctx) {
+
+        mView.showLoading();
+
+        Map<String, String> mParams = new HashMap<>();
+        mParams.put("versionName", com.vector.update.j.a_2.h(ctx));
+        mParams.put("channel", (String) SharedPrefs.get("channel_", ""));
+        mParams.put("versionCode", "" + com.vector.update.j.a_2.g(ctx));
+
+        LogUtils2.error("请求的渠道信息 ：：channel === " + (String) SharedPrefs.get
+                ("channel_", ""));
+
+        new e_2.e_3()
+                .a((Activity) ctx)
+                .a(new h())
+                .b(false)
+                .c("http://www.update-server.example/" + "client/getUpdateInfo")
+                .a(new com.vector.update.i.a_2() {
+                    @Override
+                    public void a(Exception e) {
+
+                        e.printStackTrace();
+                        mView.hideLoading();
+                    }
+                })
+                .a(mParams)
+                .a(new c_2() {
+                    @Override
+                    public void a(d_2 updateInfo) {
+
+                    }
+                })
+                .a()
+                .a(new f_2() {
+                    @Override
+                    protected void a(d_2 updateInfo, e_2 updatePrompter) {
+
+                        updatePrompter.d();
+                    }
+
+                    @Override
+                    public void a() {
+
+                        mView.hideLoading();
+                    }
+
+	                @Override
+	                public void b() {
+
+	                }
+
+	                /**
+                     * 解析版本信息
+                     */
+                    @Override
+                    protected d_2 b(String updateJson) {
+
+                        mView.hideLoading();
+
+                        d_2 updateAppBean = new d_2();
+
+                        try {
+                            JSONObject jsonObject = new JSONObject(updateJson);
+                            String data = jsonObject.getString("data");
+
+                            jsonObject = new JSONObject(data);
+                            String version = jsonObject.getString("version");
+                            String introduce = jsonObject.getString("introduce").replace("\\n",
+                                    "\n");
+                            String downloadUrl = jsonObject.getString("downUrl");
+                            int enforce = jsonObject.getInt("enforce");
+                            int versionCode = jsonObject.getInt("versionCode");
+
+                            boolean isUpdate = !(com.vector.update.j.a_2.h(ctx).equals(version)
+                                    && com.vector.update.j.a_2.g(ctx) == versionCode);
+
+                            updateAppBean
+                                    .g(isUpdate ? "Yes" : "NO")
+                                    .c(version)
+                                    .a(downloadUrl)
+                                    .h("更新内容：")
+                                    .b(enforce == 1)
+                                    .i(introduce);
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        return updateAppBean;
+                    }
+
+                    @Override
+                    public void a(String msg) {
+                        a_2.b(ctx, ctx.getString(R.string.txt_personal_version_latest)).show();
+                    }
+                });
+    }
+}

@@ -1,0 +1,136 @@
+package com.calronix.fanyong.presenter;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.calronix.fanyong.base.BasePresenter;
+import com.calronix.fanyong.callback.ResultCallback;
+import com.calronix.fanyong.http.ResponseBean;
+import com.calronix.fanyong.mvp.SearchContract;
+import com.calronix.fanyong.mvp.model.SearchApi;
+import com.calronix.fanyong.util.EncodeUtils;
+import com.calronix.fanyong.util.SharedPrefs;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import d.d.a.b0.a_2;
+import d.d.a.f_2;
+
+/**
+ * Desc: 搜索相关逻辑实现
+ */
+
+public class SearchPresenter extends BasePresenter<SearchContract.SearchView, SearchApi>
+        implements SearchContract.SearchPresenter
+{
+
+	public SearchPresenter(SearchContract.SearchView v, Context ctx)
+	{
+		super(v, ctx);
+	}
+
+	/**
+	 * 将字符串转成Unicode码
+	 */
+	public static String toUnicodeHex(String string)
+	{
+		StringBuffer stringBuffer = new StringBuffer();
+		for (int i = 0; i < string.length(); i++)
+		{
+			stringBuffer.append("\\u" + Integer.toHexString(string.charAt(i)));
+		}
+		return stringBuffer.toString().replaceAll("\\\\", "0x");
+	}
+
+	/**
+	 * 添加搜索记录并保存
+	 *
+	 * @param records
+	 * @param searchKeywords
+	 */
+	@Override
+	public void saveSearchWord(List<String> records, String searchKeywords)
+	{
+		// 插入到最前面，然后去重
+		if (records.size() > 0)
+		{
+			records.add(0, searchKeywords);
+		}
+		else
+		{
+			records.add(searchKeywords);
+		}
+		records = removeDuplicates(records);
+
+		SharedPrefs.put("search_record",new f_2().a(records));
+	}
+
+	/**
+	 * 获取搜索联想词
+	 */
+	@Override
+	public void removeRecordWord(String string)
+	{
+		// 根据关键词搜索联想字段
+		Map<String, String> mParams = new HashMap<>();
+		mParams.put("keyWords", EncodeUtils.encode(string));
+		mApi.getSearchLikeWords(mContext, mParams,
+				new ResultCallback<ResponseBean<List<String>>>()
+		{
+			@Override
+			public void onResult(ResponseBean<List<String>> value, String err)
+			{
+				mView.setSearchLikeWords(value.data);
+			}
+
+			@Override
+			public void onError(String error)
+			{
+				mView.requestError(error);
+			}
+		});
+	}
+
+	@Override
+	public void searchWord(String keywords)
+	{
+		String searchKeys = (String) SharedPrefs.get(keywords,"");
+		List<String> resultKes;
+		if(!TextUtils.isEmpty(searchKeys)){
+			f_2 gson = new f_2();
+			Type type = new a_2<List<String>>() {}.b();
+			resultKes = gson.a(searchKeys, type);
+			if(resultKes != null){
+				mView.setSearchRecordWords(resultKes);
+			}
+		}else{
+			mView.setSearchRecordWords(new ArrayList<>());
+		}
+	}
+
+	/**
+	 * 列表去重
+	 *
+	 * @param records
+	 * @return
+	 */
+	private static List<String> removeDuplicates(List<String> records)
+	{
+		Set<String> distinctSet = new HashSet<String>();
+		List<String> resultList = new ArrayList<String>();
+		for (String currentId : records)
+		{
+			if (distinctSet.add(currentId))
+			{
+				resultList.add(currentId);
+			}
+		}
+		return resultList;
+	}
+}

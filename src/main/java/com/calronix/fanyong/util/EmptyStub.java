@@ -1,0 +1,4 @@
+package com.calronix.fanyong.util;
+
+public class EmptyStub {
+}

@@ -1,0 +1,41 @@
+package com.calronix.fanyong.view;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+public class CustomViewPager extends ViewPager {
+	private boolean canScroll;
+
+	public CustomViewPager(Context context) {
+		super(context);
+	}
+
+	public CustomViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent arg0) {
+		if (canScroll) {
+			return super.onInterceptTouchEvent(arg0);
+		} else {
+			return false;
+		}
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent arg0) {
+		if (canScroll) {
+			return super.onTouchEvent(arg0);
+		} else {
+			return true;
+		}
+	}
+
+	public void setIsCanScroll(boolean canScroll) {
+		this.canScroll = canScroll;
+	}
+
+}
