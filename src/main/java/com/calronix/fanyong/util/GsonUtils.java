@@ -4,28 +4,28 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GsonUtils {
-    private static d.d.a.f_2 gson = new d.d.a.g_2().b().e().a();
-    private static d.d.a.f_2 plainGson = new d.d.a.g_2().a();
+    private static com.google.gson.Gson gson = new com.google.gson.GsonBuilder().disableHtmlEscaping().excludeFieldsWithoutExposeAnnotation().create();
+    private static com.google.gson.Gson plainGson = new com.google.gson.GsonBuilder().create();
 
     public static <T> List<T> fromJsonList(String json, Class<T> cls) {
-        d.d.a.f_2 mGson = new d.d.a.f_2();
+        com.google.gson.Gson mGson = new com.google.gson.Gson();
         List<T> list = new ArrayList<T>();
-        for (d.d.a.l elem : new d.d.a.q().a(json).k()) {
-            list.add(mGson.a(elem, cls));
+        for (com.google.gson.JsonElement elem : new com.google.gson.JsonParser().parse(json).getAsJsonArray()) {
+            list.add(mGson.fromJson(elem, cls));
         }
         return list;
     }
 
     public static Object fromJson(String text, Class cls) {
-        return plainGson.a(text, cls);
+        return plainGson.fromJson(text, cls);
     }
 
     public static <T> String toPlainJson(T model) {
-        return plainGson.a(model);
+        return plainGson.toJson(model);
     }
 
     public static <T> String toJson(T model) {
-        return gson.a(model);
+        return gson.toJson(model);
     }
 
 
