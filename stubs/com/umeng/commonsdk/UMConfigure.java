@@ -1,0 +1,15 @@
+// Stand-in for Umeng common SDK's UMConfigure, not served by any registry: analytics is not rebuilt,
+// init and the log switch do nothing.
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
+public class UMConfigure {
+    public static final int DEVICE_TYPE_PHONE = 1;
+
+    public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
+    }
+
+    public static void setLogEnabled(boolean enabled) {
+    }
+}
