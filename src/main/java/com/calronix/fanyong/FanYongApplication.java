@@ -5,15 +5,15 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.f0;
+import android.support.annotation.NonNull;
 import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
 import com.calronix.fanyong.constants.UrlCacheKeyGenerator;
-import com.calronix.fanyong.manager.ActivityTracker;
-import com.calronix.fanyong.manager.SdkInitializer;
-import com.calronix.fanyong.util.AppContextHolder;
+import com.calronix.fanyong.util.ActivityTracker;
+import com.calronix.fanyong.util.SdkInitializer;
+import com.calronix.fanyong.constants.AppContext;
 import com.calronix.fanyong.util.LogUtils2;
 import com.calronix.fanyong.util.SharedPrefs;
 import com.alibaba.baichuan.android.trade.AlibcTradeSDK;
@@ -58,8 +58,8 @@ public class FanYongApplication extends Application {
             public Notification getNotification(Context context, UMessage msg) {
                 LogUtils2.info("uMeng msg messageHandler ::" + String.valueOf(msg.extra));
                 Map extra = msg.extra;
-                SharedPrefs.put("push_message_id", extra == null ? "" : extra.get("itemId"));
-                SharedPrefs.put("push_message_pl", extra == null ? "" : extra.get("platform"));
+                SharedPrefs.put("push_message_id", extra == null || extra.get("itemId") == null ? "" : extra.get("itemId"));
+                SharedPrefs.put("push_message_pl", extra == null || extra.get("platform") == null ? "" : extra.get("platform"));
                 switch (msg.builder_id) {
                     case 1:
                         Notification.Builder builder = new Notification.Builder(context);
@@ -119,8 +119,8 @@ public class FanYongApplication extends Application {
         return app.proxyCache == null ? (app.proxyCache = app.createProxy()) : app.proxyCache;
     }
 
-    public synchronized static void setApplication(@f0 Application application) {
-        AppContextHolder.init(application);
+    public synchronized static void setApplication(@NonNull Application application) {
+        AppContext.getInstance().init(application);
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -188,11 +188,11 @@ public class FanYongApplication extends Application {
         loggingInterceptor.a(Level.INFO);
         builder.addInterceptor(loggingInterceptor);
 
-        d.e.a.b_2.k()
-                .a(this)
-                .a(builder.build());
+        com.lzy.okgo.OkGo.getInstance()
+                .init(this)
+                .setOkHttpClient(builder.build());
 
-        AppContextHolder.init(this);
+        AppContext.getInstance().init(this);
         // 阿里百川
         AlibcTradeSDK.asyncInit(this, new AlibcTradeInitCallback() {
 
@@ -204,7 +204,7 @@ public class FanYongApplication extends Application {
             @Override
             public void onSuccess() {
                 LogUtils2.info("初始化成功：AlibcTradeSDK：-------->  ");
-                com.alibaba.baichuan.android.trade.a_2.setTaokeParams(new AlibcTaokeParams("YOUR_TAOKE_PID", "YOUR_TAOKE_UNION_ID", "YOUR_TAOKE_SUB_PID"));
+                AlibcTradeSDK.setTaokeParams(new AlibcTaokeParams("YOUR_TAOKE_PID", "YOUR_TAOKE_UNION_ID", "YOUR_TAOKE_SUB_PID"));
             }
         });
         SdkInitializer.init(this);

@@ -39,19 +39,19 @@ import com.calronix.fanyong.fragment.GiftFragment;
 import com.calronix.fanyong.fragment.GoldAccountFragment;
 import com.calronix.fanyong.fragment.HomeFragment;
 import com.calronix.fanyong.fragment.MeFragment;
-import com.calronix.fanyong.manager.SdkInitializer;
+import com.calronix.fanyong.util.SdkInitializer;
 import com.calronix.fanyong.manager.UserManager;
 import com.calronix.fanyong.mvp.CollectionContract;
 import com.calronix.fanyong.presenter.MainPresenter;
 import com.calronix.fanyong.util.DensityUtil;
 import com.calronix.fanyong.util.DeviceInfoUtil;
 import com.calronix.fanyong.util.EmojiManager;
-import com.calronix.fanyong.util.EncodeUtil;
+import com.calronix.fanyong.util.EncodeUtils;
 import com.calronix.fanyong.util.FragmentSwitcher;
 import com.calronix.fanyong.util.LogUtils2;
 import com.calronix.fanyong.util.Md5Utils;
 import com.calronix.fanyong.util.SharedPrefs;
-import com.calronix.fanyong.view.magicindicator.util.ScreenUtils;
+import com.calronix.fanyong.view.magicindicator.utils.ScreenUtils;
 import com.calronix.fanyong.widget.CommonDialog;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
@@ -96,11 +96,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Collect
     private void showNewUserGuide() {
         if (guidePopup == null) {
             guidePopup = new CommonDialog.Builder(getString(R.string.txt_new_first_enter), this).setTitle(getString(R.string.txt_new_first_enter_title))
-                    .setWidth(DensityUtil.dpToPx(this, 150)).setHeight(DensityUtil.dpToPx(this, 240))
-                    .setPositiveText(getString(R.string.txt_new_first_enter_pop_look))
-                    .setNegativeText(getString(R.string.txt_new_first_enter_pop_cancel))
-                    .setTitleColor(R.color.primary).setPositiveColor(R.color.primary)
-                    .setNegativeColor(R.color.primary).setCallback(new MessageCallback() {
+                    .setWidth(DensityUtil.dp2px(this, 150)).setHeight(DensityUtil.dp2px(this, 240))
+                    .setConfirmText(getString(R.string.txt_new_first_enter_pop_look))
+                    .setCancelText(getString(R.string.txt_new_first_enter_pop_cancel))
+                    .setTitleColor(R.color.primary).setConfirmColor(R.color.primary)
+                    .setCancelColor(R.color.primary).setCallback(new MessageCallback() {
                         @Override
                         public void onMessage(String... s) {
                             guidePopup.dismiss();
@@ -172,11 +172,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Collect
         //请求sdcard权限
         requestStoragePermissions();
         String imei = DeviceInfoUtil.getDeviceId(this);
-        String deviceInfo = "设备信息：：deviceId MD5= " + EncodeUtil.encode(Md5Utils.md5(imei)) + "" + "  getDeviceSoftwareVersion == " + DeviceInfoUtil.getSoftwareVersion(this);
+        String deviceInfo = "设备信息：：deviceId MD5= " + EncodeUtils.encode(Md5Utils.md5(imei)) + "" + "  getDeviceSoftwareVersion == " + DeviceInfoUtil.getSoftwareVersion(this);
         LogUtils2.info(deviceInfo);
         //保存用户设备信息
         if (!TextUtils.isEmpty(imei)){
-            SharedPrefs.put("device_ime", EncodeUtil.encode(Md5Utils.md5(imei)));
+            SharedPrefs.put("device_ime", EncodeUtils.encode(Md5Utils.md5(imei)));
         }
         //新用户指引
         UserInfo userInfo = UserManager.getUserInfo();
@@ -188,11 +188,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Collect
 
     @Override
     protected void initViews() {
-        SdkInitializer.init();
+        SdkInitializer.init(this);
         maxDragY = getResources().getDisplayMetrics().heightPixels
-                - DensityUtil.dpToPx(AppContext.getInstance().getContext(), 50);
+                - DensityUtil.dp2px(AppContext.getInstance().getContext(), 50);
         maxDragX = ScreenUtils.getScreenWidth(AppContext.getInstance().getContext());
-        floatBottomOffset = DensityUtil.dpToPx(AppContext.getInstance().getContext(), 60);
+        floatBottomOffset = DensityUtil.dp2px(AppContext.getInstance().getContext(), 60);
 
         final String[] TABS = {getString(R.string.tab_home), getString(R.string.tab_circle),
                 getString(R.string.tab_gold), getString(R.string.tab_dy), getString(R.string.tab_personal)};
@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Collect
         titleLayout = (RelativeLayout) findViewById(R.id.ll_title);
         floatButton = (ImageView) findViewById(R.id.dfv_float);
 
-        initTitleBar(true, titleLayout);
+        initStatusBar(true, titleLayout);
         //加入页面
         homeFragment = HomeFragment.newInstance();
         circleFragment = GiftFragment.newInstance();
@@ -333,7 +333,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Collect
     }
 
     @Override
-    protected void initListeners() {
+    protected void readIntent() {
 
     }
 
@@ -398,7 +398,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Collect
     }
 
     @Override
-    protected void bindFloatButtonClick() {
+    protected void initListeners() {
         this.floatButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -436,7 +436,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Collect
     }
 
     @Override
-    protected void initPresenter() {
+    protected void loadData() {
         if (mPresenter == null) {
             mPresenter = new MainPresenter(this, this);
         }
@@ -471,7 +471,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Collect
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.bottomMargin = isOpacity ? 0 :
-                DensityUtil.dpToPx(AppContext.getInstance().getContext(), 50);
+                DensityUtil.dp2px(AppContext.getInstance().getContext(), 50);
         fragmentContainer.setLayoutParams(layoutParams);
         tabLayout.setBackgroundColor(isOpacity ? getResources().getColor(R.color.color_00000000) :
                 getResources().getColor(R.color.color_white));

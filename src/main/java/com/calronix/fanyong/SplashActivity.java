@@ -18,7 +18,7 @@ import com.calronix.fanyong.util.SharedPrefs;
 import com.calronix.fanyong.widget.dialog.PrivacyDialog;
 import com.umeng.message.UmengNotifyClickActivity;
 
-import d.e.a.m.f_2;
+import com.lzy.okgo.model.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -97,7 +97,7 @@ public class SplashActivity extends UmengNotifyClickActivity implements PrivacyD
                     }
 
                     @Override
-                    public void onSuccess(f_2<ResponseBean<UserInfo>> body) {
+                    public void onSuccess(Response<ResponseBean<UserInfo>> body) {
                         super.onSuccess(body);
                         UserInfo userInfo = body.a().data;
                         if (userInfo != null) {
@@ -132,7 +132,7 @@ public class SplashActivity extends UmengNotifyClickActivity implements PrivacyD
                     }
 
                     @Override
-                    public void onSuccess(f_2<ResponseBean<UserInfo>> body) {
+                    public void onSuccess(Response<ResponseBean<UserInfo>> body) {
                         super.onSuccess(body);
                         UserInfo userInfo = body.a().data;
                         if (userInfo != null) {

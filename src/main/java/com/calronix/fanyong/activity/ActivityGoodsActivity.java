@@ -20,7 +20,7 @@ import com.calronix.fanyong.view.FanYongTitleView;
 import com.calronix.fanyong.view.GridSpacingDecoration;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import d.e.a.m.f_2;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public class ActivityGoodsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         titleView = findViewById(R.id.title_view);
         recyclerView = findViewById(R.id.rlv_goods);
 
@@ -57,7 +57,7 @@ public class ActivityGoodsActivity extends BaseActivity {
         int space = getResources().getDimensionPixelSize(R.dimen.dp_5);
         GridSpacingDecoration decoration = new GridSpacingDecoration(2, space, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
         recyclerView.setItemAnimator(new CustomItemAnimator());
         goodsAdapter = new GoodsItemTwoAdapter(this, goodsList);
         recyclerView.setAdapter(goodsAdapter);
@@ -77,7 +77,7 @@ public class ActivityGoodsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
     }
 
@@ -90,7 +90,7 @@ public class ActivityGoodsActivity extends BaseActivity {
     }
 
     @Override
-    protected void getIntentData() {
+    protected void readIntent() {
         Intent intent = getIntent();
         activityId = intent.getStringExtra("activityId");
         title = intent.getStringExtra("title");
@@ -108,7 +108,7 @@ public class ActivityGoodsActivity extends BaseActivity {
         OkGoUtil.getInstance().postRequest("search/getBannerGoods", paramsMap, new JsonCallBack<ResponseBean<List<GoodsBean>>>(this, 1) {
 
             @Override
-            public void onError(f_2<ResponseBean<List<GoodsBean>>> response) {
+            public void onError(Response<ResponseBean<List<GoodsBean>>> response) {
                 super.onError(response);
                 hideLoading();
                 if (!TextUtils.isEmpty(response.i()))
@@ -124,7 +124,7 @@ public class ActivityGoodsActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(f_2<ResponseBean<List<GoodsBean>>> response) {
+            public void onSuccess(Response<ResponseBean<List<GoodsBean>>> response) {
                 super.onSuccess(response);
                 hideLoading();
                 if (response.a() == null || response.a().data == null) {

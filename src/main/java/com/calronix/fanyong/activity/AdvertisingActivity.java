@@ -21,11 +21,11 @@ public class AdvertisingActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         initStatusBar(true, null);
-        FragmentTransaction transaction =getSupportFragmentManager().a();
-        transaction.a(R.id.fragment_container, AdvertisingFragment.newInstance());
-        transaction.f();
+        FragmentTransaction transaction =getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment_container, AdvertisingFragment.newInstance());
+        transaction.commitAllowingStateLoss();
     }
     @Override
     protected void loadData() {
@@ -33,7 +33,7 @@ public class AdvertisingActivity extends BaseActivity {
     }
 
     @Override
-    protected void getIntentData() {
+    protected void readIntent() {
 
     }
 
@@ -47,7 +47,7 @@ public class AdvertisingActivity extends BaseActivity {
 
     }
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
     }
 

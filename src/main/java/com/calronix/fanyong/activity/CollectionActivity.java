@@ -21,7 +21,7 @@ import com.calronix.fanyong.view.CustomItemAnimator;
 import com.calronix.fanyong.view.DividerDecoration;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import d.e.a.m.f_2;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,17 +42,17 @@ public class CollectionActivity extends BaseActivity implements GoodsCollectionA
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         RecyclerView recyclerView = findViewById(R.id.rlv_goods_collection);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         DividerDecoration decoration = new DividerDecoration(this, 0,
-                DensityUtil.dip2px(this, 8.0F),
+                DensityUtil.dp2px(this, 8.0F),
                 getResources().getColor(R.color.color_00000000));
 
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
         recyclerView.setItemAnimator(new CustomItemAnimator());
         adapter = new GoodsCollectionAdapter(this, collectionList, this);
         recyclerView.setAdapter(adapter);
@@ -76,12 +76,12 @@ public class CollectionActivity extends BaseActivity implements GoodsCollectionA
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
     }
 
     @Override
-    protected void getIntentData() {
+    protected void readIntent() {
 
     }
 
@@ -103,7 +103,7 @@ public class CollectionActivity extends BaseActivity implements GoodsCollectionA
         OkGoUtil.getInstance().postRequest("search/collectionGoods", paramsMap, new JsonCallBack<ResponseBean<List<CollectionGoodsBean>>>(this, 1) {
 
             @Override
-            public void onError(f_2<ResponseBean<List<CollectionGoodsBean>>> response) {
+            public void onError(Response<ResponseBean<List<CollectionGoodsBean>>> response) {
                 super.onError(response);
                 hideLoading();
                 if (!TextUtils.isEmpty(response.i()))
@@ -119,7 +119,7 @@ public class CollectionActivity extends BaseActivity implements GoodsCollectionA
             }
 
             @Override
-            public void onSuccess(f_2<ResponseBean<List<CollectionGoodsBean>>> response) {
+            public void onSuccess(Response<ResponseBean<List<CollectionGoodsBean>>> response) {
                 super.onSuccess(response);
                 hideLoading();
                 if (response.a() == null || response.a().data == null) {

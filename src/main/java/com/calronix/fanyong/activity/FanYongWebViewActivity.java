@@ -42,7 +42,7 @@ public class FanYongWebViewActivity extends BaseActivity {
     }
 
     @Override
-    protected void getIntentData() {
+    protected void readIntent() {
         Intent intent = getIntent();
         if (intent != null) {
             title = intent.getStringExtra("title");
@@ -53,7 +53,7 @@ public class FanYongWebViewActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         initStatusBar(true, null);
         showLoading();
         WebView webView =  findViewById(R.id.webView_view);
@@ -69,7 +69,7 @@ public class FanYongWebViewActivity extends BaseActivity {
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
         } else if (rn == WEB_NETWORK) {
-            webView.loadUrl("http://www.site.example/" + content);
+            webView.loadUrl(com.calronix.fanyong.http.OkGoUtil.host("http://www.site.example/", "site/") + content);
         } else {
             webView.loadUrl(content);
         }
@@ -124,7 +124,7 @@ public class FanYongWebViewActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
     }
 }

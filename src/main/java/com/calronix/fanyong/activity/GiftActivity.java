@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.calronix.fanyong.R;
 import com.calronix.fanyong.base.BaseActivity;
-import com.calronix.fanyong.widget.ripple.Point;
+import android.graphics.Point;
 import com.calronix.fanyong.widget.ripple.RippleLayout;
 
 public class GiftActivity extends BaseActivity {
@@ -24,7 +24,7 @@ public class GiftActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
     }
 
@@ -34,7 +34,7 @@ public class GiftActivity extends BaseActivity {
     }
 
     @Override
-    protected void getIntentData() {
+    protected void readIntent() {
 
     }
 
@@ -44,10 +44,10 @@ public class GiftActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         rippleLayout = (RippleLayout) findViewById(R.id.ripple);
-        rippleLayout.setBackgroundColor(ContextCompat.a(getApplicationContext(), R.color.color_black_121212));
+        rippleLayout.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.color_black_121212));
 
         startLocation = (Point) getIntent().getExtras().getParcelable("START_LOCATION");
 

@@ -22,12 +22,12 @@ public class GiftCategoryMoreActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         initStatusBar(true, null);
         GiftCategoryMoreFragment fragment = GiftCategoryMoreFragment.newInstance();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.fl_goods_category, fragment);
-        transaction.e();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_goods_category, fragment);
+        transaction.commit();
 
     }
 
@@ -37,7 +37,7 @@ public class GiftCategoryMoreActivity extends BaseActivity {
     }
 
     @Override
-    protected void getIntentData() {
+    protected void readIntent() {
 
     }
 
@@ -52,7 +52,7 @@ public class GiftCategoryMoreActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
     }
 }

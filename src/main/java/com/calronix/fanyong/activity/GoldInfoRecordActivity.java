@@ -33,7 +33,7 @@ import com.calronix.fanyong.view.scrollable.ScrollableHelper;
 import com.calronix.fanyong.widget.recyclerpager.CustomRecyclerLinearLayoutManager;
 import com.vector.update.widget.a.a_2;
 
-import d.e.a.m.f_2;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,7 +75,7 @@ public class GoldInfoRecordActivity extends BaseActivity implements BGARefreshLa
 
     @Override
     protected void initViews() {
-        setStatusBar(true, null);
+        initStatusBar(true, null);
         refreshLayout = (BGARefreshLayout) findViewById(R.id.bgl_pc_refresh);
         scrollView = (ScrollView) findViewById(R.id.msv_scroll);
         //金币账户总额
@@ -99,7 +99,7 @@ public class GoldInfoRecordActivity extends BaseActivity implements BGARefreshLa
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         findViewById(R.id.tv_gold_info).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -113,7 +113,7 @@ public class GoldInfoRecordActivity extends BaseActivity implements BGARefreshLa
     }
 
     @Override
-    protected void onDataLoaded() {
+    protected void loadData() {
 
     }
 
@@ -133,7 +133,7 @@ public class GoldInfoRecordActivity extends BaseActivity implements BGARefreshLa
         params.put("min_id", minId + "");
         OkGoUtil.getInstance().postRequest("task/getRecordUserGold", params, new JsonCallBack<ResponseBean<List<GoldInfoBean>>>(AppContext.getInstance().getContext(), 1) {
             @Override
-            public void onError(f_2<ResponseBean<List<GoldInfoBean>>> response) {
+            public void onError(Response<ResponseBean<List<GoldInfoBean>>> response) {
                 super.onError(response);
                 hideLoading();
                 refreshLayout.d();
@@ -157,7 +157,7 @@ public class GoldInfoRecordActivity extends BaseActivity implements BGARefreshLa
             }
 
             @Override
-            public void onSuccess(f_2<ResponseBean<List<GoldInfoBean>>> response) {
+            public void onSuccess(Response<ResponseBean<List<GoldInfoBean>>> response) {
                 super.onSuccess(response);
                 refreshLayout.d();
                 refreshLayout.c();

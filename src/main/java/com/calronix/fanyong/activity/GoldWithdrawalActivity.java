@@ -33,7 +33,7 @@ import com.vector.update.widget.a.a_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import d.e.a.m.f_2;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public class GoldWithdrawalActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initViews() {
-        setStatusBar(true, null);
+        initStatusBar(true, null);
         userInfo = UserManager.getUserInfo();
         withdrawButton = (Button) findViewById(R.id.btn_withdrawal);
         recordLink = (TextView) findViewById(R.id.tv_withdrawal_record);
@@ -113,7 +113,7 @@ public class GoldWithdrawalActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         withdrawButton.setOnClickListener(this);
         recordLink.setOnClickListener(this);
     }
@@ -166,7 +166,7 @@ public class GoldWithdrawalActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void onDataLoaded() {
+    protected void loadData() {
 
     }
 
@@ -183,7 +183,7 @@ public class GoldWithdrawalActivity extends BaseActivity implements View.OnClick
         confirmDialog = new CommonDialog.Builder(getString(R.string.txt_gold_withdrawal_confirm_account), this)
                 .setTitle(getString(R.string.txt_error_remind_title)).setHeight(DensityUtil.dp2px(this, 150)).setWidth(DensityUtil.dp2px(this, 250))
                 .setConfirmText(getString(R.string.txt_withdrawal_confirm_account_confirm))
-                .setCancelText(getString(R.string.txt_withdrawal_confirm_account_edit)).setConfirmTextColor(R.color.primary).setCancelTextColor(R.color.color_8a8a8a)
+                .setCancelText(getString(R.string.txt_withdrawal_confirm_account_edit)).setConfirmColor(R.color.primary).setCancelColor(R.color.color_8a8a8a)
                 .setTitleColor(R.color.primary).setCallback(new MessageCallback() {
                     @Override
                     public void onMessage(String... message) {
@@ -230,7 +230,7 @@ public class GoldWithdrawalActivity extends BaseActivity implements View.OnClick
         showLoading();
         OkGoUtil.getInstance().postRequest("task/goldWithdrawal", params, new JsonCallBack<ResponseBean>(this, 1) {
             @Override
-            public void onError(f_2<ResponseBean> response) {
+            public void onError(Response<ResponseBean> response) {
                 super.onError(response);
                 hideLoading();
                 if (!TextUtils.isEmpty(response.i())) {
@@ -248,7 +248,7 @@ public class GoldWithdrawalActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onSuccess(f_2<ResponseBean> response) {
+            public void onSuccess(Response<ResponseBean> response) {
                 super.onSuccess(response);
                 hideLoading();
                 if (response.a() != null && response.a().code == 1) {

@@ -36,7 +36,7 @@ import com.calronix.fanyong.bean.GoodsBean;
 import com.calronix.fanyong.bean.UserInfo;
 import com.calronix.fanyong.manager.UserManager;
 import com.calronix.fanyong.mvp.GoodsDetailContract;
-import com.calronix.fanyong.mvp.presenter.GoodsDetailPresenter;
+import com.calronix.fanyong.presenter.GoodsDetailPresenter;
 import com.calronix.fanyong.util.BannerImageLoader;
 import com.calronix.fanyong.util.ClickUtil;
 import com.calronix.fanyong.util.DateFormatter;
@@ -241,11 +241,11 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter>
 
     @Override
     protected void initViews() {
-        userInfo = UserManager.getCurrentUser();
+        userInfo = UserManager.getUserInfo();
 
-        setStatusDark(true, (RelativeLayout) findView(R.id.view_root_good_detail));//设置状态栏颜色
+        initStatusBar(true, (RelativeLayout) findView(R.id.view_root_good_detail));//设置状态栏颜色
         bannerHeight = ScreenUtils.getScreenWidth(this) * 4 / 5;
-        titleBarHeight = DensityUtil.dpToPx(this, 65.0F);
+        titleBarHeight = DensityUtil.dp2px(this, 65.0F);
         backButton = (ImageView) findViewById(R.id.iv_back);
         scrollView = (MyScrollView) findViewById(R.id.msv_root);
         titleBar = (RelativeLayout) findViewById(R.id.rl_tab_root);
@@ -351,7 +351,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter>
         if (requestCode == REQUEST_MARK_TOP_CODE && resultCode == RESULT_OK && data != null) {
             String code = data.getStringExtra("code");
             if (!TextUtils.isEmpty(code)) {
-                mPresenter.markRelation(this, code);
+                mPresenter.openShop(this, code);
             } else {
                 Toaster.makeText(GoodsDetailActivity.this, getString(R.string.txt_relation_mark_error)).show();
             }
@@ -359,12 +359,12 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter>
     }
 
     @Override
-    protected void initImageLoader() {
+    protected void initData() {
         banner.setImageLoader(new BannerImageLoader());
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -672,7 +672,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter>
         goodsNameText.setText(Html.fromHtml("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;" + goodsBean.getItemtitle() + "</font>"));
 
         if (goodsBean.getCouponmoney() > 0) {
-            couponMoneyText.setText("" + NumberUtils.formatMoney(goodsBean.getCouponmoney()));
+            couponMoneyText.setText("" + NumberUtils.formatTwoDecimals(goodsBean.getCouponmoney()));
         } else {
             couponMoneyText.setText("0.00");
         }
@@ -807,7 +807,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter>
     protected void onResume() {
         super.onResume();
         if (videoPagerAdapter != null) {
-            videoPagerAdapter.resume();
+            videoPagerAdapter.showLoading();
         }
     }
 
@@ -895,7 +895,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter>
                 descImageRecycler.setLayoutManager(manager);
                 descImageRecycler.setHasFixedSize(true);
                 descImageRecycler.setNestedScrollingEnabled(false);
-                descImageRecycler.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils.getDisplayWidth(GoodsDetailActivity.this), ViewGroup.LayoutParams.WRAP_CONTENT));
+                descImageRecycler.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(GoodsDetailActivity.this), ViewGroup.LayoutParams.WRAP_CONTENT));
                 descImageAdapter = new GoodDetailPicAdapter(descPics);
                 descImageRecycler.setAdapter(descImageAdapter);
             }
@@ -911,7 +911,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter>
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        int displayW = ScreenUtils.getDisplayWidth(GoodsDetailActivity.this);
+                        int displayW = ScreenUtils.getScreenWidth(GoodsDetailActivity.this);
                         for (GoodPicBean pics : descPics) {
                             picDetailHeight += (int) (1.0 * displayW / pics.getWidth() * pics.getHeight());
                         }
@@ -923,7 +923,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter>
                         descImageRecycler.setLayoutManager(manager);
                         descImageRecycler.setHasFixedSize(true);
                         descImageRecycler.setNestedScrollingEnabled(false);
-                        descImageRecycler.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils.getDisplayWidth(GoodsDetailActivity.this), picDetailHeight));
+                        descImageRecycler.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(GoodsDetailActivity.this), picDetailHeight));
                         descImageAdapter = new GoodDetailPicAdapter(descPics);
                         descImageRecycler.setAdapter(descImageAdapter);
                     }

@@ -19,7 +19,7 @@ import com.calronix.fanyong.MainActivity;
 import com.calronix.fanyong.R;
 import com.calronix.fanyong.base.AuthorizeActivity;
 import com.calronix.fanyong.bean.UserInfo;
-import com.calronix.fanyong.manager.ActivityTracker;
+import com.calronix.fanyong.util.ActivityTracker;
 import com.calronix.fanyong.manager.UserManager;
 import com.calronix.fanyong.http.JsonCallBack;
 import com.calronix.fanyong.http.OkGoUtil;
@@ -30,7 +30,7 @@ import com.calronix.fanyong.util.SharedPrefs;
 import com.umeng.socialize.UMShareAPI;
 import com.vector.update.widget.a.a_2;
 
-import d.e.a.m.f_2;
+import com.lzy.okgo.model.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -107,7 +107,7 @@ public class LoginActivity extends AuthorizeActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onSuccess(f_2<ResponseBean<UserInfo>> response) {
+                    public void onSuccess(Response<ResponseBean<UserInfo>> response) {
                         super.onSuccess(response);
 
                         hideLoading();
@@ -137,11 +137,11 @@ public class LoginActivity extends AuthorizeActivity implements View.OnClickList
     }
 
     @Override
-    protected void onPreInit() {
+    protected void initData() {
     }
 
     @Override
-    protected void initParams() {
+    protected void readIntent() {
     }
 
     @Override
@@ -155,7 +155,7 @@ public class LoginActivity extends AuthorizeActivity implements View.OnClickList
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         findView(R.id.iv_back).setOnClickListener(this);
         findView(R.id.tv_register).setOnClickListener(this);
         findView(R.id.tv_forget_psd).setOnClickListener(this);
@@ -173,7 +173,7 @@ public class LoginActivity extends AuthorizeActivity implements View.OnClickList
     }
 
     @Override
-    protected void onAfterInit() {
+    protected void loadData() {
     }
 
     @Override
@@ -324,7 +324,7 @@ public class LoginActivity extends AuthorizeActivity implements View.OnClickList
             }
 
             @Override
-            public void onSuccess(f_2<ResponseBean<UserInfo>> response) {
+            public void onSuccess(Response<ResponseBean<UserInfo>> response) {
                 super.onSuccess(response);
 
                 hideLoading();
@@ -364,7 +364,7 @@ public class LoginActivity extends AuthorizeActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onSuccess(f_2<ResponseBean<UserInfo>> response) {
+                    public void onSuccess(Response<ResponseBean<UserInfo>> response) {
                         super.onSuccess(response);
                         hideLoading();
                         UserInfo currentUserInfo = response.a().data;

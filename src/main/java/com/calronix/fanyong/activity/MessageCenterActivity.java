@@ -32,12 +32,12 @@ public class MessageCenterActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPreInit() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void initParams() {
+    protected void readIntent() {
 
     }
 
@@ -47,11 +47,11 @@ public class MessageCenterActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         findViewById(R.id.ll_contract_service).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClipboardUtils.copyText(MessageCenterActivity.this,getString(R.string.txt_message_center_QQ));
+                ClipboardUtils.copy(MessageCenterActivity.this,getString(R.string.txt_message_center_QQ));
                 a_2.c(MessageCenterActivity.this,getString(R.string.txt_message_center_copy_suc)).show();
             }
         });
@@ -63,7 +63,7 @@ public class MessageCenterActivity extends BaseActivity {
     }
 
     @Override
-    protected void onAfterInit() {
+    protected void loadData() {
 
     }
 }

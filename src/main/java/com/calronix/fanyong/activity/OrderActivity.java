@@ -15,12 +15,12 @@ import com.calronix.fanyong.fragment.OrderFragment;
 import com.calronix.fanyong.util.SharedPrefs;
 import com.calronix.fanyong.view.magicindicator.MagicIndicator;
 import com.calronix.fanyong.view.magicindicator.MagicIndicatorHelper;
-import com.calronix.fanyong.view.magicindicator.builtin.navigator.CommonNavigator;
-import com.calronix.fanyong.view.magicindicator.builtin.navigator.base.NavigatorAdapter;
-import com.calronix.fanyong.view.magicindicator.builtin.navigator.base.IPagerIndicator;
-import com.calronix.fanyong.view.magicindicator.builtin.navigator.base.IPagerTitleView;
-import com.calronix.fanyong.view.magicindicator.builtin.navigator.indicators.LinePagerIndicator;
-import com.calronix.fanyong.view.magicindicator.builtin.navigator.titles.ColorTransitionPagerTitleView;
+import com.calronix.fanyong.view.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.calronix.fanyong.view.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.calronix.fanyong.view.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.calronix.fanyong.view.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.calronix.fanyong.view.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import com.calronix.fanyong.view.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class OrderActivity extends BaseActivity {
         magicIndicator.setBackgroundColor(getResources().getColor(R.color.color_white));
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return tabTitles == null ? 0 : tabTitles.length;
@@ -122,12 +122,12 @@ public class OrderActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPreInit() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void initParams() {
+    protected void readIntent() {
         userId = (String) SharedPrefs.get("user_id", "");
     }
 
@@ -145,7 +145,7 @@ public class OrderActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
 
     }
 
@@ -155,7 +155,7 @@ public class OrderActivity extends BaseActivity {
     }
 
     @Override
-    protected void onAfterInit() {
+    protected void loadData() {
 
     }
 }

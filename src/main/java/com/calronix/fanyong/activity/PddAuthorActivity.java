@@ -44,12 +44,12 @@ public class PddAuthorActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPreInit() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void initParams() {
+    protected void readIntent() {
         initialUrl = getIntent().getStringExtra("url");
     }
 
@@ -83,7 +83,7 @@ public class PddAuthorActivity extends BaseActivity {
     }
 
     @Override
-    protected void onAfterInit() {
+    protected void loadData() {
         authWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView webView, String s) {
@@ -130,7 +130,7 @@ public class PddAuthorActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
 
     }
 

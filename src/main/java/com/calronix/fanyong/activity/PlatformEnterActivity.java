@@ -62,7 +62,7 @@ public class PlatformEnterActivity extends BaseActivity {
     }
 
     @Override
-    protected void initSecondary() {
+    protected void loadData() {
     }
 
     @Override
@@ -70,7 +70,7 @@ public class PlatformEnterActivity extends BaseActivity {
     }
 
     @Override
-    protected void initExtra() {
+    protected void initData() {
     }
 
     @Override
@@ -89,7 +89,7 @@ public class PlatformEnterActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void readIntent() {
         Intent in = getIntent();
         if (in != null) {
             platform = in.getIntExtra("platform", 2);
@@ -102,7 +102,7 @@ public class PlatformEnterActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         initStatusBar(true, null);
         titleView = (FanYongTitleView) findViewById(R.id.title_view);
         titleView.setTitleTv(getString(typeTitles.get(platform)));
@@ -121,8 +121,8 @@ public class PlatformEnterActivity extends BaseActivity {
 
         GoodsFragment taoBaoFragment = GoodsFragment.newInstance(platform, "2", "", "1");
         fragments.add(taoBaoFragment);
-        FragmentSwitcher.addFragment(getSupportFragmentManager(), fragments.get(0), R.id.fl_content);
-        FragmentSwitcher.showFragment(0, fragments);
+        FragmentSwitcher.install(getSupportFragmentManager(), fragments, R.id.fl_content, 0);
+        FragmentSwitcher.select(0, fragments);
         scrollableLayout.getHelper().setCurrentScrollableView((ScrollableHelper.ScrollableView) fragments.get(0));
 
         initPullToRefresh();
@@ -133,7 +133,7 @@ public class PlatformEnterActivity extends BaseActivity {
         MyPtrRefresherHeadView refresherHeadView = new MyPtrRefresherHeadView(AppContext.getInstance()
                 .getContext());
         refreshLayout.setHeaderView(refresherHeadView);
-        refreshLayout.a(refresherHeadView);
+        refreshLayout.addPtrUIHandler(refresherHeadView);
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -146,7 +146,7 @@ public class PlatformEnterActivity extends BaseActivity {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.j();
+                        refreshLayout.refreshComplete();
                     }
                 }, 300);
                 refreshLayout.postDelayed(new Runnable() {

@@ -25,7 +25,7 @@ import com.calronix.fanyong.util.SharedPrefs;
 import com.umeng.socialize.UMShareAPI;
 import com.vector.update.widget.a.a_2;
 
-import d.e.a.m.f_2;
+import com.lzy.okgo.model.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,7 +45,7 @@ public class RegisterActivity extends AuthorizeActivity implements View.OnClickL
     }
 
     @Override
-    protected void initSecondary() {
+    protected void loadData() {
 
     }
 
@@ -82,7 +82,7 @@ public class RegisterActivity extends AuthorizeActivity implements View.OnClickL
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         initStatusBar(false, (RelativeLayout) findViewById(R.id.root_register_view));
         passwordEdit = (EditText) findView(R.id.et_psd);
         registerButton = (Button) findView(R.id.btn_register);
@@ -92,7 +92,7 @@ public class RegisterActivity extends AuthorizeActivity implements View.OnClickL
     }
 
     @Override
-    protected void initExtra() {
+    protected void readIntent() {
 
     }
 
@@ -241,7 +241,7 @@ public class RegisterActivity extends AuthorizeActivity implements View.OnClickL
             }
 
             @Override
-            public void onSuccess(f_2<ResponseBean<UserInfo>> response) {
+            public void onSuccess(Response<ResponseBean<UserInfo>> response) {
                 super.onSuccess(response);
                 hideLoading();
                 ResponseBean<UserInfo> body = response.a();

@@ -30,7 +30,7 @@ public class RelationMarkActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         UserInfo info = UserManager.getUserInfo();
         webView = (WebView) findView(R.id.ali_auth_webview);
         showLoading();
@@ -108,7 +108,7 @@ public class RelationMarkActivity extends BaseActivity {
     }
 
     @Override
-    protected void initSecondary() {
+    protected void loadData() {
     }
 
     @Override
@@ -131,6 +131,6 @@ public class RelationMarkActivity extends BaseActivity {
     }
 
     @Override
-    protected void initExtra() {
+    protected void readIntent() {
     }
 }

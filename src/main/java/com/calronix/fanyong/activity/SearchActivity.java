@@ -25,7 +25,7 @@ import com.calronix.fanyong.base.BaseActivity;
 import com.calronix.fanyong.callback.MapCallback;
 import com.calronix.fanyong.fragment.GoodsListFragment;
 import com.calronix.fanyong.mvp.SearchContract;
-import com.calronix.fanyong.mvp.presenter.SearchPresenter;
+import com.calronix.fanyong.presenter.SearchPresenter;
 import com.calronix.fanyong.view.CustomItemAnimator;
 import com.calronix.fanyong.view.DividerDecoration;
 import com.calronix.fanyong.view.flowlayout.FlowLayout;
@@ -122,7 +122,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
         if (!TextUtils.isEmpty(goodTitle)) {
             searchInput.setText(goodTitle);
-            showSoftInput(searchInput);
+            showKeyboard(searchInput);
             searchInput.setSelection(goodTitle.length());
         }
         searchInput.setHint(getString(R.string.search_goods_hint));
@@ -134,15 +134,15 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 (R.color.color_6e6e6e));
         wordsAdapter = new SearchWordsAdapter(SearchActivity.this, likeWords);
         wordsList.setLayoutManager(linearLayoutManager);
-        wordsList.a(decoration);
+        wordsList.addItemDecoration(decoration);
         wordsList.setItemAnimator(new CustomItemAnimator());
         wordsList.setAdapter(wordsAdapter);
 
         searchFragment = GoodsListFragment.newInstance("search/searchKey", "", sortOrder,
                 "from_search");
         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-        fragmentManager.b(R.id.fl_goods, searchFragment);
-        fragmentManager.e();
+        fragmentManager.replace(R.id.fl_goods, searchFragment);
+        fragmentManager.commit();
         setSearchMode(true);
 
 
@@ -155,7 +155,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
                     mPresenter.saveSearchWord(recordWords, likeWords.get(position));
                     setSearchMode(false);
-                    setSoftInputVisible(false);
+                    setKeyboardVisible(false);
                     searchInput.clearFocus();
                 }
             }
@@ -183,7 +183,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                         searchFragment.searchByKeyword(searchText);
                         mPresenter.saveSearchWord(recordWords, searchText);
                         setSearchMode(false);
-                        setSoftInputVisible(false);
+                        setKeyboardVisible(false);
                         searchInput.clearFocus();
                     }
                 }
@@ -230,7 +230,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                     searchFragment.searchByKeyword(recordWords.get(position));
                     mPresenter.saveSearchWord(recordWords, recordWords.get(position));
                     setSearchMode(false);
-                    setSoftInputVisible(false);
+                    setKeyboardVisible(false);
                     searchInput.clearFocus();
                 }
                 return true;
@@ -244,7 +244,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                     searchFragment.searchByKeyword(hotSearchWords.get(position));
                     mPresenter.saveSearchWord(recordWords, hotSearchWords.get(position));
                     setSearchMode(false);
-                    setSoftInputVisible(false);
+                    setKeyboardVisible(false);
                     searchInput.clearFocus();
                 }
 
@@ -262,7 +262,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
 
     @Override
-    protected void readIntentData() {
+    protected void readIntent() {
         Intent intent = getIntent();
         goodTitle = intent.getStringExtra("goodTitle");
         if (intent.getStringArrayListExtra("hotSearch") != null)
@@ -294,7 +294,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                     searchFragment.searchByKeyword(content);
                     mPresenter.saveSearchWord(recordWords, content);
                     setSearchMode(false);
-                    setSoftInputVisible(false);
+                    setKeyboardVisible(false);
                     searchInput.clearFocus();
                 } else
                     finish();
@@ -319,7 +319,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
     @Override
     protected void onPause() {
-        setSoftInputVisible(false);
+        setKeyboardVisible(false);
         super.onPause();
     }
 
@@ -373,7 +373,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     }
 
     @Override
-    protected void setupHotWords() {
+    protected void loadData() {
         // show at most 15 hot words
         int hotSize = hotSearchWords.size() > 15 ? 15 : hotSearchWords.size();
         hotFlow.setAdapter(new TagAdapter<String>(hotSearchWords.subList(0, hotSize)) {

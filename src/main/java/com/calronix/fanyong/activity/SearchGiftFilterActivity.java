@@ -25,7 +25,7 @@ import com.calronix.fanyong.base.BaseActivity;
 import com.calronix.fanyong.callback.MapCallback;
 import com.calronix.fanyong.fragment.GiftSearchGoodsFragment;
 import com.calronix.fanyong.mvp.SearchContract;
-import com.calronix.fanyong.mvp.presenter.SearchPresenter;
+import com.calronix.fanyong.presenter.SearchPresenter;
 import com.calronix.fanyong.view.CustomItemAnimator;
 import com.calronix.fanyong.view.DividerDecoration;
 import com.calronix.fanyong.view.flowlayout.FlowLayout;
@@ -89,7 +89,7 @@ public class SearchGiftFilterActivity extends BaseActivity<SearchPresenter> impl
 
     @Override
     protected void initViews() {
-        setupTitleBar(true, (RelativeLayout) findViewById(R.id.root_search_view));
+        initStatusBar(true, (RelativeLayout) findViewById(R.id.root_search_view));
         inflater = LayoutInflater.from(this);
         searchEdit = findView(R.id.scroll_hse);
         filterRoot = findView(R.id.ll_filter_root);
@@ -125,15 +125,15 @@ public class SearchGiftFilterActivity extends BaseActivity<SearchPresenter> impl
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         DividerDecoration itemDecoration = new DividerDecoration(this, 0, 1, getResources().getColor(R.color.color_6e6e6e));
         wordsRecycler.setLayoutManager(layoutManager);
-        wordsRecycler.a(itemDecoration);
+        wordsRecycler.addItemDecoration(itemDecoration);
         wordsRecycler.setItemAnimator(new CustomItemAnimator());
         wordsAdapter = new SearchWordsAdapter(this, likeWords);
         wordsRecycler.setAdapter(wordsAdapter);
 
         goodsFragment = GiftSearchGoodsFragment.newInstance(goodTitle);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.b(R.id.fl_goods, goodsFragment);
-        fragmentTransaction.e();
+        fragmentTransaction.replace(R.id.fl_goods, goodsFragment);
+        fragmentTransaction.commit();
 
         setSearchMode(true);
         wordsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -301,7 +301,7 @@ public class SearchGiftFilterActivity extends BaseActivity<SearchPresenter> impl
     }
 
     @Override
-    protected void initPresenter() {
+    protected void loadData() {
         if (mPresenter == null) {
             mPresenter = new SearchPresenter(this, this);
         }

@@ -33,13 +33,13 @@ public class SearchGiftFilterResultActivity extends BaseActivity implements View
 
     @Override
     protected void initViews() {
-        setupTitleBar(true, null);
+        initStatusBar(true, null);
         FanYongTitleView fanyongTitle = findViewById(R.id.ftv_title);
         fanyongTitle.setTitleTv(goodTitle);
         GiftSearchGoodsFragment goodsFragment = GiftSearchGoodsFragment.newInstance(goodTitle);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.b(R.id.fl_goods, goodsFragment);
-        fragmentTransaction.e();
+        fragmentTransaction.replace(R.id.fl_goods, goodsFragment);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class SearchGiftFilterResultActivity extends BaseActivity implements View
     }
 
     @Override
-    protected void initPresenter() {
+    protected void loadData() {
 
     }
 

@@ -25,7 +25,7 @@ import com.calronix.fanyong.adapter.SearchWordsAdapter;
 import com.calronix.fanyong.base.BaseActivity;
 import com.calronix.fanyong.fragment.GoodsFragment;
 import com.calronix.fanyong.mvp.SearchContract;
-import com.calronix.fanyong.mvp.presenter.SearchPresenter;
+import com.calronix.fanyong.presenter.SearchPresenter;
 import com.calronix.fanyong.view.CustomItemAnimator;
 import com.calronix.fanyong.view.DividerDecoration;
 import com.calronix.fanyong.view.flowlayout.FlowLayout;
@@ -103,7 +103,7 @@ public class SearchPlatformActivity extends BaseActivity<SearchPresenter> implem
     @SuppressLint("RestrictedApi")
     @Override
     protected void initViews() {
-        setupTitleBar(true, (RelativeLayout) findViewById(R.id.root_search_view));
+        initStatusBar(true, (RelativeLayout) findViewById(R.id.root_search_view));
         inflater = LayoutInflater.from(SearchPlatformActivity.this);
         searchInput = (EditText) findView(R.id.scroll_hse);
         filterRoot = findView(R.id.ll_filter_root);
@@ -140,7 +140,7 @@ public class SearchPlatformActivity extends BaseActivity<SearchPresenter> implem
         DividerDecoration decoration = new DividerDecoration(this, 0,
                 1, getResources().getColor(R.color.color_6e6e6e));
         wordsRecyclerView.setLayoutManager(linearLayoutManager);
-        wordsRecyclerView.a(decoration);
+        wordsRecyclerView.addItemDecoration(decoration);
         wordsRecyclerView.setItemAnimator(new CustomItemAnimator());
         wordsAdapter = new SearchWordsAdapter(this, likeWords);
         wordsRecyclerView.setAdapter(wordsAdapter);
@@ -149,8 +149,8 @@ public class SearchPlatformActivity extends BaseActivity<SearchPresenter> implem
 
         FragmentTransaction fragmentManager =
                 getSupportFragmentManager().beginTransaction();
-        fragmentManager.b(R.id.fl_goods, goodsFragment);
-        fragmentManager.e();
+        fragmentManager.replace(R.id.fl_goods, goodsFragment);
+        fragmentManager.commit();
 
         toggleRecordMode(TextUtils.isEmpty(goodTitle));
 
@@ -162,7 +162,7 @@ public class SearchPlatformActivity extends BaseActivity<SearchPresenter> implem
                     goodsFragment.setKeyword(likeWords.get(position));
                     mPresenter.saveSearchWord(recordWords, likeWords.get(position));
                     toggleRecordMode(false);
-                    setKeyboardShown(false);
+                    setKeyboardVisible(false);
                     searchInput.clearFocus();
                 }
             }
@@ -170,7 +170,7 @@ public class SearchPlatformActivity extends BaseActivity<SearchPresenter> implem
     }
 
     @Override
-    protected void setupContent() {
+    protected void initData() {
         int len = hotSearchWords.size() <= 15 ? hotSearchWords.size() : 15;
         TagAdapter tagAdapter = new TagAdapter<String>(hotSearchWords.subList(0, len)) {
             @Override
@@ -185,7 +185,7 @@ public class SearchPlatformActivity extends BaseActivity<SearchPresenter> implem
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -195,7 +195,7 @@ public class SearchPlatformActivity extends BaseActivity<SearchPresenter> implem
                         goodsFragment.setKeyword(key);
                         mPresenter.saveSearchWord(recordWords, key);
                         toggleRecordMode(false);
-                        setKeyboardShown(false);
+                        setKeyboardVisible(false);
                         searchInput.clearFocus();
                     }
                 }
@@ -246,7 +246,7 @@ public class SearchPlatformActivity extends BaseActivity<SearchPresenter> implem
                     goodsFragment.setKeyword(recordWords.get(position));
                     mPresenter.saveSearchWord(recordWords, recordWords.get(position));
                     toggleRecordMode(false);
-                    setKeyboardShown(false);
+                    setKeyboardVisible(false);
                     searchInput.clearFocus();
                 }
                 return true;
@@ -262,7 +262,7 @@ public class SearchPlatformActivity extends BaseActivity<SearchPresenter> implem
                     goodsFragment.setKeyword(hotSearchWords.get(position));
                     mPresenter.saveSearchWord(recordWords, hotSearchWords.get(position));
                     toggleRecordMode(false);
-                    setKeyboardShown(false);
+                    setKeyboardVisible(false);
                     searchInput.clearFocus();
                 }
                 return true;
@@ -304,7 +304,7 @@ public class SearchPlatformActivity extends BaseActivity<SearchPresenter> implem
                     goodsFragment.setKeyword(key);
                     mPresenter.saveSearchWord(recordWords, key);
                     toggleRecordMode(false);
-                    setKeyboardShown(false);
+                    setKeyboardVisible(false);
                     searchInput.clearFocus();
                 }else {
                     finish();
@@ -320,7 +320,7 @@ public class SearchPlatformActivity extends BaseActivity<SearchPresenter> implem
 
     @Override
     protected void onPause() {
-        setKeyboardShown(false);
+        setKeyboardVisible(false);
         super.onPause();
     }
 

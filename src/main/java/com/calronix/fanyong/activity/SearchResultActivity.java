@@ -19,12 +19,12 @@ import com.calronix.fanyong.presenter.TabKeysPresenter;
 import com.calronix.fanyong.view.FanYongTitleView;
 import com.calronix.fanyong.view.magicindicator.MagicIndicator;
 import com.calronix.fanyong.view.magicindicator.MagicIndicatorHelper;
-import com.calronix.fanyong.view.magicindicator.builtin.common.CommonNavigator;
-import com.calronix.fanyong.view.magicindicator.builtin.common.base.IPagerIndicator;
-import com.calronix.fanyong.view.magicindicator.builtin.common.base.IPagerTitleView;
-import com.calronix.fanyong.view.magicindicator.builtin.common.base.NavigatorAdapter;
-import com.calronix.fanyong.view.magicindicator.builtin.common.indicators.LinePagerIndicator;
-import com.calronix.fanyong.view.magicindicator.builtin.common.titles.ColorPagerTitleView;
+import com.calronix.fanyong.view.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.calronix.fanyong.view.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.calronix.fanyong.view.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.calronix.fanyong.view.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.calronix.fanyong.view.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import com.calronix.fanyong.view.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import com.vector.update.widget.toast.Toaster;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class SearchResultActivity extends BaseActivity<TabKeysPresenter> impleme
     private void initIndicator() {
         indicator.setBackgroundColor(getResources().getColor(R.color.color_white));
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return tabNames == null ? 0 : tabNames.length;
@@ -54,7 +54,7 @@ public class SearchResultActivity extends BaseActivity<TabKeysPresenter> impleme
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                ColorPagerTitleView colorPagerTitleView = new ColorPagerTitleView(context);
+                ColorTransitionPagerTitleView colorPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorPagerTitleView.setText(tabNames[index]);
                 colorPagerTitleView.setNormalColor(getResources().getColor(R.color.color_black));
                 colorPagerTitleView.setSelectedColor(getResources().getColor(R.color.color_b22222));
@@ -125,7 +125,7 @@ public class SearchResultActivity extends BaseActivity<TabKeysPresenter> impleme
     }
 
     @Override
-    protected void setupContent() {
+    protected void initData() {
 
     }
 
@@ -148,7 +148,7 @@ public class SearchResultActivity extends BaseActivity<TabKeysPresenter> impleme
 
     @Override
     protected void initViews() {
-        setupTitleBar(true, null);
+        initStatusBar(true, null);
         indicator = (MagicIndicator) findViewById(R.id.magic_indicator);
         pager = (ViewPager) findViewById(R.id.search_pager);
         titleView = (FanYongTitleView) findViewById(R.id.fyt_view);
@@ -156,7 +156,7 @@ public class SearchResultActivity extends BaseActivity<TabKeysPresenter> impleme
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
 
     }
 

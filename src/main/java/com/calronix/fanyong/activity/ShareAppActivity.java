@@ -42,7 +42,7 @@ public class ShareAppActivity extends BaseActivity {
     }
 
     private void requestPermission() {
-        if (android.support.v4.content.c_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
         } else {
             saveQrCode();
@@ -86,7 +86,7 @@ public class ShareAppActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupContent() {
+    protected void initData() {
         if (TextUtils.isEmpty(downUrl)) {
             Toaster.makeText(this, getString(R.string.txt_share_app_load_error)).show();
             return;
@@ -108,7 +108,7 @@ public class ShareAppActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        setupTitleBar(true, null);
+        initStatusBar(true, null);
 
         qrCodeView = (ImageView) findViewById(R.id.iv_qr_code);
         shareButton = (Button) findViewById(R.id.btn_share_app);
@@ -126,7 +126,7 @@ public class ShareAppActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

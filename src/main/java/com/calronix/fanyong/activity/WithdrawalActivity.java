@@ -32,7 +32,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.vector.update.widget.a.a_2;
 
-import d.e.a.m.f_2;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -121,8 +121,8 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void initView() {
-        initTitleBar(true, null);
+    protected void initViews() {
+        initStatusBar(true, null);
         String account = (String) SharedPrefs.get("withdrawal_account", "");
         String realName = (String) SharedPrefs.get("withdrawal_name", "");
         userInfo = UserManager.getUserInfo();
@@ -179,7 +179,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         withdrawButton.setOnClickListener(this);
         recordView.setOnClickListener(this);
     }
@@ -249,7 +249,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
         showLoading();
         OkGoUtil.getInstance().postRequest("withdrawal/apply", params, new JsonCallBack<ResponseBean<UserInfo>>(this, 1) {
             @Override
-            public void onSuccess(f_2<ResponseBean<UserInfo>> response) {
+            public void onSuccess(Response<ResponseBean<UserInfo>> response) {
                 super.onSuccess(response);
                 hideLoading();
                 if (response.a() != null && response.a().data != null) {
@@ -263,7 +263,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onError(f_2<ResponseBean<UserInfo>> response) {
+            public void onError(Response<ResponseBean<UserInfo>> response) {
                 super.onError(response);
                 hideLoading();
                 if (!TextUtils.isEmpty(response.i())) {
@@ -288,12 +288,12 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void initAdditional() {
+    protected void readIntent() {
 
     }
 
     @Override
-    protected void initFinish() {
+    protected void loadData() {
 
     }
 

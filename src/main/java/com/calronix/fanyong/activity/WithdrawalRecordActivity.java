@@ -19,7 +19,7 @@ import com.calronix.fanyong.view.CustomItemAnimator;
 import com.calronix.fanyong.view.DividerDecoration;
 import com.vector.update.widget.a.a_2;
 
-import d.e.a.m.f_2;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
         showLoading();
         OkGoUtil.getInstance().postRequest("withdrawal/withdrawalRecord", params, new JsonCallBack<ResponseBean<List<WithDrawalBean>>>(this, 1) {
             @Override
-            public void onSuccess(f_2<ResponseBean<List<WithDrawalBean>>> response) {
+            public void onSuccess(Response<ResponseBean<List<WithDrawalBean>>> response) {
                 super.onSuccess(response);
                 hideLoading();
                 if (response.a() != null && response.a().data != null) {
@@ -53,7 +53,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(f_2<ResponseBean<List<WithDrawalBean>>> response) {
+            public void onError(Response<ResponseBean<List<WithDrawalBean>>> response) {
                 super.onError(response);
                 hideLoading();
                 if (!TextUtils.isEmpty(response.i())) {
@@ -88,12 +88,12 @@ public class WithdrawalRecordActivity extends BaseActivity {
     }
 
     @Override
-    protected void initAdditional() {
+    protected void readIntent() {
 
     }
 
     @Override
-    protected void initFinish() {
+    protected void loadData() {
 
     }
 
@@ -103,12 +103,12 @@ public class WithdrawalRecordActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        initTitleBar(true, null);
+    protected void initViews() {
+        initStatusBar(true, null);
         RecyclerView recordView = findViewById(R.id.rlv_with_record);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         DividerDecoration dividerDecoration = new DividerDecoration(this, 0,
-                DensityUtil.dipToPx(this, 1.0F),
+                DensityUtil.dp2px(this, 1.0F),
                 getResources().getColor(R.color.color_bfbfbf));
         recordView.setLayoutManager(linearLayoutManager);
         recordView.addItemDecoration(dividerDecoration);
@@ -118,7 +118,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
 
     }
 }

@@ -2,7 +2,7 @@ package com.calronix.fanyong.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.annotation.g0;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -33,7 +33,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.vector.update.widget.a.a_2;
 
-import d.e.a.m.f_2;
+import com.lzy.okgo.model.Response;
 
 import java.util.HashMap;
 import java.util.List;
@@ -42,7 +42,7 @@ import java.util.Map;
 public class DouYinGoodsAdapter extends BaseQuickAdapter<DouYinGoodsBean, BaseViewHolder> {
     private JzvdStd videoView;
 
-    public DouYinGoodsAdapter(Context context, @g0 List<DouYinGoodsBean> data) {
+    public DouYinGoodsAdapter(Context context, @Nullable List<DouYinGoodsBean> data) {
         super(R.layout.view_douyin_goods_item, data);
         this.mContext = context;
     }
@@ -55,13 +55,13 @@ public class DouYinGoodsAdapter extends BaseQuickAdapter<DouYinGoodsBean, BaseVi
         String dy_video_url = bean.getDy_video_url(); // 视频url
         String first_frame = bean.getFirst_frame();// 视频首帧url
         if (!TextUtils.isEmpty(first_frame)) {
-            ImageLoader2.getInstance().loadUrlIntoView(mContext, first_frame, videoView.G0);
+            ImageLoader2.getInstance().loadUrlIntoView(mContext, first_frame, videoView.thumbImageView);
         }
 
         if (!TextUtils.isEmpty(dy_video_url)) {
             String proxyUrl = FanYongApplication.getProxy(mContext).a(dy_video_url);
             Jzvd.setVideoImageDisplayType(2);
-            videoView.a(proxyUrl, "", 0);
+            videoView.setUp(proxyUrl, "", 0);
         }
 
         String praiseStatus = (String) SharedPrefs.get("collection_goods", "");
@@ -175,7 +175,7 @@ public class DouYinGoodsAdapter extends BaseQuickAdapter<DouYinGoodsBean, BaseVi
 
         OkGoUtil.getInstance().postRequest("product/getShowPageUrl", params, new JsonCallBack<ResponseBean<BuyUrlBean>>(mContext, 1) {
             @Override
-            public void onSuccess(f_2<ResponseBean<BuyUrlBean>> response) {
+            public void onSuccess(Response<ResponseBean<BuyUrlBean>> response) {
                 super.onSuccess(response);
                 if (null != response.a() && null != response.a().data) {
                     // 加载商品详情页面
@@ -184,7 +184,7 @@ public class DouYinGoodsAdapter extends BaseQuickAdapter<DouYinGoodsBean, BaseVi
             }
 
             @Override
-            public void onError(f_2<ResponseBean<BuyUrlBean>> response) {
+            public void onError(Response<ResponseBean<BuyUrlBean>> response) {
                 super.onError(response);
                 if (!TextUtils.isEmpty(response.i())) {
                     a_2.c(context, response.i()).show();

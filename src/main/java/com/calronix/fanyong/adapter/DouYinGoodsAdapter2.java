@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Handler;
-import android.support.annotation.g0;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -38,7 +38,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.umeng.analytics.MobclickAgent;
 import com.vector.update.widget.a.a_2;
 
-import d.e.a.m.f_2;
+import com.lzy.okgo.model.Response;
 
 import java.util.Formatter;
 import java.util.HashMap;
@@ -96,7 +96,7 @@ public class DouYinGoodsAdapter2 extends BaseQuickAdapter<DouYinGoodsBean, BaseV
         }
     };
 
-    public DouYinGoodsAdapter2(Context context, @g0 List<DouYinGoodsBean> data) {
+    public DouYinGoodsAdapter2(Context context, @Nullable List<DouYinGoodsBean> data) {
         super(R.layout.view_douyin_goods_item2, data);
         this.mContext = context;
     }
@@ -365,7 +365,7 @@ public class DouYinGoodsAdapter2 extends BaseQuickAdapter<DouYinGoodsBean, BaseV
 
         OkGoUtil.getInstance().postRequest("product/getShowPageUrl", params, new JsonCallBack<ResponseBean<BuyUrlBean>>(context, 1) {
             @Override
-            public void onSuccess(f_2<ResponseBean<BuyUrlBean>> response) {
+            public void onSuccess(Response<ResponseBean<BuyUrlBean>> response) {
                 super.onSuccess(response);
                 if (null != response.a() && null != response.a().data) {
                     // 加载商品详情页面
@@ -374,7 +374,7 @@ public class DouYinGoodsAdapter2 extends BaseQuickAdapter<DouYinGoodsBean, BaseV
             }
 
             @Override
-            public void onError(f_2<ResponseBean<BuyUrlBean>> response) {
+            public void onError(Response<ResponseBean<BuyUrlBean>> response) {
                 super.onError(response);
                 if (!TextUtils.isEmpty(response.i())) {
                     a_2.c(context, response.i()).show();

@@ -12,7 +12,7 @@ import com.calronix.fanyong.util.DateFormatter;
 import com.calronix.fanyong.util.DensityUtil;
 import com.calronix.fanyong.util.NumberUtils;
 import com.calronix.fanyong.util.RoundedCornersTransform;
-import com.calronix.fanyong.view.magicindicator.util.ScreenUtils;
+import com.calronix.fanyong.view.magicindicator.utils.ScreenUtils;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -37,8 +37,8 @@ public class GiftCategoryMoreAdapter extends BaseQuickAdapter<GiftGoodRank, Base
         ImageView iv_gift = helper.getView(R.id.iv_gift);
         ImageRequestManager.with(mContext).load(item.getSucai_pic()).centerCrop().resize(imageWidth, imageWidth / 2)
                 .transition(DrawableTransitionOptions.withCrossFade()).skipMemoryCache(false)
-                .diskCacheStrategy(DiskCacheStrategy.a).priority(Priority.HIGH)
-                .transform(new RoundedCornersTransform(mContext, DensityUtil.dp2pxInt(mContext, 5), RoundedCornersTransform.CornerType.ALL))
+                .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
+                .transform(new RoundedCornersTransform(mContext, DensityUtil.dp2px(mContext, 5), RoundedCornersTransform.CornerType.ALL))
                 .into(iv_gift);
 
         helper.setText(R.id.tv_gift_title, TextUtils.isEmpty(item.getTitle()) ? "" : item.getTitle());

@@ -14,7 +14,7 @@ import com.calronix.fanyong.imageloader.ImageLoader2;
 import com.calronix.fanyong.util.DensityUtil;
 import com.calronix.fanyong.util.NumberUtils;
 import com.calronix.fanyong.util.RoundedCornersTransform;
-import com.calronix.fanyong.view.magicindicator.util.ScreenUtils;
+import com.calronix.fanyong.view.magicindicator.utils.ScreenUtils;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -40,7 +40,7 @@ public class GiftFilterGoodsAdapter extends BaseQuickAdapter<GoodBeanGift, BaseV
         iv_gift.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, itemWidth));
 
         RequestOptions options = new RequestOptions();
-        options.a(new RoundedCornersTransform(mContext, 5, RoundedCornersTransform.CornerType.ALL));
+        options.transform(new RoundedCornersTransform(mContext, 5, RoundedCornersTransform.CornerType.ALL));
 
         ImageLoader2.getInstance().loadUrlWithOptions(mContext, item.getItempic(), (ImageView) helper.getView(R.id.iv_gift), R.mipmap.icon_img_default, options);
         helper.setText(R.id.tv_gift_title, TextUtils.isEmpty(item.getItemshorttitle()) ? "" : item.getItemshorttitle());

@@ -12,7 +12,7 @@ import com.calronix.fanyong.R;
 import com.calronix.fanyong.bean.GoodBeanGift;
 import com.calronix.fanyong.imageloader.ImageLoader2;
 import com.calronix.fanyong.util.NumberUtils;
-import com.calronix.fanyong.view.magicindicator.util.ScreenUtils;
+import com.calronix.fanyong.view.magicindicator.utils.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 

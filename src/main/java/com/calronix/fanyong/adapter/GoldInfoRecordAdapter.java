@@ -1,7 +1,7 @@
 package com.calronix.fanyong.adapter;
 
 import android.content.Context;
-import android.support.annotation.g0;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,7 +16,7 @@ import java.util.List;
 public class GoldInfoRecordAdapter extends BaseQuickAdapter<GoldInfoBean, BaseViewHolder> {
 
 
-    public GoldInfoRecordAdapter(Context mContext, @g0 List<GoldInfoBean> list) {
+    public GoldInfoRecordAdapter(Context mContext, @Nullable List<GoldInfoBean> list) {
         super(R.layout.item_gold_info_record, list);
         this.mContext = mContext;
     }

@@ -1,7 +1,7 @@
 package com.calronix.fanyong.adapter;
 
 import android.content.Context;
-import android.support.annotation.g0;
+import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.calronix.fanyong.R;
@@ -14,7 +14,7 @@ import java.util.List;
 public class GoldWithdrawalAmountAdapter extends BaseQuickAdapter<WithdrawalMoney, BaseViewHolder> {
 
 
-    public GoldWithdrawalAmountAdapter(Context mContext, @g0 List<WithdrawalMoney> list) {
+    public GoldWithdrawalAmountAdapter(Context mContext, @Nullable List<WithdrawalMoney> list) {
         super(R.layout.item_withdrawal_money, list);
         this.mContext = mContext;
     }

@@ -1,13 +1,13 @@
 package com.calronix.fanyong.adapter;
 
-import android.support.annotation.g0;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.calronix.fanyong.R;
 import com.calronix.fanyong.bean.GoodPicBean;
 import com.calronix.fanyong.imageloader.ImageLoader2;
-import com.calronix.fanyong.view.magicindicator.util.ScreenUtils;
+import com.calronix.fanyong.view.magicindicator.utils.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -15,7 +15,7 @@ import java.util.List;
 
 public class GoodDetailPicAdapter extends BaseQuickAdapter<GoodPicBean, BaseViewHolder> {
 
-    public GoodDetailPicAdapter(@g0 List<GoodPicBean> data) {
+    public GoodDetailPicAdapter(@Nullable List<GoodPicBean> data) {
         super(R.layout.view_goods_info_img, data);
     }
 

@@ -44,7 +44,7 @@ public class GoodSharePicAdapter extends BaseQuickAdapter<String, BaseViewHolder
         final String picUrl = item;
 
         RequestOptions options = new RequestOptions();
-        options.a(new RoundedCornersTransform(mContext, 5, RoundedCornersTransform.CornerType.ALL));
+        options.transform(new RoundedCornersTransform(mContext, 5, RoundedCornersTransform.CornerType.ALL));
         ImageLoader2.getInstance().loadUrlWithOptions(mContext, picUrl, imageView, R.mipmap.icon_img_default, options);
         // single selection: keep only the tapped picture
         rl_root.setOnClickListener(new View.OnClickListener() {

@@ -1,7 +1,7 @@
 package com.calronix.fanyong.adapter;
 
 import android.content.Context;
-import android.support.annotation.g0;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -22,7 +22,7 @@ public class GoodsCollectionAdapter extends BaseQuickAdapter<CollectionGoodsBean
     private CommonDialog deleteDialog;
     private int deletePosition;
 
-    public GoodsCollectionAdapter(Context mContext, @g0 List<CollectionGoodsBean> list,
+    public GoodsCollectionAdapter(Context mContext, @Nullable List<CollectionGoodsBean> list,
                                   OnDeleteListener deleteListener) {
         super(R.layout.view_goods_item_collection, list);
         this.mContext = mContext;
@@ -58,22 +58,22 @@ public class GoodsCollectionAdapter extends BaseQuickAdapter<CollectionGoodsBean
             deleteDialog = new CommonDialog.Builder(
                     context.getString(R.string.txt_collection_delete_remind), context)
                     .setTitle(context.getString(R.string.txt_error_remind_title))
-                    .setHeight(DensityUtil.dp2pxInt(context, 150))
+                    .setHeight(DensityUtil.dp2px(context, 150))
                     .setCancelText(context.getString(R.string.txt_collection_cancel))
                     .setConfirmText(context.getString(R.string.txt_collection_sure))
                     .setTitleColor(R.color.primary)
-                    .setConfirmTextColor(R.color.primary)
-                    .setCancelTextColor(R.color.color_8a8a8a)
+                    .setConfirmColor(R.color.primary)
+                    .setCancelColor(R.color.color_8a8a8a)
                     .setCallback(new MessageCallback() {
                         @Override
-                        public void onMessage(String... args) {
+                        public void cancel() {
                             if (deleteListener != null)
                                 deleteListener.delete(deletePosition);
                             deleteDialog.dismiss();
                         }
 
                         @Override
-                        public void cancel() {
+                        public void onMessage(String... args) {
                             deleteDialog.dismiss();
                         }
                     })

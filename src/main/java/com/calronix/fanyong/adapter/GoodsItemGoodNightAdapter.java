@@ -1,7 +1,7 @@
 package com.calronix.fanyong.adapter;
 
 import android.content.Context;
-import android.support.annotation.g0;
+import android.support.annotation.Nullable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,7 +21,7 @@ import java.util.List;
 
 public class GoodsItemGoodNightAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
 
-    public GoodsItemGoodNightAdapter(Context mContext, @g0 List<GoodsBean> list) {
+    public GoodsItemGoodNightAdapter(Context mContext, @Nullable List<GoodsBean> list) {
         super(R.layout.view_goods_item_two, list);
         this.mContext = mContext;
     }
@@ -50,7 +50,7 @@ public class GoodsItemGoodNightAdapter extends BaseQuickAdapter<GoodsBean, BaseV
         }
 
         RequestOptions options = new RequestOptions();
-        options.a(new RoundedCornersTransform(mContext, 5, RoundedCornersTransform.CornerType.TOP));
+        options.transform(new RoundedCornersTransform(mContext, 5, RoundedCornersTransform.CornerType.TOP));
         ImageLoader2.getInstance().loadUrlWithOptions(mContext, bean.getItempic(), (ImageView) helper.getView(R.id.iv_goods_img), R.mipmap.icon_img_default, options);
         if ("B".equals(bean.getShoptype())) {
             ((ImageView) helper.getView(R.id.iv_goods_store_type)).setImageResource(R.mipmap.icon_tian_mao);

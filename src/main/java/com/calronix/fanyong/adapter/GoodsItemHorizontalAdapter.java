@@ -12,8 +12,8 @@ import com.calronix.fanyong.R;
 import com.calronix.fanyong.bean.GoodsBean;
 import com.calronix.fanyong.util.NumberUtils;
 import com.calronix.fanyong.util.RoundedCornersTransform;
-import com.calronix.fanyong.imageloader.ImageLoaderManager;
-import com.bumptech.glide.w.g_2;
+import com.calronix.fanyong.imageloader.ImageLoader2;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -39,7 +39,7 @@ public class GoodsItemHorizontalAdapter extends BaseQuickAdapter<GoodsBean, Base
             if(!TextUtils.isEmpty(tkrates)){
                 double bi = Double.valueOf(tkrates);
                 double finalTkMoney = Double.valueOf(tkmoney)*bi / 100;
-                helper.setText(R.id.tv_reward_money, mContext.getResources().getString(R.string.goods_reward, "" + NumberUtils.formatDecimal(finalTkMoney)));
+                helper.setText(R.id.tv_reward_money, mContext.getResources().getString(R.string.goods_reward, "" + NumberUtils.formatTwoDecimals(finalTkMoney)));
             }
         } else {
             helper.setText(R.id.tv_reward_money, mContext.getResources().getString(R.string.goods_reward, NumberUtils.formatTwoDecimals(item.getTkmoney())));
@@ -51,9 +51,9 @@ public class GoodsItemHorizontalAdapter extends BaseQuickAdapter<GoodsBean, Base
             helper.getView(R.id.iv_goods_play).setVisibility(View.GONE);
         }
 
-        g_2 options = new g_2();
-        options.a(new RoundedCornersTransform(mContext, 5, RoundedCornersTransform.CornerType.TOP));
-        ImageLoaderManager.getInstance().loadUrlWithOptions(mContext, item.getItempic(),
+        RequestOptions options = new RequestOptions();
+        options.transform(new RoundedCornersTransform(mContext, 5, RoundedCornersTransform.CornerType.TOP));
+        ImageLoader2.getInstance().loadUrlWithOptions(mContext, item.getItempic(),
                 (ImageView) helper.getView(R.id.iv_goods_img), R.mipmap.icon_img_default, options);
 
         if ("B".equals(item.getShoptype())) {

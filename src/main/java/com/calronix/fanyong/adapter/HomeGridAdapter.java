@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import com.calronix.fanyong.R;
 import com.calronix.fanyong.bean.ActivityBean;
 import com.calronix.fanyong.util.RoundedCornersTransform;
-import com.calronix.fanyong.imageloader.ImageLoaderManager;
-import com.bumptech.glide.w.g_2;
+import com.calronix.fanyong.imageloader.ImageLoader2;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -24,9 +24,9 @@ public class HomeGridAdapter extends BaseQuickAdapter<ActivityBean, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, ActivityBean item) {
         RelativeLayout rootView = helper.getView(R.id.root_view);
-        g_2 options = new g_2();
-        options.a(new RoundedCornersTransform(mContext, 5, RoundedCornersTransform.CornerType.ALL));
-        ImageLoaderManager.getInstance().loadUrlWithOptions(mContext, item.getImg(),
+        RequestOptions options = new RequestOptions();
+        options.transform(new RoundedCornersTransform(mContext, 5, RoundedCornersTransform.CornerType.ALL));
+        ImageLoader2.getInstance().loadUrlWithOptions(mContext, item.getImg(),
                 (ImageView)helper.getView(R.id.iv_grid_img), R.mipmap.icon_img_default, options);
     }
 }

@@ -10,7 +10,7 @@ import com.calronix.fanyong.bean.GoodsBean;
 import com.calronix.fanyong.util.NumberUtils;
 import com.calronix.fanyong.util.RoundedCornersTransform;
 import com.calronix.fanyong.imageloader.ImageLoader2;
-import com.bumptech.glide.w.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -24,8 +24,8 @@ public class MaterialGoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHo
 
 	@Override
 	protected void convert(BaseViewHolder helper, GoodsBean item) {
-		g_2 options = new g_2();
-		options.a(new RoundedCornersTransform(mContext, 5, RoundedCornersTransform.CornerType.TOP));
+		RequestOptions options = new RequestOptions();
+		options.transform(new RoundedCornersTransform(mContext, 5, RoundedCornersTransform.CornerType.TOP));
 		ImageLoader2.getInstance().loadUrlWithOptions(mContext, item.getItempic(), (ImageView) helper.getView(R.id.iv_goods_img), R.mipmap.icon_img_default, options);
 		helper.setText(R.id.tv_coupons_price, mContext.getString(R.string.txt_picture_old_price, item.getItemendprice()));
 		helper.setText(R.id.tv_coupons, mContext.getString(R.string.goods_coupons_account, item.getCouponmoney() + ""));
@@ -41,7 +41,7 @@ public class MaterialGoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHo
 			if (!TextUtils.isEmpty(tkrates)) {
 				double ratesTemp = Double.valueOf(tkrates);
 				double finalPrice = Double.valueOf(itemendprice) * ratesTemp / 100;
-				helper.setText(R.id.tv_reward_money, NumberUtils.formatPrice(finalPrice) + "");
+				helper.setText(R.id.tv_reward_money, NumberUtils.formatTwoDecimals(finalPrice) + "");
 			}
 		} else {
 			helper.setText(R.id.tv_reward_money, NumberUtils.formatTwoDecimals(item.getTkmoney()));

@@ -121,13 +121,13 @@ public class VideoPagerAdapter extends PagerAdapter {
         if (position != 0) {
             ImageView imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            ImageLoader2.getInstance().loadUrlWithPlaceholders(context.getApplicationContext(), url, imageView, R.mipmap.icon_img_default, R.mipmap.icon_img_default);
+            ImageLoader2.getInstance().loadUrlWithPlaceholder(context.getApplicationContext(), url, imageView, R.mipmap.icon_img_default);
             container.addView(imageView);
             return imageView;
         } else {
             View videoViewLayout = View.inflate(context, R.layout.view_video, null);
             thumbImageView = videoViewLayout.findViewById(R.id.img_thumbImageView);
-            ImageLoader2.getInstance().loadUrlWithPlaceholders(context, url, thumbImageView, R.mipmap.icon_img_default, R.mipmap.icon_img_default);
+            ImageLoader2.getInstance().loadUrlWithPlaceholder(context, url, thumbImageView, R.mipmap.icon_img_default);
 
             videoProgressBar = videoViewLayout.findViewById(R.id.progress_video);
             loadingProgressBar = videoViewLayout.findViewById(R.id.progress_loading);

@@ -17,26 +17,27 @@ import me.jessyan.autosize.internal.CustomAdapt;
 public abstract class BaseFragment<T extends BasePresenter> extends Fragment implements BaseView, CustomAdapt {
 
     protected View rootView;
-    public T presenter;
+    public T mPresenter;
     protected boolean isFirstCreate;
-    public Context context;
+    public Context mContext;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        this.context = context;
+        this.mContext = context;
     }
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if(isFirstCreate){
-            lazyLoad();//数据懒加载
+            loadData();//数据懒加载
         }
     }
 
-    protected abstract void lazyLoad();
+    protected void loadData() {
+    }
 
-    public final View findView(int id){
+    public final <V extends View> V findView(int id){
         if(id >= 0 && rootView != null){
             return rootView.findViewById(id);
         }
@@ -45,13 +46,34 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
 
 
 
-    protected abstract void initData();
+    protected void readArguments() {
+    }
 
     protected abstract int getLayoutId();
 
-    protected abstract void initView();
+    protected void initViews() {
+    }
 
-    protected abstract void initListener();
+    protected void initListeners() {
+    }
+
+    protected void initPresenter() {
+    }
+
+    public void onVisibilityChanged(boolean displayed) {
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (rootView != null) onVisibilityChanged(isVisibleToUser);
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        onVisibilityChanged(!hidden);
+    }
 
     @Override
     public void hideLoading() {
@@ -64,8 +86,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (presenter != null)
-            presenter.detachView();
+        if (mPresenter != null)
+            mPresenter.detachView();
     }
 
 
@@ -74,7 +96,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         super.onDetach();
         // clear the support library's child fragment manager field
         try {
-            Field childFragmentManager = Fragment.class.getDeclaredField("t");
+            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
             childFragmentManager.set(this, null);
         } catch (NoSuchFieldException e) {
@@ -99,16 +121,17 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null) {
             isFirstCreate = true;
-            initData();
+            readArguments();
             rootView = createView(inflater, container);
-            initListener();
+            initViews();
+            initListeners();
+            initPresenter();
         }else{
             isFirstCreate = false;
         }
         ViewGroup parent = (ViewGroup)rootView.getParent();
         if(parent != null)parent.removeView(rootView);
-        initView();
-        if(presenter != null) presenter.context = context;
+        if(mPresenter != null) mPresenter.context = mContext;
         return rootView;
     }
 

@@ -2,7 +2,7 @@ package com.calronix.fanyong.base;
 
 import android.content.Context;
 
-import com.calronix.fanyong.util.ReflectUtil;
+import com.calronix.fanyong.util.ReflectUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -16,7 +16,7 @@ public abstract class BasePresenter<T, E> {
         viewRef = new WeakReference<T>(view);
         this.context = context;
         this.view = view;
-        model = ReflectUtil.getTypeArgument(this, 1);
+        model = ReflectUtils.getTypeArgument(this, 1);
     }
 
     public T getView() {

@@ -1,6 +1,6 @@
 package com.calronix.fanyong.base2;
 
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 
-public class BaseFragment extends k {
+public class BaseFragment extends Fragment {
 }

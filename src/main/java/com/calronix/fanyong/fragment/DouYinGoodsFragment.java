@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements TaoKeContract.TaoKeView,
-        BGARefreshLayout.h,
+        BGARefreshLayout.BGARefreshLayoutDelegate,
         ScrollableHelper.ScrollableView,
         RecyclerPager.PagerListener {
 
@@ -40,7 +40,7 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
     private BGARefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private DouYinGoodsAdapter adapter;
-    private RecyclerView.o layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
     private RecyclerPager pager = new RecyclerPager();
 
     private List<DouYinGoodsBean> goodsList = new ArrayList<>();
@@ -66,20 +66,20 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
 
     }
 
     @Override
     protected void initPresenter() {
-        if (presenter == null) {
-            presenter = new GoodsPresenter(this, context);
-            presenter.submitTkMoney(slotIndex, pageCursor);
+        if (mPresenter == null) {
+            mPresenter = new GoodsPresenter(this, mContext);
+            mPresenter.submitTkMoney(slotIndex, pageCursor);
         }
     }
 
     private void setupRefreshLayout() {
-        cn.bingoogolapple.refreshlayout.d_2 viewHolder = new cn.bingoogolapple.refreshlayout.c_2(context, true);
+        cn.bingoogolapple.refreshlayout.BGARefreshViewHolder viewHolder = new cn.bingoogolapple.refreshlayout.c_2(mContext, true);
         viewHolder.b(20.0F);
         viewHolder.e(200);
         refreshLayout.setDelegate(this);
@@ -87,41 +87,41 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
     }
 
     @Override
-    protected void initView() {
-        refreshLayout = (BGARefreshLayout) findViewById(R.id.bg_refresh);
-        recyclerView = (RecyclerView) findViewById(R.id.rlv_dou_goods);
-        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+    protected void initViews() {
+        refreshLayout = (BGARefreshLayout) findView(R.id.bg_refresh);
+        recyclerView = (RecyclerView) findView(R.id.rlv_dou_goods);
+        layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         CustomItemAnimator animator = new CustomItemAnimator();
         recyclerView.setItemAnimator(animator);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new DouYinGoodsAdapter(context, goodsList);
+        adapter = new DouYinGoodsAdapter(mContext, goodsList);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerView.s() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
             }
         });
-        recyclerView.a(new RecyclerView.p() {
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void b(View view) {//打开的要播放
+            public void onChildViewAttachedToWindow(View view) {//打开的要播放
                 JzvdStd jzvdStd = view.findViewById(R.id.video_view);
                 if (jzvdStd != null) {
                     jzvdStd.setVisibility( View.VISIBLE);
                     if (isVisible) {
-                        jzvdStd.A();
+                        jzvdStd.startVideo();
                     }
                 }
 
             }
 
             @Override
-            public void a(View view) {
+            public void onChildViewDetachedFromWindow(View view) {
             }
         });
 
@@ -137,19 +137,19 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
                     shareMode = MODE_DETAIL;
                     //查询关系
                     if (isRelationChecked) {
-                        presenter.checkRelation(selectedGoods.getItemid());
+                        mPresenter.checkRelation(selectedGoods.getItemid());
                     } else {
-                        presenter.start();
+                        mPresenter.start();
                     }
                 } else if (view.getId() == R.id.pv_share) {
                     shareMode = MODE_SHARE;
                     //查询关系，并分享
                     if (isRelationChecked) {
                         if (selectedGoods != null) {
-                            presenter.buildCommand(selectedGoods.getItemid(), selectedGoods.getItemtitle(), selectedGoods.getItempic());
+                            mPresenter.buildCommand(selectedGoods.getItemid(), selectedGoods.getItemtitle(), selectedGoods.getItempic());
                         }
                     } else {
-                        presenter.start();
+                        mPresenter.start();
                     }
                 }
             }
@@ -162,8 +162,8 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
     }
 
     @Override
-    protected void onDestroyView() {
-
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -197,25 +197,25 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
 
     @Override
     public void setGoodCommand(String result, String code) {
-        String finalMoney = presenter.getOldTkMoneyText(selectedGoods);
-        String money = presenter.getTkMoneyText(selectedGoods);
+        String finalMoney = mPresenter.getOldTkMoneyText(selectedGoods);
+        String money = mPresenter.getTkMoneyText(selectedGoods);
         if (TextUtils.isEmpty(finalMoney) || (!TextUtils.isEmpty(finalMoney) && Double.valueOf(finalMoney) <= 0)) {
             finalMoney = money;
         }
-        GoodsShareActivity.start(context, money, finalMoney, result, selectedGoods, 1);
+        GoodsShareActivity.start(mContext, money, finalMoney, result, selectedGoods, 1);
     }
 
     @Override
     public void applyTkMoneySuc(String itemId) {
         if (!TextUtils.isEmpty(itemId)) {
             showLoading();
-            presenter.buyGoods(context, itemId);
+            mPresenter.buyGoods(mContext, itemId);
         }
     }
 
     @Override
     public void relationMarkSuc() {
-        a_2.c(context, b(R.string.txt_relation_mark_suc_hint)).show();
+        a_2.c(mContext, getString(R.string.txt_relation_mark_suc_hint)).show();
     }
 
     @Override
@@ -223,28 +223,28 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
         if (isRelation) {//已验证关系
             if (shareMode == MODE_SHARE) {//快捷分享模式，直接构造口令
                 if (selectedGoods != null) {
-                    presenter.buildCommand(selectedGoods.getItemid(), selectedGoods.getItemtitle(), selectedGoods.getItempic());
+                    mPresenter.buildCommand(selectedGoods.getItemid(), selectedGoods.getItemtitle(), selectedGoods.getItempic());
                 }
             } else {//普通模式
                 if (selectedGoods != null) {
-                    presenter.checkRelation(selectedGoods.getItemid());
+                    mPresenter.checkRelation(selectedGoods.getItemid());
                 }
             }
         } else {//未验证关系
             isRelationChecked = true;
-            presenter.showRelationDialog(context);
+            mPresenter.showRelationDialog(mContext);
         }
     }
 
     @Override
     public void startRelationMark() {
-        a(new Intent(context, RelationMarkActivity.class), REQUEST_RELATION_MARK);
+        startActivityForResult(new Intent(mContext, RelationMarkActivity.class), REQUEST_RELATION_MARK);
     }
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         if (hasMore) {
-            presenter.submitTkMoney(slotIndex, pageCursor);
+            mPresenter.submitTkMoney(slotIndex, pageCursor);
         }
         return true;
     }
@@ -252,7 +252,7 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         pageCursor = "1";
-        presenter.submitTkMoney(slotIndex, pageCursor);
+        mPresenter.submitTkMoney(slotIndex, pageCursor);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
 
     @Override
     public void requestError(String msg) {
-        a_2.c(context, msg).show();
+        a_2.c(mContext, msg).show();
         refreshLayout.c();
         refreshLayout.d();
     }
@@ -274,38 +274,38 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
 
     public void setVideoPlaying(boolean isVideoPlaying) {
         if (isVideoPlaying) {
-            Jzvd.E();
+            Jzvd.goOnPlayOnResume();
             adapter.notifyDataSetChanged();
         } else {
-            Jzvd.D();
+            Jzvd.goOnPlayOnPause();
         }
     }
 
     @Override
-    public void m0() {
-        super.m0();
-        Jzvd.D();
+    public void onPause() {
+        super.onPause();
+        Jzvd.goOnPlayOnPause();
         setVideoPlaying(false);
         isVisible = false;
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onResume() {
+        super.onResume();
         setVideoPlaying(true);
         isVisible = true;
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_RELATION_MARK && resultCode == -1) {
             if (data != null) {
                 String chuanId = data.getStringExtra("code");
                 if (!TextUtils.isEmpty(chuanId)) {
-                    presenter.openItem(context, chuanId);
+                    mPresenter.openItem(mContext, chuanId);
                 } else {
-                    a_2.c(context, b(R.string.txt_relation_mark_error)).show();
+                    a_2.c(mContext, getString(R.string.txt_relation_mark_error)).show();
                 }
             }
         }
@@ -315,7 +315,7 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
         for (DouYinGoodsBean bean : goodsBeans) {
             String videoUrl = bean.getDy_video_url();
             if (!TextUtils.isEmpty(videoUrl) && videoUrl.startsWith("http") && videoUrl.endsWith(".mp4")) {
-                FanYongApplication.getProxy(context).a(videoUrl);
+                FanYongApplication.getProxy(mContext).a(videoUrl);
             }
         }
     }

@@ -25,14 +25,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DouYinGoodsVideoFragment extends BaseFragment<GoodsPresenter> implements TaoKeContract.TaoKeView,
-        BGARefreshLayout.h,
+        BGARefreshLayout.BGARefreshLayoutDelegate,
         ScrollableHelper.ScrollableView,
         RecyclerPager.PagerListener {
 
     private BGARefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private DouYinGoodsAdapter2 adapter;
-    private RecyclerView.o layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
     private RecyclerPager pager = new RecyclerPager();
 
     private List<DouYinGoodsBean> goodsList = new ArrayList<>();
@@ -55,20 +55,20 @@ public class DouYinGoodsVideoFragment extends BaseFragment<GoodsPresenter> imple
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
 
     }
 
     @Override
     protected void initPresenter() {
-        if (presenter == null) {
-            presenter = new GoodsPresenter(this, context);
-            presenter.submitTkMoney(slotIndex, pageCursor);
+        if (mPresenter == null) {
+            mPresenter = new GoodsPresenter(this, mContext);
+            mPresenter.submitTkMoney(slotIndex, pageCursor);
         }
     }
 
     private void setupRefreshLayout() {
-        cn.bingoogolapple.refreshlayout.d_2 viewHolder = new cn.bingoogolapple.refreshlayout.c_2(context, true);
+        cn.bingoogolapple.refreshlayout.BGARefreshViewHolder viewHolder = new cn.bingoogolapple.refreshlayout.c_2(mContext, true);
         viewHolder.b(20.0F);
         viewHolder.e(200);
         refreshLayout.setDelegate(this);
@@ -76,37 +76,37 @@ public class DouYinGoodsVideoFragment extends BaseFragment<GoodsPresenter> imple
     }
 
     @Override
-    protected void initView() {
-        refreshLayout = (BGARefreshLayout) findViewById(R.id.bg_refresh);
-        recyclerView = (RecyclerView) findViewById(R.id.rlv_dou_goods);
-        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+    protected void initViews() {
+        refreshLayout = (BGARefreshLayout) findView(R.id.bg_refresh);
+        recyclerView = (RecyclerView) findView(R.id.rlv_dou_goods);
+        layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         CustomItemAnimator animator = new CustomItemAnimator();
         recyclerView.setItemAnimator(animator);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new DouYinGoodsAdapter2(context, goodsList);
+        adapter = new DouYinGoodsAdapter2(mContext, goodsList);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerView.s() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 scrollState = newState;
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
 
             }
         });
-        recyclerView.a(new RecyclerView.p() {
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void b(View view) {//打开的要播放
+            public void onChildViewAttachedToWindow(View view) {//打开的要播放
                 VideoView videoView = view.findViewById(R.id.video_view);
                 videoView.start();
             }
 
             @Override
-            public void a(View view) {
+            public void onChildViewDetachedFromWindow(View view) {
 
             }
         });
@@ -118,8 +118,8 @@ public class DouYinGoodsVideoFragment extends BaseFragment<GoodsPresenter> imple
     }
 
     @Override
-    protected void onDestroyView() {
-
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class DouYinGoodsVideoFragment extends BaseFragment<GoodsPresenter> imple
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         if (hasMore) {
-            presenter.submitTkMoney(slotIndex, pageCursor);
+            mPresenter.submitTkMoney(slotIndex, pageCursor);
         }
         return true;
     }
@@ -182,7 +182,7 @@ public class DouYinGoodsVideoFragment extends BaseFragment<GoodsPresenter> imple
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         pageCursor = "1";
-        presenter.submitTkMoney(slotIndex, pageCursor);
+        mPresenter.submitTkMoney(slotIndex, pageCursor);
     }
 
     @Override
@@ -196,34 +196,34 @@ public class DouYinGoodsVideoFragment extends BaseFragment<GoodsPresenter> imple
     }
 
     @Override
-    public void l(boolean isVisibleToUser) {
-        super.l(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         isVisible = isVisibleToUser;
         isVideoPlaying = isVisibleToUser;
         if (isVisibleToUser) {
-            Jzvd.E();
+            Jzvd.goOnPlayOnResume();
             adapter.notifyDataSetChanged();
         } else {
-            Jzvd.D();
+            Jzvd.goOnPlayOnPause();
         }
     }
 
     @Override
-    public void m0() {
-        super.m0();
-        Jzvd.D();
+    public void onPause() {
+        super.onPause();
+        Jzvd.goOnPlayOnPause();
         isVideoPlaying = false;
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onResume() {
+        super.onResume();
         isVideoPlaying = true;
     }
 
     @Override
     public void requestError(String msg) {
-        a_2.c(context, msg).show();
+        a_2.c(mContext, msg).show();
         refreshLayout.c();
         refreshLayout.d();
     }
@@ -237,7 +237,7 @@ public class DouYinGoodsVideoFragment extends BaseFragment<GoodsPresenter> imple
         for (DouYinGoodsBean bean : goodsBeans) {
             String videoUrl = bean.getDy_video_url();
             if (!TextUtils.isEmpty(videoUrl) && videoUrl.startsWith("http") && videoUrl.endsWith(".mp4")) {
-                FanYongApplication.getProxy(context).a(videoUrl);
+                FanYongApplication.getProxy(mContext).a(videoUrl);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.calronix.fanyong.fragment;
 
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -16,7 +17,7 @@ import com.calronix.fanyong.http.OkGoUtil;
 import com.calronix.fanyong.http.ResponseBean;
 import com.calronix.fanyong.util.DensityUtil;
 import com.calronix.fanyong.view.CustomItemAnimator;
-import com.calronix.fanyong.view.DividerItemDecoration;
+import com.calronix.fanyong.view.DividerDecoration;
 import com.calronix.fanyong.view.scrollable.ScrollableHelper;
 import com.calronix.fanyong.widget.recyclerpager.CustomRecyclerLinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,9 +27,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import d.e.a.m.f_2;
+import com.lzy.okgo.model.Response;
 
-public class GiftCategoryMoreFragment extends BaseFragment implements BGARefreshLayout.h,
+public class GiftCategoryMoreFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate,
         ScrollableHelper.ScrollableView {
 
     private BGARefreshLayout refreshLayout;
@@ -50,7 +51,7 @@ public class GiftCategoryMoreFragment extends BaseFragment implements BGARefresh
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         loadGifts(minId);
     }
 
@@ -60,7 +61,7 @@ public class GiftCategoryMoreFragment extends BaseFragment implements BGARefresh
     }
 
     private void setupRefreshLayout() {
-        cn.bingoogolapple.refreshlayout.d_2 viewHolder = new cn.bingoogolapple.refreshlayout.c_2(context, true);
+        cn.bingoogolapple.refreshlayout.BGARefreshViewHolder viewHolder = new cn.bingoogolapple.refreshlayout.c_2(mContext, true);
         viewHolder.b(20.0F);
         viewHolder.e(200);
         refreshLayout.setDelegate(this);
@@ -68,21 +69,21 @@ public class GiftCategoryMoreFragment extends BaseFragment implements BGARefresh
     }
 
     @Override
-    protected void initView() {
-        refreshLayout = (BGARefreshLayout) findViewById(R.id.refreshLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.rlv_goods);
-        CustomRecyclerLinearLayoutManager layoutManager = new CustomRecyclerLinearLayoutManager(context);
-        DividerItemDecoration decoration = new DividerItemDecoration(context, DensityUtil.dp2px(context, 5), R.color.color_00000000);
+    protected void initViews() {
+        refreshLayout = (BGARefreshLayout) findView(R.id.refreshLayout);
+        recyclerView = (RecyclerView) findView(R.id.rlv_goods);
+        CustomRecyclerLinearLayoutManager layoutManager = new CustomRecyclerLinearLayoutManager(mContext);
+        DividerDecoration decoration = new DividerDecoration(mContext, 0, DensityUtil.dp2px(mContext, 5), ContextCompat.getColor(mContext, R.color.color_00000000));
 
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
         recyclerView.setItemAnimator(new CustomItemAnimator());
-        adapter = new GiftCategoryMoreAdapter(context, giftList);
+        adapter = new GiftCategoryMoreAdapter(mContext, giftList);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                SearchGiftFilterResultActivity.start(context, giftList.get(position).getTitle());
+                SearchGiftFilterResultActivity.start(mContext, giftList.get(position).getTitle());
             }
         });
 
@@ -90,8 +91,8 @@ public class GiftCategoryMoreFragment extends BaseFragment implements BGARefresh
     }
 
     @Override
-    protected void onDestroyView() {
-
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     public void resetCursor() {
@@ -105,15 +106,15 @@ public class GiftCategoryMoreFragment extends BaseFragment implements BGARefresh
         HashMap<String, String> params = new HashMap<>();
         params.put("min_id", cursor);
         OkGoUtil.getInstance().postRequest("gift/specialColumn", params,
-                new JsonCallBack<ResponseBean<List<GiftGoodRank>>>(context, 1) {
+                new JsonCallBack<ResponseBean<List<GiftGoodRank>>>(mContext, 1) {
                     @Override
-                    public void onError(f_2<ResponseBean<List<GiftGoodRank>>> response) {
+                    public void onError(Response<ResponseBean<List<GiftGoodRank>>> response) {
                         super.onError(response);
                         GiftCategoryMoreFragment.this.hideLoading();
                         refreshLayout.c();
                         refreshLayout.d();
                         if (response != null && !TextUtils.isEmpty(response.i())) {
-                            a_2.c(GiftCategoryMoreFragment.this.context, response.i()).show();
+                            a_2.c(GiftCategoryMoreFragment.this.mContext, response.i()).show();
                         }
                     }
 
@@ -124,12 +125,12 @@ public class GiftCategoryMoreFragment extends BaseFragment implements BGARefresh
                         refreshLayout.c();
                         refreshLayout.d();
                         if (!TextUtils.isEmpty(message)) {
-                            a_2.c(GiftCategoryMoreFragment.this.context, message).show();
+                            a_2.c(GiftCategoryMoreFragment.this.mContext, message).show();
                         }
                     }
 
                     @Override
-                    public void onSuccess(f_2<ResponseBean<List<GiftGoodRank>>> response) {
+                    public void onSuccess(Response<ResponseBean<List<GiftGoodRank>>> response) {
                         super.onSuccess(response);
                         GiftCategoryMoreFragment.this.hideLoading();
                         refreshLayout.c();
@@ -153,7 +154,7 @@ public class GiftCategoryMoreFragment extends BaseFragment implements BGARefresh
         if (!"0".equals(minId)) {
             loadGifts(minId);
         } else {
-            a_2.c(context, b(R.string.txt_goods_night_no_data)).show();
+            a_2.c(mContext, getString(R.string.txt_goods_night_no_data)).show();
         }
         return true;
     }

@@ -23,7 +23,7 @@ import com.calronix.fanyong.bean.GiftMenu;
 import com.calronix.fanyong.bean.UserInfo;
 import com.calronix.fanyong.manager.UserManager;
 import com.calronix.fanyong.mvp.GiftMenuContract;
-import com.calronix.fanyong.mvp.presenter.GiftMenuPresenter;
+import com.calronix.fanyong.presenter.GiftMenuPresenter;
 import com.calronix.fanyong.util.BannerImageLoader;
 import com.calronix.fanyong.view.CustomItemAnimator;
 import com.calronix.fanyong.view.CustomViewPager;
@@ -32,12 +32,12 @@ import com.calronix.fanyong.view.HintScrollEditText;
 import com.calronix.fanyong.view.MyPtrRefresherHeadView;
 import com.calronix.fanyong.view.magicindicator.MagicIndicator;
 import com.calronix.fanyong.view.magicindicator.MagicIndicatorHelper;
-import com.calronix.fanyong.view.magicindicator.builtin.navigator.CommonNavigator;
-import com.calronix.fanyong.view.magicindicator.builtin.navigator.base.CommonNavigatorAdapter;
-import com.calronix.fanyong.view.magicindicator.builtin.navigator.base.IPagerIndicator;
-import com.calronix.fanyong.view.magicindicator.builtin.navigator.base.IPagerTitleView;
-import com.calronix.fanyong.view.magicindicator.builtin.navigator.indicators.LinePagerIndicator;
-import com.calronix.fanyong.view.magicindicator.builtin.navigator.titles.ColorTransitionPagerTitleView;
+import com.calronix.fanyong.view.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.calronix.fanyong.view.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.calronix.fanyong.view.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.calronix.fanyong.view.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.calronix.fanyong.view.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import com.calronix.fanyong.view.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import com.calronix.fanyong.view.scrollable.ScrollableHelper;
 import com.calronix.fanyong.view.scrollable.ScrollableLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -46,7 +46,7 @@ import com.youth.banner.listener.OnBannerListener;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,19 +83,19 @@ public class GiftFragment extends BaseFragment<GiftMenuPresenter>  implements  G
     private void initPtrRefresh() {
         MyPtrRefresherHeadView ptrRefresherHeadView = new MyPtrRefresherHeadView( mContext );
         ptrFrameLayout.setHeaderView(ptrRefresherHeadView);
-        ptrFrameLayout.a( ptrRefresherHeadView );
-        ptrFrameLayout.setPtrHandler( new c_2() {
+        ptrFrameLayout.addPtrUIHandler( ptrRefresherHeadView );
+        ptrFrameLayout.setPtrHandler( new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return scrollableLayout.isAtTop();
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return scrollableLayout.canPullToRefresh();
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 ptrFrameLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ptrFrameLayout.j();
+                        ptrFrameLayout.refreshComplete();
                     }
                 }, 300);
 
@@ -182,28 +182,28 @@ public class GiftFragment extends BaseFragment<GiftMenuPresenter>  implements  G
      * 初始化滚动面板
      */
     private void initViewPager() {
-        if(!V()){
+        if(!isAdded()){
             return ;
         }
-        final android.support.v4.app.o fragmentManager = p();
+        final android.support.v4.app.FragmentManager fragmentManager = getChildFragmentManager();
         fragments.clear();
         int fragmentSize = menuTitles.length;
         for (int i = 0; i < fragmentSize; i++) {
             GiftGoodsFragment staggeredGridFragment = GiftGoodsFragment.newInstance(tabMenus.get(i).getKeywords());
             fragments.add(staggeredGridFragment);
         }
-        scrollableLayout.getHelper().setScrollableView((ScrollableHelper.ScrollableView) fragments.get(0));
+        scrollableLayout.getHelper().setCurrentScrollableView((ScrollableHelper.ScrollableView) fragments.get(0));
         viewPager.removeAllViews();
         FragmentListPagerAdapter fragmentportPageAdapter =new FragmentListPagerAdapter(fragmentManager,fragments,menuTitles,fragmentSize);
         viewPager.setAdapter(fragmentportPageAdapter);
         viewPager.setOffscreenPageLimit( 1);
         MagicIndicatorHelper.bind( magicIndicator, viewPager );
 
-        viewPager.addOnPageChangeListener(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 currentPage = position;
-                scrollableLayout.getHelper().setScrollableView((ScrollableHelper.ScrollableView) fragments.get(position));
+                scrollableLayout.getHelper().setCurrentScrollableView((ScrollableHelper.ScrollableView) fragments.get(position));
             }
 
             @Override
@@ -223,11 +223,11 @@ public class GiftFragment extends BaseFragment<GiftMenuPresenter>  implements  G
     }
 
     @Override
-    protected void initData() {
-        if( presenter == null ) {
-            presenter = new GiftMenuPresenter(this, mContext);
+    protected void initPresenter() {
+        if( mPresenter == null ) {
+            mPresenter = new GiftMenuPresenter(this, mContext);
         }
-        presenter.loadMenus();
+        mPresenter.loadMenus();
 
     }
 
@@ -253,10 +253,10 @@ public class GiftFragment extends BaseFragment<GiftMenuPresenter>  implements  G
         //九宫格布局
         RecyclerView categoryRecyclerView = findView(R.id.rl_grid);
         LinearLayoutManager layoutManager = new GridLayoutManager(mContext, 5);
-        layoutManager.o(LinearLayoutManager.VERTICAL);
-        GridSpacingDecoration  mGridSpacingItemDecoration = new GridSpacingDecoration(5,F().getDimensionPixelSize(R.dimen.dp_5), false);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        GridSpacingDecoration  mGridSpacingItemDecoration = new GridSpacingDecoration(5,getResources().getDimensionPixelSize(R.dimen.dp_5), false);
         categoryRecyclerView.setLayoutManager(layoutManager);
-        categoryRecyclerView.a(mGridSpacingItemDecoration);
+        categoryRecyclerView.addItemDecoration(mGridSpacingItemDecoration);
         categoryRecyclerView.setItemAnimator(new CustomItemAnimator());
         gridAdapter = new GiftGridAdapter(mContext, categories);
         categoryRecyclerView.setAdapter(gridAdapter);

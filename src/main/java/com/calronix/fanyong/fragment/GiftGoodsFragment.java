@@ -8,7 +8,7 @@ import android.view.View;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.bingoogolapple.refreshlayout.c_2;
-import cn.bingoogolapple.refreshlayout.d_2;
+import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 
 import com.calronix.fanyong.R;
 import com.calronix.fanyong.activity.GoodsDetailActivity;
@@ -26,7 +26,7 @@ import com.calronix.fanyong.widget.recyclerpager.CustomRecyclerLinearLayoutManag
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.vector.update.widget.a.a_2;
 
-import d.e.a.m.f_2;
+import com.lzy.okgo.model.Response;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class GiftGoodsFragment extends BaseFragment implements BGARefreshLayout.h, ScrollableHelper.ScrollableView {
+public class GiftGoodsFragment extends BaseFragment<com.calronix.fanyong.base.BasePresenter> implements BGARefreshLayout.BGARefreshLayoutDelegate, ScrollableHelper.ScrollableView {
 
 
     private BGARefreshLayout refreshLayout;
@@ -51,7 +51,7 @@ public class GiftGoodsFragment extends BaseFragment implements BGARefreshLayout.
      */
     private void initRefreshLayout() {
         //初始化下拉刷新控件
-        d_2 viewHolder = new c_2(mContext, true);
+        BGARefreshViewHolder viewHolder = new c_2(mContext, true);
         viewHolder.b(20);
         viewHolder.e(200);
         refreshLayout.setDelegate(this);
@@ -62,14 +62,14 @@ public class GiftGoodsFragment extends BaseFragment implements BGARefreshLayout.
         GiftGoodsFragment fragment = new GiftGoodsFragment();
         Bundle bundle = new Bundle();
         bundle.putString("qWords", qWords);
-        fragment.m( bundle );
+        fragment.setArguments( bundle );
         return fragment;
     }
 
 
     @Override
     protected void readArguments() {
-        Bundle arguments = o();
+        Bundle arguments = getArguments();
         if ( arguments != null ) {
             keyword=arguments.getString("qWords");
         }
@@ -80,13 +80,13 @@ public class GiftGoodsFragment extends BaseFragment implements BGARefreshLayout.
         refreshLayout = findView(R.id.refreshLayout);
         goodsRecyclerView = findView(R.id.rlv_goods);
         CustomRecyclerLinearLayoutManager layoutManager = new CustomRecyclerLinearLayoutManager(
-                q(),
+                getContext(),
                 CustomRecyclerLinearLayoutManager.VERTICAL,
                 false);
         DividerDecoration mDividerItemDecoration = new DividerDecoration(mContext, LinearLayoutManager.HORIZONTAL, DensityUtil.dp2px(mContext, 8),
                 mContext.getResources().getColor(R.color.color_00000000));
         goodsRecyclerView.setLayoutManager(layoutManager);
-        goodsRecyclerView.a(mDividerItemDecoration);
+        goodsRecyclerView.addItemDecoration(mDividerItemDecoration);
         goodsRecyclerView.setItemAnimator(new CustomItemAnimator());
         goodsAdapter = new GiftGoodsAdapter(mContext, goods);
         goodsRecyclerView.setAdapter(goodsAdapter);
@@ -101,7 +101,7 @@ public class GiftGoodsFragment extends BaseFragment implements BGARefreshLayout.
     }
 
     @Override
-    protected void initData() {
+    protected void initPresenter() {
 
     }
 
@@ -130,7 +130,7 @@ public class GiftGoodsFragment extends BaseFragment implements BGARefreshLayout.
         if (!"0".equals(minId)) {
             loadGoods(minId);
         } else {
-            a_2.c(mContext, b( R.string.txt_goods_night_no_data) ).show();
+            a_2.c(mContext, getString( R.string.txt_goods_night_no_data) ).show();
         }
 
         return true;
@@ -160,11 +160,11 @@ public class GiftGoodsFragment extends BaseFragment implements BGARefreshLayout.
 
         OkGoUtil.getInstance().postRequest("gift/giftGood", map, new JsonCallBack<ResponseBean<List<GoodBeanGift>>>(mContext, 1) {
             @Override
-            public void onError(f_2<ResponseBean<List<GoodBeanGift>>> response) {
+            public void onError(Response<ResponseBean<List<GoodBeanGift>>> response) {
                 super.onError(response);
                 hideLoading();
                 if ( response != null && !TextUtils.isEmpty(response.i()) ) {
-                    a_2.c(mContext, response.i()).show();
+                    a_2.c(GiftGoodsFragment.this.mContext, response.i()).show();
                 }
             }
 
@@ -173,12 +173,12 @@ public class GiftGoodsFragment extends BaseFragment implements BGARefreshLayout.
                 super.onFailed(throwable, errorMsg);
                 hideLoading();
                 if ( !TextUtils.isEmpty(errorMsg) ) {
-                    a_2.c(mContext, errorMsg).show();
+                    a_2.c(GiftGoodsFragment.this.mContext, errorMsg).show();
                 }
             }
 
             @Override
-            public void onSuccess(f_2<ResponseBean<List<GoodBeanGift>>> response) {
+            public void onSuccess(Response<ResponseBean<List<GoodBeanGift>>> response) {
                 super.onSuccess(response);
                 hideLoading();
                 if ("1".equals(minId)) {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.bingoogolapple.refreshlayout.c_2;
-import cn.bingoogolapple.refreshlayout.d_2;
+import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 
 import com.calronix.fanyong.R;
 import com.calronix.fanyong.activity.GoodsDetailActivity;
@@ -24,13 +24,13 @@ import com.calronix.fanyong.widget.recyclerpager.CustomRecyclerStaggeredGridLayo
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.vector.update.widget.a.a_2;
 
-import d.e.a.m.f_2;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class GiftSearchGoodsFragment extends BaseFragment implements BGARefreshLayout.h, ScrollableHelper.ScrollableView {
+public class GiftSearchGoodsFragment extends BaseFragment<com.calronix.fanyong.base.BasePresenter> implements BGARefreshLayout.BGARefreshLayoutDelegate, ScrollableHelper.ScrollableView {
 
 
     private BGARefreshLayout refreshLayout;
@@ -47,7 +47,7 @@ public class GiftSearchGoodsFragment extends BaseFragment implements BGARefreshL
      */
     private void initRefreshLayout() {
         //初始化下拉刷新控件
-        d_2 viewHolder = new c_2(mContext, true);
+        BGARefreshViewHolder viewHolder = new c_2(mContext, true);
         viewHolder.b(20);
         viewHolder.e(200);
         refreshLayout.setDelegate(this);
@@ -58,14 +58,14 @@ public class GiftSearchGoodsFragment extends BaseFragment implements BGARefreshL
         GiftSearchGoodsFragment fragment = new GiftSearchGoodsFragment();
         Bundle bundle = new Bundle();
         bundle.putString("qWords", query);
-        fragment.m( bundle );
+        fragment.setArguments( bundle );
         return fragment;
     }
 
 
     @Override
     protected void readArguments() {
-        Bundle arguments = o();
+        Bundle arguments = getArguments();
         if ( arguments != null ) {
             String temp = arguments.getString("qWords");
             if(!TextUtils.isEmpty(temp)){
@@ -79,9 +79,9 @@ public class GiftSearchGoodsFragment extends BaseFragment implements BGARefreshL
         refreshLayout = findView(R.id.refreshLayout);
         goodsRecyclerView = findView(R.id.rlv_goods);
         CustomRecyclerStaggeredGridLayoutManager layoutManager = new CustomRecyclerStaggeredGridLayoutManager(2, CustomRecyclerStaggeredGridLayoutManager.VERTICAL);
-        GridSpacingDecoration  mGridSpacingItemDecoration = new GridSpacingDecoration(2,F().getDimensionPixelSize(R.dimen.dp_5), false);
+        GridSpacingDecoration  mGridSpacingItemDecoration = new GridSpacingDecoration(2,getResources().getDimensionPixelSize(R.dimen.dp_5), false);
         goodsRecyclerView.setLayoutManager(layoutManager);
-        goodsRecyclerView.a(mGridSpacingItemDecoration);
+        goodsRecyclerView.addItemDecoration(mGridSpacingItemDecoration);
         goodsRecyclerView.setItemAnimator(new CustomItemAnimator());
         goodsAdapter = new GiftFilterGoodsAdapter(mContext, goods);
         goodsRecyclerView.setAdapter(goodsAdapter);
@@ -96,7 +96,7 @@ public class GiftSearchGoodsFragment extends BaseFragment implements BGARefreshL
     }
 
     @Override
-    protected void initData() {
+    protected void initPresenter() {
 
     }
 
@@ -125,7 +125,7 @@ public class GiftSearchGoodsFragment extends BaseFragment implements BGARefreshL
         if (!"0".equals(minId)) {
             loadGoods(minId,query);
         } else {
-            a_2.c(mContext, b( R.string.txt_goods_night_no_data) ).show();
+            a_2.c(mContext, getString( R.string.txt_goods_night_no_data) ).show();
         }
 
         return true;
@@ -157,13 +157,13 @@ public class GiftSearchGoodsFragment extends BaseFragment implements BGARefreshL
 
         OkGoUtil.getInstance().postRequest("gift/giftGood", map, new JsonCallBack<ResponseBean<List<GoodBeanGift>>>(mContext, 1) {
             @Override
-            public void onError(f_2<ResponseBean<List<GoodBeanGift>>> response) {
+            public void onError(Response<ResponseBean<List<GoodBeanGift>>> response) {
                 super.onError(response);
                 hideLoading();
                 refreshLayout.c();
                 refreshLayout.d();
                 if ( response != null && !TextUtils.isEmpty(response.i()) ) {
-                    a_2.c(mContext, response.i()).show();
+                    a_2.c(GiftSearchGoodsFragment.this.mContext, response.i()).show();
                 }
             }
 
@@ -174,12 +174,12 @@ public class GiftSearchGoodsFragment extends BaseFragment implements BGARefreshL
                 refreshLayout.c();
                 refreshLayout.d();
                 if ( !TextUtils.isEmpty(errorMsg) ) {
-                    a_2.c(mContext, errorMsg).show();
+                    a_2.c(GiftSearchGoodsFragment.this.mContext, errorMsg).show();
                 }
             }
 
             @Override
-            public void onSuccess(f_2<ResponseBean<List<GoodBeanGift>>> response) {
+            public void onSuccess(Response<ResponseBean<List<GoodBeanGift>>> response) {
                 super.onSuccess(response);
                 hideLoading();
                 refreshLayout.c();

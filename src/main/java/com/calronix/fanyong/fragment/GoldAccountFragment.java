@@ -25,7 +25,6 @@ import com.calronix.fanyong.imageloader.ImageLoader2;
 import com.calronix.fanyong.manager.UserManager;
 import com.calronix.fanyong.mvp.TaskScheduleContract;
 import com.calronix.fanyong.presenter.TaskPresenter;
-import com.calronix.fanyong.util.AppContextHolder;
 import com.calronix.fanyong.util.DensityUtil;
 import com.calronix.fanyong.util.NumberUtils;
 import com.calronix.fanyong.view.CustomItemAnimator;
@@ -79,14 +78,14 @@ public class GoldAccountFragment
 
     @Override
     protected void loadData() {
-        if (presenter == null) {
-            presenter = new TaskPresenter(this, context);
+        if (mPresenter == null) {
+            mPresenter = new TaskPresenter(this, mContext);
         }
-        presenter.loadGoods();
+        mPresenter.loadGoods();
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
 
     }
 
@@ -96,7 +95,7 @@ public class GoldAccountFragment
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         refreshLayout = (BGARefreshLayout) findView(R.id.bgl_pc_refresh);
         goldCountText = (TextView) findView(R.id.tv_gold_account_count);
         headImage = (RoundImageView) findView(R.id.riv_pc_head);
@@ -112,7 +111,7 @@ public class GoldAccountFragment
         DividerDecoration itemDecorationHome = new DividerDecoration(
                 AppContext.getInstance().getContext(),
                 0,
-                DensityUtil.dipToPx(
+                DensityUtil.dp2px(
                         AppContext.getInstance().getContext(),
                         1),
                 AppContext.getInstance().getContext().getResources().getColor(R.color.color_bfbfbf));
@@ -129,7 +128,7 @@ public class GoldAccountFragment
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_task_status) {
-                    presenter.handleTaskSchedule(taskList.get(position));
+                    mPresenter.handleTaskSchedule(taskList.get(position));
                 }
             }
         });
@@ -156,7 +155,7 @@ public class GoldAccountFragment
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 String fromWhere = "";
-                GoodsDetailActivity.start(context, goodsList.get(position).getItemid(), fromWhere, goodsList.get(position).getShopid());
+                GoodsDetailActivity.start(mContext, goodsList.get(position).getItemid(), fromWhere, goodsList.get(position).getShopid());
             }
         });
 
@@ -165,9 +164,9 @@ public class GoldAccountFragment
             @Override
             public void onClick(View v) {
                 if (UserManager.getUserInfo() != null) {
-                    FanYongWebViewActivity.start(j(), AppContext.getInstance().getContext().getString(R.string.gold_account_web_title), "CashGiftIntro_release.html", 2, "");
+                    FanYongWebViewActivity.start(getActivity(), AppContext.getInstance().getContext().getString(R.string.gold_account_web_title), "CashGiftIntro_release.html", 2, "");
                 } else {
-                    LoginActivity.start(context);
+                    LoginActivity.start(mContext);
                 }
             }
         });
@@ -175,7 +174,7 @@ public class GoldAccountFragment
         findView(R.id.tv_gold_info).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GoldInfoRecordActivity.start(context);
+                GoldInfoRecordActivity.start(mContext);
             }
         });
 
@@ -184,7 +183,7 @@ public class GoldAccountFragment
     }
 
     private void initRefresh() {
-        cn.bingoogolapple.refreshlayout.d_2 refreshViewHolder = new cn.bingoogolapple.refreshlayout.c_2(AppContext.getInstance().getContext(), false);
+        cn.bingoogolapple.refreshlayout.BGARefreshViewHolder refreshViewHolder = new cn.bingoogolapple.refreshlayout.c_2(AppContext.getInstance().getContext(), false);
         refreshViewHolder.b(20.0f);
         refreshViewHolder.e(200);
         refreshLayout.setDelegate(this);
@@ -201,8 +200,8 @@ public class GoldAccountFragment
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onResume() {
+        super.onResume();
         UserInfo user = UserManager.getUserInfo();
         if (user != null) {
             ImageLoader2.getInstance().loadUrlIntoView(AppContext.getInstance().getContext(), user.getUserHeadPic(), headImage);
@@ -213,7 +212,7 @@ public class GoldAccountFragment
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         //刷新
-        presenter.loadGoods();
+        mPresenter.loadGoods();
     }
 
     @Override
@@ -232,8 +231,8 @@ public class GoldAccountFragment
         refreshLayout.c();
         refreshLayout.d();
 
-        if (userInfo != null && V()) {
-            ImageLoader2.getInstance().loadUrlIntoView(AppContextHolder.getContext(), userInfo.getUserHeadPic(), headImage);
+        if (userInfo != null && isAdded()) {
+            ImageLoader2.getInstance().loadUrlIntoView(AppContext.getInstance().getContext(), userInfo.getUserHeadPic(), headImage);
             goldCountText.setText(getString(R.string.gold_account_count, NumberUtils.formatThousands(userInfo.getGold_count() + "")));
         }
         if (taskScheduleBeans != null && taskScheduleBeans.size() > 0) {
@@ -244,7 +243,7 @@ public class GoldAccountFragment
         }
         //没有获取到商品列表时重新获取
         if (goodsList == null || goodsList.size() == 0) {
-            presenter.loadUserInfo();
+            mPresenter.loadUserInfo();
         }
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.bingoogolapple.refreshlayout.c_2;
-import cn.bingoogolapple.refreshlayout.d_2;
+import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 
 import com.calronix.fanyong.R;
 import com.calronix.fanyong.activity.GoodsDetailActivity;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class GoodsFragment extends BaseFragment implements BGARefreshLayout.h, ScrollableHelper.ScrollableView {
+public class GoodsFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate, ScrollableHelper.ScrollableView {
 
     private BGARefreshLayout refreshLayout;
     private RecyclerView recyclerView;
@@ -45,6 +45,7 @@ public class GoodsFragment extends BaseFragment implements BGARefreshLayout.h, S
     private String fieldType;
     private String sortType;
     private String sourceType;
+    private String sortOrder = "";
 
     private List<GoodsBean> goods = new ArrayList<>();
     private volatile boolean hasMore = true;
@@ -72,9 +73,10 @@ public class GoodsFragment extends BaseFragment implements BGARefreshLayout.h, S
         params.put("fieldType", fieldType);
         params.put("sortType", sortType);
         params.put("sourceType", sourceType);
+        params.put("sortOrder", sortOrder);
         OkGoUtil.getInstance().postRequest(url, params, new JsonCallBack<ResponseBean<List<GoodsBean>>>(AppContext.getInstance().getContext(), 1) {
             @Override
-            public void onError(d.e.a.m.f_2<ResponseBean<List<GoodsBean>>> response) {
+            public void onError(com.lzy.okgo.model.Response<ResponseBean<List<GoodsBean>>> response) {
                 super.onError(response);
                 if (!TextUtils.isEmpty(response.i())) {
                     GoodsFragment.this.requestError(response.i());
@@ -90,7 +92,7 @@ public class GoodsFragment extends BaseFragment implements BGARefreshLayout.h, S
             }
 
             @Override
-            public void onSuccess(d.e.a.m.f_2<ResponseBean<List<GoodsBean>>> response) {
+            public void onSuccess(com.lzy.okgo.model.Response<ResponseBean<List<GoodsBean>>> response) {
                 super.onSuccess(response);
                 GoodsFragment.this.hideLoading();
                 refreshLayout.c();
@@ -115,7 +117,7 @@ public class GoodsFragment extends BaseFragment implements BGARefreshLayout.h, S
     }
 
     private void initRefresh() {
-        d_2 refreshViewHolder = new c_2(context, hasMore);
+        BGARefreshViewHolder refreshViewHolder = new c_2(mContext, hasMore);
         refreshViewHolder.b(20f);
         refreshViewHolder.e(200);
         refreshLayout.setDelegate(this);
@@ -144,20 +146,20 @@ public class GoodsFragment extends BaseFragment implements BGARefreshLayout.h, S
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         refreshLayout = (BGARefreshLayout) findView(R.id.refreshLayout);
         recyclerView = (RecyclerView) findView(R.id.rlv_goods);
 
-        CustomRecyclerLinearLayoutManager linearLayoutManager = new CustomRecyclerLinearLayoutManager(q(), RecyclerView.VERTICAL, false);
-        DividerDecoration dividerDecoration = new DividerDecoration(context, 0,
-                DensityUtil.dp2px(context, 8F), context.getResources().getColor(R.color.color_00000000));
+        CustomRecyclerLinearLayoutManager linearLayoutManager = new CustomRecyclerLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
+        DividerDecoration dividerDecoration = new DividerDecoration(mContext, 0,
+                DensityUtil.dp2px(mContext, 8F), mContext.getResources().getColor(R.color.color_00000000));
 
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.a(dividerDecoration);
+        recyclerView.addItemDecoration(dividerDecoration);
         recyclerView.setItemAnimator(new CustomItemAnimator());
 
-        goodsAdapter = new GoodsItemPlatformAdapter(context, goods, platform);
+        goodsAdapter = new GoodsItemPlatformAdapter(mContext, goods, platform);
         recyclerView.setAdapter(goodsAdapter);
         goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -165,7 +167,7 @@ public class GoodsFragment extends BaseFragment implements BGARefreshLayout.h, S
                 if(platform == 4){
                     requestBuyLink(goods.get(position).getItemid());
                 }else {
-                    GoodsDetailActivity.start(context, goods.get(position).getItemid(),"","",2);
+                    GoodsDetailActivity.start(mContext, goods.get(position).getItemid(),"","",2);
                 }
 
             }
@@ -183,6 +185,17 @@ public class GoodsFragment extends BaseFragment implements BGARefreshLayout.h, S
         loadGoods();
     }
 
+    public void setKeyword(String keyword) {
+        sourceType = keyword;
+        reload();
+    }
+
+    public void sortBy(String sortType, String sortOrder) {
+        this.sortType = sortType;
+        this.sortOrder = sortOrder;
+        reload();
+    }
+
     @Override
     public View getScrollableView() {
         return recyclerView;
@@ -193,7 +206,7 @@ public class GoodsFragment extends BaseFragment implements BGARefreshLayout.h, S
         if (hasMore) {
             loadGoods();
         } else {
-            a_2.c(context, getString(R.string.txt_goods_night_no_data)).show();
+            a_2.c(mContext, getString(R.string.txt_goods_night_no_data)).show();
         }
         return true;
     }
@@ -222,7 +235,7 @@ public class GoodsFragment extends BaseFragment implements BGARefreshLayout.h, S
                 params,
                 new JsonCallBack<ResponseBean<BuyUrlBean>>(AppContext.getInstance().getContext(), 1) {
                     @Override
-                    public void onError(d.e.a.m.f_2<ResponseBean<BuyUrlBean>> response) {
+                    public void onError(com.lzy.okgo.model.Response<ResponseBean<BuyUrlBean>> response) {
                         super.onError(response);
                         if (!TextUtils.isEmpty(response.i())) {
                             GoodsFragment.this.requestError(response.i());
@@ -238,23 +251,23 @@ public class GoodsFragment extends BaseFragment implements BGARefreshLayout.h, S
                     }
 
                     @Override
-                    public void onSuccess(d.e.a.m.f_2<ResponseBean<BuyUrlBean>> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<ResponseBean<BuyUrlBean>> response) {
                         super.onSuccess(response);
                         GoodsFragment.this.hideLoading();
 
                         if (null != response.a() && null != response.a().data) {
                             BuyUrlBean buyUrlBean = response.a().data;
-                            if (AppUtils.isAppInstalled(GoodsFragment.this.context, "com.xunmeng.pinduoduo")) {
+                            if (AppUtils.isAppInstalled(GoodsFragment.this.mContext, "com.xunmeng.pinduoduo")) {
                                 String urlPin = buyUrlBean.getClickUrlPdd();
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse((urlPin)));
                                 GoodsFragment.this.startActivity(intent);
-                            } else if(AppUtils.isAppInstalled(GoodsFragment.this.context,"com.tencent.mm")){
+                            } else if(AppUtils.isAppInstalled(GoodsFragment.this.mContext,"com.tencent.mm")){
                                 String urlWxMini = buyUrlBean.getClickUrlWeApp(); //微信小程序跳转
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse((urlWxMini)));
                                 GoodsFragment.this.startActivity(intent);
                             }else {
                                 String url = buyUrlBean.getClickUrl(); //H5 链接
-                                PddAuthorActivity.start(GoodsFragment.this.context, url);
+                                PddAuthorActivity.start(GoodsFragment.this.mContext, url);
                             }
                         }
                     }

@@ -51,7 +51,7 @@ public class GoodsGridFragment
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
 
     }
 
@@ -62,28 +62,28 @@ public class GoodsGridFragment
 
     @Override
     protected void loadData() {
-        if (presenter == null) {
-            presenter = new ColumnGoodsPresenter(this, q());
+        if (mPresenter == null) {
+            mPresenter = new ColumnGoodsPresenter(this, getContext());
         }
         loadGoods();
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         refreshLayout = (BGARefreshLayout) findView(R.id.refreshLayout);
         goodsRecycler = (RecyclerView) findView(R.id.rlv_goods);
 
         /** 数据查看 */
-        GridLayoutManager goodsLayoutManager = new GridLayoutManager(context, 2);
+        GridLayoutManager goodsLayoutManager = new GridLayoutManager(mContext, 2);
         GridSpacingDecoration decorationProduct =
                 new GridSpacingDecoration(
                         2,
-                        F().getDimensionPixelSize(R.dimen.dp_5),
+                        getResources().getDimensionPixelSize(R.dimen.dp_5),
                         false);
         goodsRecycler.setLayoutManager(goodsLayoutManager);
         goodsRecycler.addItemDecoration(decorationProduct);
         goodsRecycler.setItemAnimator(new CustomItemAnimator());
-        goodsAdapter = new GoodsItemTwoAdapter(context, goodsList);
+        goodsAdapter = new GoodsItemTwoAdapter(mContext, goodsList);
         goodsRecycler.setAdapter(goodsAdapter);
 
         goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -91,7 +91,7 @@ public class GoodsGridFragment
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //商品详情
                 String fromWhere = "";
-                GoodsDetailActivity.start(context, goodsList.get(position).getItemid(), fromWhere, goodsList.get(position).getShopid());
+                GoodsDetailActivity.start(mContext, goodsList.get(position).getItemid(), fromWhere, goodsList.get(position).getShopid());
             }
         });
 
@@ -105,9 +105,9 @@ public class GoodsGridFragment
         }
         pageNo = "1";
         if ("from_choose_type".equals(fromType)) {
-            presenter.searchGoods(typeFilter, categoryId, pageNo, sortOrder, timeFilter);
+            mPresenter.searchGoods(typeFilter, categoryId, pageNo, sortOrder, timeFilter);
         } else {
-            presenter.searchGoodsWithFilter(fromType, requestUrl, categoryId, "20", pageNo, sortOrder);
+            mPresenter.searchGoodsWithFilter(fromType, requestUrl, categoryId, "20", pageNo, sortOrder);
         }
     }
 
@@ -127,7 +127,7 @@ public class GoodsGridFragment
     }
 
     private void initRefresh() {
-        cn.bingoogolapple.refreshlayout.d_2 refreshViewHolder = new cn.bingoogolapple.refreshlayout.c_2(context, true);
+        cn.bingoogolapple.refreshlayout.BGARefreshViewHolder refreshViewHolder = new cn.bingoogolapple.refreshlayout.c_2(mContext, true);
         refreshViewHolder.b(20.0f);
         refreshViewHolder.e(200);
         refreshLayout.setDelegate(this);
@@ -140,9 +140,9 @@ public class GoodsGridFragment
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         if (hasMore) {
             if ("from_choose_type".equals(fromType)) {
-                presenter.searchGoods(typeFilter, categoryId, pageNo, sortOrder, timeFilter);
+                mPresenter.searchGoods(typeFilter, categoryId, pageNo, sortOrder, timeFilter);
             } else {
-                presenter.searchGoodsWithFilter(fromType, requestUrl, categoryId, "20", pageNo, sortOrder);
+                mPresenter.searchGoodsWithFilter(fromType, requestUrl, categoryId, "20", pageNo, sortOrder);
             }
         }
         return true;
@@ -151,7 +151,7 @@ public class GoodsGridFragment
     @Override
     public void requestError(String errorString) {
         //error
-        com.vector.update.widget.a.a_2.c(context, errorString).show();
+        com.vector.update.widget.a.a_2.c(mContext, errorString).show();
         hideLoading();
         refreshLayout.c();
         refreshLayout.d();
@@ -166,22 +166,22 @@ public class GoodsGridFragment
     public void filterBySort(int type) {
         //sort是0-14的范围
         if (type < 0 || type > 14) {
-            com.vector.update.widget.a.a_2.c(context, b(R.string.home_search_filter_error)).show();
+            com.vector.update.widget.a.a_2.c(mContext, getString(R.string.home_search_filter_error)).show();
             return;
         }
         //重新查询数据
         //修改sort字段
         sortOrder = String.valueOf(type);
         if ("from_choose_type".equals(fromType)) {
-            presenter.searchGoods(typeFilter, categoryId, pageNo, sortOrder, timeFilter);
+            mPresenter.searchGoods(typeFilter, categoryId, pageNo, sortOrder, timeFilter);
         } else {
-            presenter.searchGoodsWithFilter(fromType, requestUrl, categoryId, "20", pageNo, sortOrder);
+            mPresenter.searchGoodsWithFilter(fromType, requestUrl, categoryId, "20", pageNo, sortOrder);
         }
     }
 
     @Override
     protected void readArguments() {
-        Bundle bundle = o();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             categoryId = bundle.getString("cid");
             requestUrl = bundle.getString("url");
@@ -197,7 +197,7 @@ public class GoodsGridFragment
         Bundle bundle = new Bundle();
         bundle.putString("cid", categoryId);
         bundle.putString("url", url);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -209,7 +209,7 @@ public class GoodsGridFragment
         bundle.putString("type", type);
         bundle.putString("time", time);
         bundle.putString("fromType", fromType);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

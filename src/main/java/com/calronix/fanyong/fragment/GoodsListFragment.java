@@ -58,8 +58,8 @@ public class GoodsListFragment
     @Override
     protected void loadData() {
         //获取数据加载
-        if (presenter == null) {
-            presenter = new ProductListPresenter(this, q());
+        if (mPresenter == null) {
+            mPresenter = new ProductListPresenter(this, getContext());
         }
         //通过搜索跳转时不在此处主动请求
         if (!FROM_SEARCH.equals(fromType)) {
@@ -68,7 +68,7 @@ public class GoodsListFragment
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
 
     }
 
@@ -78,27 +78,27 @@ public class GoodsListFragment
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         refreshLayout = (BGARefreshLayout) findView(R.id.refreshLayout);
         goodsRecycler = (RecyclerView) findView(R.id.rlv_goods);
 
         /** 数据查看 */
         LinearLayoutManager linearLayoutManager = new CustomRecyclerLinearLayoutManager(
-                q(),
+                getContext(),
                 LinearLayoutManager.VERTICAL,
                 false);
         DividerDecoration itemDecorationHome
                 = new DividerDecoration(
-                context,
+                mContext,
                 0,
-                DensityUtil.dipToPx(
-                        context,
+                DensityUtil.dp2px(
+                        mContext,
                         8),
-                context.getResources().getColor(R.color.color_00000000));
+                mContext.getResources().getColor(R.color.color_00000000));
         goodsRecycler.setLayoutManager(linearLayoutManager);
         goodsRecycler.addItemDecoration(itemDecorationHome);
         goodsRecycler.setItemAnimator(new CustomItemAnimator());
-        goodsAdapter = new GoodsItemOneAdapter(context, goodsList);
+        goodsAdapter = new GoodsItemOneAdapter(mContext, goodsList);
         goodsRecycler.setAdapter(goodsAdapter);
 
         goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -109,7 +109,7 @@ public class GoodsListFragment
                 if (FROM_SEARCH.equals(fromType)) {
                     fromWhere = "search";
                 }
-                GoodsDetailActivity.start(context, goodsList.get(position).getItemid(), fromWhere, goodsList.get(position).getShopid());
+                GoodsDetailActivity.start(mContext, goodsList.get(position).getItemid(), fromWhere, goodsList.get(position).getShopid());
             }
         });
 
@@ -133,7 +133,7 @@ public class GoodsListFragment
     }
 
     private void initRefresh() {
-        cn.bingoogolapple.refreshlayout.d_2 refreshViewHolder = new cn.bingoogolapple.refreshlayout.c_2(context, true);
+        cn.bingoogolapple.refreshlayout.BGARefreshViewHolder refreshViewHolder = new cn.bingoogolapple.refreshlayout.c_2(mContext, true);
         refreshViewHolder.b(20.0f);
         refreshViewHolder.e(200);
         refreshLayout.setDelegate(this);
@@ -145,14 +145,14 @@ public class GoodsListFragment
         if (hasMore) {
             //从搜索页过来
             if (FROM_SEARCH.equals(fromType)) {
-                presenter.loadGoodsList(requestUrl, keyword, pageNo, sortOrder, "20", requestParams);
+                mPresenter.loadGoodsList(requestUrl, keyword, pageNo, sortOrder, "20", requestParams);
             } else {
                 //非从搜索页过来
-                presenter.loadMoreGoods(requestUrl, categoryId, "20", pageNo, sortOrder);
+                mPresenter.loadMoreGoods(requestUrl, categoryId, "20", pageNo, sortOrder);
             }
             return true;
         } else {
-            com.vector.update.widget.a.a_2.c(context, b(R.string.txt_goods_night_no_data)).show();
+            com.vector.update.widget.a.a_2.c(mContext, getString(R.string.txt_goods_night_no_data)).show();
         }
         return false;
     }
@@ -160,7 +160,7 @@ public class GoodsListFragment
     @Override
     public void requestError(String errorString) {
         //error
-        com.vector.update.widget.a.a_2.c(context, errorString).show();
+        com.vector.update.widget.a.a_2.c(mContext, errorString).show();
         hideLoading();
         refreshLayout.c();
         refreshLayout.d();
@@ -197,23 +197,23 @@ public class GoodsListFragment
         pageNo = "1";
         if (FROM_SEARCH.equals(fromType)) {
             //keyword搜索
-            presenter.loadGoodsList(requestUrl, keyword, pageNo, sortOrder, "20", requestParams);
+            mPresenter.loadGoodsList(requestUrl, keyword, pageNo, sortOrder, "20", requestParams);
         } else {
             //分类id搜索
-            presenter.loadMoreGoods(requestUrl, categoryId, "20", pageNo, sortOrder);
+            mPresenter.loadMoreGoods(requestUrl, categoryId, "20", pageNo, sortOrder);
         }
     }
 
     public void filterBySort(int type) {
         //sort是0-14的范围
         if (type < 0 || type > 14) {
-            com.vector.update.widget.a.a_2.c(context, b(R.string.home_search_filter_error)).show();
+            com.vector.update.widget.a.a_2.c(mContext, getString(R.string.home_search_filter_error)).show();
             return;
         }
         //重新查询数据
         //修改sort字段
         sortOrder = String.valueOf(type);
-        presenter.loadMoreGoods(requestUrl, categoryId, "20", pageNo, sortOrder);
+        mPresenter.loadMoreGoods(requestUrl, categoryId, "20", pageNo, sortOrder);
     }
 
     @Override
@@ -232,10 +232,10 @@ public class GoodsListFragment
         requestParams.putAll(params);
         if (FROM_SEARCH.equals(fromType)) {
             //keyword搜索
-            presenter.loadGoodsList(requestUrl, keyword, pageNo, sortOrder, "20", requestParams);
+            mPresenter.loadGoodsList(requestUrl, keyword, pageNo, sortOrder, "20", requestParams);
         } else {
             //分类id搜索
-            presenter.loadMoreGoods(requestUrl, categoryId, "20", pageNo, sortOrder);
+            mPresenter.loadMoreGoods(requestUrl, categoryId, "20", pageNo, sortOrder);
         }
     }
 
@@ -250,10 +250,10 @@ public class GoodsListFragment
         requestParams.putAll(params);
         if (FROM_SEARCH.equals(fromType)) {
             //keyword搜索
-            presenter.loadGoodsList(requestUrl, keyword, pageNo, sortOrder, "20", requestParams);
+            mPresenter.loadGoodsList(requestUrl, keyword, pageNo, sortOrder, "20", requestParams);
         } else {
             //分类id搜索
-            presenter.loadMoreGoods(requestUrl, categoryId, "20", pageNo, sortOrder);
+            mPresenter.loadMoreGoods(requestUrl, categoryId, "20", pageNo, sortOrder);
         }
     }
 
@@ -268,16 +268,16 @@ public class GoodsListFragment
         requestParams.putAll(params);
         if (FROM_SEARCH.equals(fromType)) {
             //keyword搜索
-            presenter.loadGoodsList(requestUrl, keyword, pageNo, sortOrder, "20", requestParams);
+            mPresenter.loadGoodsList(requestUrl, keyword, pageNo, sortOrder, "20", requestParams);
         } else {
             //分类id搜索
-            presenter.loadMoreGoods(requestUrl, categoryId, "20", pageNo, sortOrder);
+            mPresenter.loadMoreGoods(requestUrl, categoryId, "20", pageNo, sortOrder);
         }
     }
 
     @Override
     protected void readArguments() {
-        Bundle bundle = o();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             categoryId = bundle.getString("cid");
             requestUrl = bundle.getString("url");
@@ -296,7 +296,7 @@ public class GoodsListFragment
         //keyword同样取分类id
         bundle.putString("keyword", categoryId);
         bundle.putString("fromType", fromType);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

@@ -13,7 +13,7 @@ import com.calronix.fanyong.adapter.FragmentListPagerAdapter;
 import com.calronix.fanyong.base.BaseActivity;
 import com.calronix.fanyong.base.BaseFragment;
 import com.calronix.fanyong.mvp.HotSearchContract;
-import com.calronix.fanyong.mvp.presenter.HotSearchPresenter;
+import com.calronix.fanyong.presenter.HotSearchPresenter;
 import com.calronix.fanyong.view.CustomViewPager;
 import com.calronix.fanyong.view.HintScrollEditText;
 import com.calronix.fanyong.view.magicindicator.MagicIndicator;
@@ -21,9 +21,9 @@ import com.calronix.fanyong.view.magicindicator.MagicIndicatorHelper;
 import com.calronix.fanyong.view.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.calronix.fanyong.view.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.calronix.fanyong.view.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import com.calronix.fanyong.view.magicindicator.buildins.commonnavigator.abs.NavigatorAdapter;
+import com.calronix.fanyong.view.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.calronix.fanyong.view.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import com.calronix.fanyong.view.magicindicator.buildins.commonnavigator.titles.TitleView;
+import com.calronix.fanyong.view.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import com.umeng.analytics.MobclickAgent;
 import com.vector.update.widget.a.a_2;
 
@@ -49,8 +49,8 @@ public class HomeFragment extends BaseFragment<HotSearchPresenter> implements Ho
 
   private void initIndicator() {
     magicIndicator.setBackgroundColor(mContext.getResources().getColor(R.color.color_white));
-    CommonNavigator commonNavigator = new CommonNavigator(q());
-    commonNavigator.setAdapter(new NavigatorAdapter() {
+    CommonNavigator commonNavigator = new CommonNavigator(getContext());
+    commonNavigator.setAdapter(new CommonNavigatorAdapter() {
       @Override
       public int getCount() {
         return tabTitles == null ? 0 : tabTitles.length;
@@ -58,7 +58,7 @@ public class HomeFragment extends BaseFragment<HotSearchPresenter> implements Ho
 
       @Override
       public IPagerTitleView getTitleView(Context context, final int index) {
-        TitleView simplePagerTitleView = new TitleView(context);
+        ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
         simplePagerTitleView.setText(tabTitles[index]);
         simplePagerTitleView.setNormalColor(mContext.getResources().getColor(R.color.color_black));
         simplePagerTitleView.setSelectedColor(mContext.getResources().getColor(R.color.color_b22222));
@@ -89,10 +89,10 @@ public class HomeFragment extends BaseFragment<HotSearchPresenter> implements Ho
   }
 
   private void initPager() {
-    if (!V()) {
+    if (!isAdded()) {
       return;
     }
-    FragmentManager fm = p();
+    FragmentManager fm = getChildFragmentManager();
     fragments.clear();
     BaseFragment fragment;
     int pagerSize = tabTitles.length;
@@ -161,7 +161,7 @@ public class HomeFragment extends BaseFragment<HotSearchPresenter> implements Ho
   }
 
   @Override
-  protected void getArguments() {
+  protected void readArguments() {
   }
 
   @Override
@@ -172,7 +172,7 @@ public class HomeFragment extends BaseFragment<HotSearchPresenter> implements Ho
   }
 
   @Override
-  protected void initView() {
+  protected void initViews() {
     searchEditText = (HintScrollEditText) findView(R.id.scroll_hse);
     magicIndicator = (MagicIndicator) findView(R.id.magic_indicator);
     viewPager = (CustomViewPager) findView(R.id.home_pager);

@@ -42,8 +42,8 @@ public class HomePageFragment extends BaseFragment {
   }
 
   @Override
-  protected void getArguments() {
-    Bundle bundle = o();
+  protected void readArguments() {
+    Bundle bundle = getArguments();
     if (bundle != null) {
       typeId = bundle.getString("");
       url = bundle.getString("url");
@@ -56,7 +56,7 @@ public class HomePageFragment extends BaseFragment {
   }
 
   @Override
-  protected void initView() {
+  protected void initViews() {
     refreshLayout = (PtrClassicFrameLayout) findView(R.id.ptrFrameLayout);
     scrollableLayout = (ScrollableLayout) findView(R.id.scrollableLayout);
     viewPager = (ViewPager) findView(R.id.home_pager);
@@ -74,16 +74,16 @@ public class HomePageFragment extends BaseFragment {
     Bundle bundle = new Bundle();
     bundle.putString("", typeId);
     bundle.putString("url", url);
-    fragment.m(bundle);
+    fragment.setArguments(bundle);
 
     return fragment;
   }
 
   private void initPager() {
-    if (!V()) {
+    if (!isAdded()) {
       return;
     }
-    FragmentManager fm = p();
+    FragmentManager fm = getChildFragmentManager();
     GoodsGridFragment fragment = GoodsGridFragment.newInstance(url, typeId);
     fragments = new ArrayList<>();
     fragments.add(fragment);
@@ -91,7 +91,7 @@ public class HomePageFragment extends BaseFragment {
     FragmentListPagerAdapter listAdapter = new FragmentListPagerAdapter(fm, fragments,
         new String[]{""}, 1);
     viewPager.setAdapter(listAdapter);
-    scrollableLayout.getHelper().setCurrentScrollable(
+    scrollableLayout.getHelper().setCurrentScrollableView(
         (ScrollableHelper.ScrollableView) fragments.get(0));
     viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
@@ -102,7 +102,7 @@ public class HomePageFragment extends BaseFragment {
       @Override
       public void onPageScrolled(int position, float arg1, int arg2) {
         currentPosition = position;
-        scrollableLayout.getHelper().setCurrentScrollable(
+        scrollableLayout.getHelper().setCurrentScrollableView(
             (ScrollableHelper.ScrollableView) fragments.get(position));
       }
 
@@ -117,11 +117,11 @@ public class HomePageFragment extends BaseFragment {
     //设置刷新的样式
     MyPtrRefresherHeadView currentHeadView = new MyPtrRefresherHeadView(mContext);
     refreshLayout.setHeaderView(currentHeadView);
-    refreshLayout.a(currentHeadView);
+    refreshLayout.addPtrUIHandler(currentHeadView);
     refreshLayout.setPtrHandler(new PtrHandler() {
       @Override
       public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        return scrollableLayout.isScrollTop();
+        return scrollableLayout.canPullToRefresh();
       }
 
       @Override
@@ -131,7 +131,7 @@ public class HomePageFragment extends BaseFragment {
           @Override
           public void run() {
 
-            refreshLayout.j();
+            refreshLayout.refreshComplete();
           }
         }, 300);
         //延迟600毫秒获取数据

@@ -104,8 +104,8 @@ public class HomePageZeroFragment extends BaseFragment<HomePresenter> implements
   }
 
   @Override
-  protected void getArguments() {
-    Bundle bundle = o();
+  protected void readArguments() {
+    Bundle bundle = getArguments();
     if (bundle != null) {
       typeId = bundle.getString("");
       url = bundle.getString("url");
@@ -118,13 +118,13 @@ public class HomePageZeroFragment extends BaseFragment<HomePresenter> implements
       mPresenter = new HomePresenter(this, mContext);
     }
     //用户活动
-    final UserInfo userInfo = UserManager.getCurrentUser();
+    final UserInfo userInfo = UserManager.getUserInfo();
     if (userInfo != null && userInfo.getActivity() != null
         && userInfo.getActivity().getType() == 3) {
       activityLayout.setVisibility(View.VISIBLE);
 
-      com.bumptech.glide.w.g_2 options = new com.bumptech.glide.w.g_2();
-      options.a(new RoundedCornersTransform(mContext, DensityUtil.dpToPx(mContext, 5),
+      com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+      options.transform(new RoundedCornersTransform(mContext, DensityUtil.dp2px(mContext, 5),
           RoundedCornersTransform.CornerType.ALL));
 
       ImageLoader2.getInstance().loadUrlWithOptions(mContext, userInfo.getActivity().getImg(),
@@ -137,12 +137,12 @@ public class HomePageZeroFragment extends BaseFragment<HomePresenter> implements
       @Override
       public void onClick(View v) {
         // 调起淘宝APP
-        ClipboardUtils.copyText(mContext, userInfo.getActivity().getContent());
+        ClipboardUtils.copy(mContext, userInfo.getActivity().getContent());
 
         if (AppUtils.isAppInstalled(mContext, "")) {
           PackageManager packageManager = mContext.getPackageManager();
           Intent intent = packageManager.getLaunchIntentForPackage("");
-          a(intent);
+          startActivity(intent);
         } else {
           a_2.b(mContext, mContext.getString(R.string.txt_uninstall_taobao)).show();
         }
@@ -152,7 +152,7 @@ public class HomePageZeroFragment extends BaseFragment<HomePresenter> implements
   }
 
   @Override
-  protected void initView() {
+  protected void initViews() {
     banner = (Banner) findView(R.id.home_fragment_banner);
     refreshLayout = (PtrClassicFrameLayout) findView(R.id.ptrFrameLayout);
     scrollableLayout = (ScrollableLayout) findView(R.id.scrollableLayout);
@@ -163,32 +163,32 @@ public class HomePageZeroFragment extends BaseFragment<HomePresenter> implements
     //分类
     gridRecycler = (RecyclerView) findView(R.id.rl_grid);
     GridLayoutManager layoutManager = new GridLayoutManager(mContext, 2);
-    layoutManager.o(LinearLayoutManager.VERTICAL);
+    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     GridSpacingDecoration spacingDecoration = new GridSpacingDecoration(2,
-        F().getDimensionPixelSize(R.dimen.dp_5), false);
+        getResources().getDimensionPixelSize(R.dimen.dp_5), false);
 
     //素材列表
     materialRecycler = (RecyclerView) findView(R.id.rl_material);
     CustomRecyclerLinearLayoutManager linearLayoutManager =
-        new CustomRecyclerLinearLayoutManager(q(), RecyclerView.VERTICAL,
+        new CustomRecyclerLinearLayoutManager(getContext(), RecyclerView.VERTICAL,
             false);
     DividerDecoration dividerDecoration = new DividerDecoration(mContext, 0,
         5, mContext.getResources().getColor(R.color.color_f5f5f5));
     materialRecycler.setLayoutManager(linearLayoutManager);
-    materialRecycler.a(dividerDecoration);
+    materialRecycler.addItemDecoration(dividerDecoration);
     materialRecycler.setItemAnimator(new CustomItemAnimator());
 
     //活动分类
     categoryRecycler = (RecyclerView) findView(R.id.rl_category_act);
     GridLayoutManager layoutManager2 = new GridLayoutManager(mContext, 5);
-    layoutManager2.o(LinearLayoutManager.VERTICAL);
+    layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
     GridSpacingDecoration spacingDecoration2 = new GridSpacingDecoration(5,
-        F().getDimensionPixelSize(R.dimen.dp_5), false);
+        getResources().getDimensionPixelSize(R.dimen.dp_5), false);
 
     gridRecycler.setLayoutManager(layoutManager);
     categoryRecycler.setLayoutManager(layoutManager2);
-    gridRecycler.a(spacingDecoration);
-    categoryRecycler.a(spacingDecoration2);
+    gridRecycler.addItemDecoration(spacingDecoration);
+    categoryRecycler.addItemDecoration(spacingDecoration2);
     gridRecycler.setItemAnimator(new CustomItemAnimator());
     categoryRecycler.setItemAnimator(new CustomItemAnimator());
     gridAdapter = new HomeGridAdapter(mContext, gridList);
@@ -235,16 +235,16 @@ public class HomePageZeroFragment extends BaseFragment<HomePresenter> implements
     Bundle bundle = new Bundle();
     bundle.putString("", typeId);
     bundle.putString("url", url);
-    fragment.m(bundle);
+    fragment.setArguments(bundle);
 
     return fragment;
   }
 
   private void initPager() {
-    if (!V()) {
+    if (!isAdded()) {
       return;
     }
-    FragmentManager fm = p();
+    FragmentManager fm = getChildFragmentManager();
 
     GoodsListFragment fragment = GoodsListFragment.newInstance(
         url, typeId, "", "");
@@ -254,7 +254,7 @@ public class HomePageZeroFragment extends BaseFragment<HomePresenter> implements
     FragmentListPagerAdapter listAdapter = new FragmentListPagerAdapter(fm, fragments,
         new String[]{""}, 1);
     viewPager.setAdapter(listAdapter);
-    scrollableLayout.getHelper().setCurrentScrollable(
+    scrollableLayout.getHelper().setCurrentScrollableView(
         (ScrollableHelper.ScrollableView) fragments.get(0));
     viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
@@ -264,7 +264,7 @@ public class HomePageZeroFragment extends BaseFragment<HomePresenter> implements
       @Override
       public void onPageScrolled(int position, float arg1, int arg2) {
         currentPageIndex = position;
-        scrollableLayout.getHelper().setCurrentScrollable(
+        scrollableLayout.getHelper().setCurrentScrollableView(
             (ScrollableHelper.ScrollableView) fragments.get(position));
       }
 
@@ -279,11 +279,11 @@ public class HomePageZeroFragment extends BaseFragment<HomePresenter> implements
     //设置刷新的样式
     MyPtrRefresherHeadView currentHeadView = new MyPtrRefresherHeadView(mContext);
     refreshLayout.setHeaderView(currentHeadView);
-    refreshLayout.a(currentHeadView);
+    refreshLayout.addPtrUIHandler(currentHeadView);
     refreshLayout.setPtrHandler(new PtrHandler() {
       @Override
       public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        return scrollableLayout.isScrollTop();
+        return scrollableLayout.canPullToRefresh();
       }
 
       @Override
@@ -293,7 +293,7 @@ public class HomePageZeroFragment extends BaseFragment<HomePresenter> implements
           @Override
           public void run() {
 
-            refreshLayout.j();
+            refreshLayout.refreshComplete();
           }
         }, 300);
         //延迟600毫秒获取数据
@@ -409,7 +409,7 @@ public class HomePageZeroFragment extends BaseFragment<HomePresenter> implements
   }
 
   private void onActivityClick(ActivityBean activity) {
-    UserInfo user = UserManager.getCurrentUser();
+    UserInfo user = UserManager.getUserInfo();
     //是否登录
     if (user == null || TextUtils.isEmpty(user.getUserId())) {
       LoginActivity.start(mContext);
@@ -432,7 +432,7 @@ public class HomePageZeroFragment extends BaseFragment<HomePresenter> implements
     } else {
       //不是淘宝
       if (activity.getType() == 6) {
-        mPresenter.openActivityDetail(q(), activity);
+        mPresenter.openActivityDetail(getContext(), activity);
       } else {
         PlatformEnterActivity.start(mContext, activity.getPlatform());
       }

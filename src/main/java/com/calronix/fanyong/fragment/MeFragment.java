@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.bingoogolapple.refreshlayout.c_2;
-import cn.bingoogolapple.refreshlayout.d_2;
+import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 
 import com.calronix.fanyong.R;
 import com.calronix.fanyong.activity.WithdrawalActivity;
@@ -30,7 +30,7 @@ import com.calronix.fanyong.view.RoundImageView;
 import com.calronix.fanyong.widget.progress.bar.CircularProgressIndicator;
 import com.vector.update.widget.a.a_2;
 
-public class MeFragment extends BaseFragment<MinePresenter> implements View.OnClickListener, BGARefreshLayout.h, UserContract.UserView {
+public class MeFragment extends BaseFragment<MinePresenter> implements View.OnClickListener, BGARefreshLayout.BGARefreshLayoutDelegate, UserContract.UserView {
 
     private BGARefreshLayout refreshLayout;
 
@@ -87,7 +87,7 @@ public class MeFragment extends BaseFragment<MinePresenter> implements View.OnCl
     }
 
     private void initRefresh() {
-        d_2 refreshViewHolder = new c_2(context, false);
+        BGARefreshViewHolder refreshViewHolder = new c_2(mContext, false);
         refreshViewHolder.b(20f);
         refreshViewHolder.e(200);
         refreshLayout.setDelegate(this);
@@ -95,7 +95,7 @@ public class MeFragment extends BaseFragment<MinePresenter> implements View.OnCl
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
 
         refreshLayout = (BGARefreshLayout) rootView.findViewById(R.id.bgl_pc_refresh);
@@ -141,13 +141,13 @@ public class MeFragment extends BaseFragment<MinePresenter> implements View.OnCl
 
 
         cacheText = (TextView) rootView.findViewById(R.id.tv_show_cache); //缓存大小
-        cacheText.setText(AppUtils.getCacheSize(context));
+        cacheText.setText(AppUtils.getCacheSize(mContext));
 
         versionText = (TextView) rootView.findViewById(R.id.tv_show_version); //版本
-        versionText.setText(AppUtils.getVersionName(context));
+        versionText.setText(AppUtils.getVersionName(mContext));
 
 
-        MinePageMenu.populateMenu(context, (LinearLayout) rootView.findViewById(R.id.ll_pc_info), 11F, R.color.color_6e6e6e);
+        MinePageMenu.populateMenu(mContext, (LinearLayout) rootView.findViewById(R.id.ll_pc_info), 11F, R.color.color_6e6e6e);
 
         initRefresh();
         progressIndicator.setProgress(50, 100);
@@ -161,49 +161,49 @@ public class MeFragment extends BaseFragment<MinePresenter> implements View.OnCl
 
 
     public void refreshEarningsDelayed(){
-        ((BaseActivity)context).mHandler.postDelayed(new Runnable() {
+        ((BaseActivity)mContext).mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //刷新界面
-                presenter.bindView(context,dayEarningsText);
+                mPresenter.bindView(mContext,dayEarningsText);
             }
         }, 1000);
     }
 
     @Override
     protected void initPresenter() {
-        if (presenter == null) {
-            presenter = new MinePresenter(this, context);
+        if (mPresenter == null) {
+            mPresenter = new MinePresenter(this, mContext);
         }
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onResume() {
+        super.onResume();
         updateUserInfo(UserManager.getUserInfo());
     }
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        a_2.c(context, "加载更多...", 0).show();
+        a_2.c(mContext, "加载更多...", 0).show();
         return true;
     }
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        if (null != presenter) {
-            presenter.refresh();
+        if (null != mPresenter) {
+            mPresenter.refresh();
         }
     }
 
     @Override
     public void onClick(View v) {
-        presenter.bindAvatarView(context,v);
+        mPresenter.bindAvatarView(mContext,v);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class MeFragment extends BaseFragment<MinePresenter> implements View.OnCl
         if(null != refreshLayout){
             refreshLayout.d();
         }
-        a_2.c(context, message).show();
+        a_2.c(mContext, message).show();
     }
 
     @Override
@@ -241,7 +241,7 @@ public class MeFragment extends BaseFragment<MinePresenter> implements View.OnCl
             UserManager.saveUserInfo(userInfo);
 
             //头像
-            ImageLoader2.getInstance().loadUrlWithPlaceholder2(context, userInfo.getUserHeadPic(), headImage, R.mipmap.icon_default_avtor);
+            ImageLoader2.getInstance().loadUrlWithPlaceholder2(mContext, userInfo.getUserHeadPic(), headImage, R.mipmap.icon_default_avtor);
             //昵称
             nickNameText.setText(TextUtils.isEmpty(userInfo.getUserName()) ? getString(R.string.txt_user_name_default) : userInfo.getUserName());
             sexImage.setImageResource(userInfo.getSex() == 1 ? R.mipmap.icon_man : R.mipmap.icon_woman);
@@ -261,7 +261,7 @@ public class MeFragment extends BaseFragment<MinePresenter> implements View.OnCl
 
             //上家
             if (TextUtils.isEmpty(userInfo.getHigher())) {
-                inviterText.setHint(context.getResources().getString(R.string.txt_input_invite_hint));
+                inviterText.setHint(mContext.getResources().getString(R.string.txt_input_invite_hint));
             } else {
                 inviterText.setText(userInfo.getHigher());
             }
@@ -269,13 +269,13 @@ public class MeFragment extends BaseFragment<MinePresenter> implements View.OnCl
             //版本
             String wVersion = userInfo.getVersionCode();
             if (!TextUtils.isEmpty(wVersion)) {
-                int nVersion = AppUtils.getVersionCode(context);
+                int nVersion = AppUtils.getVersionCode(mContext);
                 if (nVersion != Integer.parseInt(wVersion)) { //比较，如果不一样，说明有更新内容
-                    versionText.setText(context.getString(R.string.txt_personal_version_new));
-                    versionText.setTextColor(context.getResources().getColor(R.color.color_b22222));
+                    versionText.setText(mContext.getString(R.string.txt_personal_version_new));
+                    versionText.setTextColor(mContext.getResources().getColor(R.color.color_b22222));
                 } else {
-                    versionText.setText(AppUtils.getVersionName(context));
-                    versionText.setTextColor(context.getResources().getColor(R.color.color_6e6e6e));
+                    versionText.setText(AppUtils.getVersionName(mContext));
+                    versionText.setTextColor(mContext.getResources().getColor(R.color.color_6e6e6e));
                 }
             }
 
@@ -325,7 +325,7 @@ public class MeFragment extends BaseFragment<MinePresenter> implements View.OnCl
 
     @Override
     public void hideRefresh() {
-        startActivityForResult(new Intent(context, WithdrawalActivity.class), 1002);
+        startActivityForResult(new Intent(mContext, WithdrawalActivity.class), 1002);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.bingoogolapple.refreshlayout.c_2;
-import cn.bingoogolapple.refreshlayout.d_2;
+import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 
 import com.calronix.fanyong.R;
 import com.calronix.fanyong.activity.GoodsDetailActivity;
@@ -26,7 +26,7 @@ import com.vector.update.widget.a.a_2;
 import java.util.ArrayList;
 import java.util.List;
 
-public class OrderFragment extends BaseFragment<OrderListPresenter> implements BGARefreshLayout.h, ScrollableHelper.ScrollableView, OrderContract.OrderView {
+public class OrderFragment extends BaseFragment<OrderListPresenter> implements BGARefreshLayout.BGARefreshLayoutDelegate, ScrollableHelper.ScrollableView, OrderContract.OrderView {
 
     private BGARefreshLayout refreshLayout;
     private RecyclerView recyclerView;
@@ -40,7 +40,7 @@ public class OrderFragment extends BaseFragment<OrderListPresenter> implements B
 
 
     private void initRefresh() {
-        d_2 refreshViewHolder = new c_2(context, true);
+        BGARefreshViewHolder refreshViewHolder = new c_2(mContext, true);
         refreshViewHolder.b(20f);
         refreshViewHolder.e(200);
         refreshLayout.setDelegate(this);
@@ -71,33 +71,33 @@ public class OrderFragment extends BaseFragment<OrderListPresenter> implements B
     @Override
     protected void initPresenter() {
 
-        if (null == presenter) {
-            presenter = new OrderListPresenter(this, context);
+        if (null == mPresenter) {
+            mPresenter = new OrderListPresenter(this, mContext);
         }
-        presenter.loadOrders(minId, status);
+        mPresenter.loadOrders(minId, status);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         refreshLayout = (BGARefreshLayout) findView(R.id.refreshLayout);
         recyclerView = (RecyclerView) findView(R.id.rlv_goods);
 
-        CustomRecyclerLinearLayoutManager linearLayoutManager = new CustomRecyclerLinearLayoutManager(q(), RecyclerView.VERTICAL, false);
-        DividerDecoration dividerDecoration = new DividerDecoration(context, 0,
-                DensityUtil.dp2px(context, 8F), context.getResources().getColor(R.color.color_00000000));
+        CustomRecyclerLinearLayoutManager linearLayoutManager = new CustomRecyclerLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
+        DividerDecoration dividerDecoration = new DividerDecoration(mContext, 0,
+                DensityUtil.dp2px(mContext, 8F), mContext.getResources().getColor(R.color.color_00000000));
 
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.a(dividerDecoration);
+        recyclerView.addItemDecoration(dividerDecoration);
         recyclerView.setItemAnimator(new CustomItemAnimator());
 
-        orderAdapter = new OrderAdapter(context, orders);
+        orderAdapter = new OrderAdapter(mContext, orders);
         recyclerView.setAdapter(orderAdapter);
         orderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 if (orders.size() > position) {
-                    GoodsDetailActivity.start(context, orders.get(position).getItemId(),"","");
+                    GoodsDetailActivity.start(mContext, orders.get(position).getItemId(),"","");
                 }
             }
         });
@@ -132,10 +132,10 @@ public class OrderFragment extends BaseFragment<OrderListPresenter> implements B
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         if (hasMore) {
-            if (null == presenter) {
-                presenter = new OrderListPresenter(this, context);
+            if (null == mPresenter) {
+                mPresenter = new OrderListPresenter(this, mContext);
             }
-            presenter.loadOrders(minId, status);
+            mPresenter.loadOrders(minId, status);
         }
         return hasMore;
     }
@@ -143,15 +143,15 @@ public class OrderFragment extends BaseFragment<OrderListPresenter> implements B
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         minId = "1";
-        if (null == presenter) {
-            presenter = new OrderListPresenter(this, context);
+        if (null == mPresenter) {
+            mPresenter = new OrderListPresenter(this, mContext);
         }
-        presenter.loadOrders(minId, status);
+        mPresenter.loadOrders(minId, status);
     }
 
     @Override
     public void requestError(String message) {
-        a_2.c(context, message).show();
+        a_2.c(mContext, message).show();
         refreshLayout.d();
         refreshLayout.c();
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.calronix.fanyong.util.DeviceInfoUtil;
-import com.calronix.fanyong.util.EncodeUtil;
+import com.calronix.fanyong.util.EncodeUtils;
 import com.calronix.fanyong.util.LogUtils2;
 import com.calronix.fanyong.util.SharedPrefs;
 
@@ -25,7 +25,7 @@ public class JsonCallBack<T> extends AbsCallback<T> {
     private  int mRequestType = 1;
     private Type type;
     private Class<T> clazz;
-    private Context mContext;
+    private Context requestContext;
     public JsonCallBack(Type type) {
         this.type = type;
     }
@@ -35,7 +35,7 @@ public class JsonCallBack<T> extends AbsCallback<T> {
     }
     public JsonCallBack(Context context,int mRequestType) {
         this.mRequestType=mRequestType;
-        this.mContext=context;
+        this.requestContext=context;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class JsonCallBack<T> extends AbsCallback<T> {
                 type = ((ParameterizedType) genType).getActualTypeArguments()[0];
             } else return new JsonConvert<T>(clazz).convertResponse(response);
         }
-        return new JsonConvert<T>(mContext,type).convertResponse(response);
+        return new JsonConvert<T>(requestContext,type).convertResponse(response);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class JsonCallBack<T> extends AbsCallback<T> {
         httpParams.put("x-auth-token",token);
         httpParams.put("os", 1);//客户端使用的操作系统：1 android
         httpParams.put("deviceType", "ANDROID");
-        String imei = EncodeUtil.encode(DeviceInfoUtil.getImei(mContext));
+        String imei = EncodeUtils.encode(DeviceInfoUtil.getDeviceId(requestContext));
         httpParams.put("imei", imei);
         request.headers("Content-Type",mRequestType==1? "application/x-www-form-urlencoded":"multipart/form-data").params(httpParams);
     }

@@ -17,7 +17,7 @@ public class JsonConvertor {
     static private Gson gson;
     public static Gson getInstance() {
         if (gson == null) {
-            gson = new GsonBuilder().j().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+            gson = new GsonBuilder().setPrettyPrinting().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                     .registerTypeAdapter(Date.class, new DateTypeAdapter()).create();
         }
         return gson;

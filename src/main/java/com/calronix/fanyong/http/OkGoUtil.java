@@ -17,11 +17,22 @@ public class OkGoUtil {
     private  String HEADER_AUTH_KEY ="x-auth-token";
 
     public static synchronized OkGoUtil getInstance() {
-        mBaseUrl="http://www.appserver.example/";
+        mBaseUrl=host("http://www.appserver.example/", "");
         if (mInstance == null) {
             mInstance = new OkGoUtil();
         }
         return mInstance;
+    }
+
+    /**
+     * 服务器地址: 系统属性fanyong.server(如 http://127.0.0.1:8080/)设置时返回它+prefix, 否则返回defaultBase
+     */
+    public static String host(String defaultBase, String prefix) {
+        String base = System.getProperty("fanyong.server");
+        if (base == null || base.isEmpty()) {
+            return defaultBase;
+        }
+        return (base.endsWith("/") ? base : base + "/") + prefix;
     }
 
     public <T> void getRequest(String url, Map<String, String> params, JsonCallBack<T> callBack){

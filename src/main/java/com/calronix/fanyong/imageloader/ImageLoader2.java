@@ -13,9 +13,9 @@ import com.calronix.fanyong.imageloader.ImageLoadListener.ResultCallback;
 import com.calronix.fanyong.imageloader.ImageLoadListener.ViewCallback;
 import com.calronix.fanyong.imageloader.ImageSizeCallbacks.SizeCallback;
 import com.calronix.fanyong.imageloader.ImageSizeCallbacks.SizeListener;
-import com.bumptech.glide.load.m;
-import com.bumptech.glide.load.o.i;
-import com.bumptech.glide.p;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Priority;
 
 import java.io.File;
 
@@ -168,42 +168,42 @@ public class ImageLoader2 implements ImageLoader {
     }
 
     @Override
-    public void loadResourceWithRequest(Activity activity, int resId, ImageView imageView, m request, int err) {
+    public void loadResourceWithRequest(Activity activity, int resId, ImageView imageView, Transformation<Bitmap> request, int err) {
         if (delegate != null) {
             delegate.loadResourceWithRequest(activity, resId, imageView, request, err);
         }
     }
 
     @Override
-    public void loadResourceWithRequest(Context context, int resId, ImageView imageView, m request, int err) {
+    public void loadResourceWithRequest(Context context, int resId, ImageView imageView, Transformation<Bitmap> request, int err) {
         if (delegate != null) {
             delegate.loadResourceWithRequest(context, resId, imageView, request, err);
         }
     }
 
     @Override
-    public void loadResourceWithRequest(Fragment fragment, int resId, ImageView imageView, m request, int err) {
+    public void loadResourceWithRequest(Fragment fragment, int resId, ImageView imageView, Transformation<Bitmap> request, int err) {
         if (delegate != null) {
             delegate.loadResourceWithRequest(fragment, resId, imageView, request, err);
         }
     }
 
     @Override
-    public void loadUrlWithRequest(Fragment fragment, String url, ImageView imageView, int err, m request) {
+    public void loadUrlWithRequest(Fragment fragment, String url, ImageView imageView, int err, Transformation<Bitmap> request) {
         if (delegate != null) {
             delegate.loadUrlWithRequest(fragment, url, imageView, err, request);
         }
     }
 
     @Override
-    public void loadUrlWithRequest(Activity activity, String url, ImageView imageView, int err, m request) {
+    public void loadUrlWithRequest(Activity activity, String url, ImageView imageView, int err, Transformation<Bitmap> request) {
         if (delegate != null) {
             delegate.loadUrlWithRequest(activity, url, imageView, err, request);
         }
     }
 
     @Override
-    public void loadUrlWithRequest(Context context, String url, ImageView imageView, int err, m request) {
+    public void loadUrlWithRequest(Context context, String url, ImageView imageView, int err, Transformation<Bitmap> request) {
         if (delegate != null) {
             delegate.loadUrlWithRequest(context, url, imageView, err, request);
         }
@@ -231,21 +231,21 @@ public class ImageLoader2 implements ImageLoader {
     }
 
     @Override
-    public void loadUrlWithKey(Fragment fragment, String url, i key, ImageView imageView) {
+    public void loadUrlWithKey(Fragment fragment, String url, DiskCacheStrategy key, ImageView imageView) {
         if (delegate != null) {
             delegate.loadUrlWithKey(fragment, url, key, imageView);
         }
     }
 
     @Override
-    public void loadUrlWithKey(Activity activity, String url, i key, ImageView imageView) {
+    public void loadUrlWithKey(Activity activity, String url, DiskCacheStrategy key, ImageView imageView) {
         if (delegate != null) {
             delegate.loadUrlWithKey(activity, url, key, imageView);
         }
     }
 
     @Override
-    public void loadUrlWithKey(Context context, String url, i key, ImageView imageView) {
+    public void loadUrlWithKey(Context context, String url, DiskCacheStrategy key, ImageView imageView) {
         if (delegate != null) {
             delegate.loadUrlWithKey(context, url, key, imageView);
         }
@@ -353,21 +353,21 @@ public class ImageLoader2 implements ImageLoader {
     }
 
     @Override
-    public void loadUrlWithPriority(Context context, String url, p priority, ImageView imageView) {
+    public void loadUrlWithPriority(Context context, String url, Priority priority, ImageView imageView) {
         if (delegate != null) {
             delegate.loadUrlWithPriority(context, url, priority, imageView);
         }
     }
 
     @Override
-    public void loadUrlWithPriority(Activity activity, String url, p priority, ImageView imageView) {
+    public void loadUrlWithPriority(Activity activity, String url, Priority priority, ImageView imageView) {
         if (delegate != null) {
             delegate.loadUrlWithPriority(activity, url, priority, imageView);
         }
     }
 
     @Override
-    public void loadUrlWithPriority(Fragment fragment, String url, p priority, ImageView imageView) {
+    public void loadUrlWithPriority(Fragment fragment, String url, Priority priority, ImageView imageView) {
         if (delegate != null) {
             delegate.loadUrlWithPriority(fragment, url, priority, imageView);
         }
@@ -427,42 +427,42 @@ public class ImageLoader2 implements ImageLoader {
     }
 
     @Override
-    public void loadResourceWithTransform(Context context, int resId, ImageView imageView, com.bumptech.glide.load.q.c.g_2 transformation) {
+    public void loadResourceWithTransform(Context context, int resId, ImageView imageView, com.bumptech.glide.load.resource.bitmap.BitmapTransformation transformation) {
         if (delegate != null) {
             delegate.loadResourceWithTransform(context, resId, imageView, transformation);
         }
     }
 
     @Override
-    public void loadResourceWithTransform(Fragment fragment, int resId, ImageView imageView, com.bumptech.glide.load.q.c.g_2 transformation) {
+    public void loadResourceWithTransform(Fragment fragment, int resId, ImageView imageView, com.bumptech.glide.load.resource.bitmap.BitmapTransformation transformation) {
         if (delegate != null) {
             delegate.loadResourceWithTransform(fragment, resId, imageView, transformation);
         }
     }
 
     @Override
-    public void loadResourceWithTransform(Context context, int resId, ImageView imageView, int placeholder, com.bumptech.glide.load.q.c.g_2 transformation) {
+    public void loadResourceWithTransform(Context context, int resId, ImageView imageView, int placeholder, com.bumptech.glide.load.resource.bitmap.BitmapTransformation transformation) {
         if (delegate != null) {
             delegate.loadResourceWithTransform(context, resId, imageView, placeholder, transformation);
         }
     }
 
     @Override
-    public void loadResourceWithTransform(Fragment fragment, int resId, ImageView imageView, int placeholder, com.bumptech.glide.load.q.c.g_2 transformation) {
+    public void loadResourceWithTransform(Fragment fragment, int resId, ImageView imageView, int placeholder, com.bumptech.glide.load.resource.bitmap.BitmapTransformation transformation) {
         if (delegate != null) {
             delegate.loadResourceWithTransform(fragment, resId, imageView, placeholder, transformation);
         }
     }
 
     @Override
-    public void loadUrlWithTransform(Context context, String url, ImageView imageView, int placeholder, com.bumptech.glide.load.q.c.g_2 transformation) {
+    public void loadUrlWithTransform(Context context, String url, ImageView imageView, int placeholder, com.bumptech.glide.load.resource.bitmap.BitmapTransformation transformation) {
         if (delegate != null) {
             delegate.loadUrlWithTransform(context, url, imageView, placeholder, transformation);
         }
     }
 
     @Override
-    public void loadUrlWithTransform(Fragment fragment, String url, ImageView imageView, int placeholder, com.bumptech.glide.load.q.c.g_2 transformation) {
+    public void loadUrlWithTransform(Fragment fragment, String url, ImageView imageView, int placeholder, com.bumptech.glide.load.resource.bitmap.BitmapTransformation transformation) {
         if (delegate != null) {
             delegate.loadUrlWithTransform(fragment, url, imageView, placeholder, transformation);
         }
@@ -483,14 +483,14 @@ public class ImageLoader2 implements ImageLoader {
     }
 
     @Override
-    public void loadUrlWithOptions(Context context, String url, ImageView imageView, int err, com.bumptech.glide.w.g_2 options) {
+    public void loadUrlWithOptions(Context context, String url, ImageView imageView, int err, com.bumptech.glide.request.RequestOptions options) {
         if (delegate != null) {
             delegate.loadUrlWithOptions(context, url, imageView, err, options);
         }
     }
 
     @Override
-    public void loadUrlWithOptions(Context context, String url, ImageView imageView, int err, int placeholder, com.bumptech.glide.w.g_2 options) {
+    public void loadUrlWithOptions(Context context, String url, ImageView imageView, int err, int placeholder, com.bumptech.glide.request.RequestOptions options) {
         if (delegate != null) {
             delegate.loadUrlWithOptions(context, url, imageView, err, placeholder, options);
         }

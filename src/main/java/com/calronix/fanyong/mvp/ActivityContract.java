@@ -27,9 +27,9 @@ public class ActivityContract {
     }
 
     public interface ActivityModel extends BaseModel {
-        void requestActivityList(Context context, Map<String, String> activityMap, ResultCallback<ResponseBean> callback);
-        void requestActiveConfig(Context context, Map<String, String> configMap, ResultCallback<ResponseBean<ActiveConfigBean>> callback);
-        void requestActivityBuyUrl(Context context, Map<String, String> buyMap, ResultCallback<ResponseBean<BuyUrlBean>> callback);
+        void getActivityById(Context context, Map<String, String> activityMap, ResultCallback<ResponseBean> callback);
+        void getHomeActivities(Context context, Map<String, String> configMap, ResultCallback<ResponseBean<ActiveConfigBean>> callback);
+        void getBuyUrl(Context context, Map<String, String> buyMap, ResultCallback<ResponseBean<BuyUrlBean>> callback);
     }
 
     public interface ActivityPresenter {

@@ -16,7 +16,7 @@ public class CategoryContract {
 
     public interface CategoryModel extends BaseModel {
         void requestTabKeys(Context context, String text, ResultCallback<Map<String, String>> callback);
-        void requestTabGoods(Context context, String text, ResultCallback<Map<Integer, String[]>> callback);
+        void getTabKeys(Context context, String text, ResultCallback<Map<Integer, String[]>> callback);
     }
 
     public interface CategoryPresenter {

@@ -19,7 +19,7 @@ public class CollectionContract {
     }
 
     public interface CollectionModel extends BaseModel {
-        void requestCollections(Context context, Map<String, String> collectionsMap,
+        void getGoodsByClipboard(Context context, Map<String, String> collectionsMap,
                                 ResultCallback<ResponseBean<List<CollectionGoodsBean>>> callback);
     }
 

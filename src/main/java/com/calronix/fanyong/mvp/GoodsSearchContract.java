@@ -18,8 +18,8 @@ public class GoodsSearchContract {
     }
 
     public interface GoodsSearchModel extends BaseModel {
-        void requestSearchGoods(Context context, String urlString, Map<String, String> paramsMap, ResultCallback<ResponseBean<List<GoodsBean>>> callback);
-        void requestSearchGoodsSorted(Context context, String urlString, Map<String, String> paramsMap, ResultCallback<ResponseBean<List<GoodsBean>>> callback);
+        void requestGoodsPage(Context context, String urlString, Map<String, String> paramsMap, ResultCallback<ResponseBean<List<GoodsBean>>> callback);
+        void requestColumnGoods(Context context, String urlString, Map<String, String> paramsMap, ResultCallback<ResponseBean<List<GoodsBean>>> callback);
     }
 
     public interface GoodsSearchPresenter {

@@ -19,7 +19,7 @@ public class OrderContract {
     }
 
     public interface OrderModel extends BaseModel {
-        void requestOrders(Context context, Map<String, String> ordersMap, ResultCallback<ResponseBean<List<OrderBean>>> callback);
+        void getOrders(Context context, Map<String, String> ordersMap, ResultCallback<ResponseBean<List<OrderBean>>> callback);
     }
 
     public interface OrderPresenter {

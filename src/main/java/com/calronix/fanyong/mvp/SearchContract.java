@@ -9,6 +9,7 @@ import com.calronix.fanyong.http.ResponseBean;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class SearchContract {
 
@@ -19,7 +20,7 @@ public class SearchContract {
     }
 
     public interface SearchModel extends BaseModel {
-        void requestSearchWords(Context context, HashMap<String, String> wordsMap,
+        void getSearchLikeWords(Context context, Map<String, String> wordsMap,
                                 ResultCallback<ResponseBean<List<String>>> callback);
     }
 

@@ -21,6 +21,7 @@ public class TaoKeContract {
         void relationMarkSuc();
         void applyTkMoneySuc(String msg);
         void hideLoading();
+        void startRelationMark();
         void showDouyinGoods(List<DouYinGoodsBean> list, String memo);
         void requestError(String msg);
     }

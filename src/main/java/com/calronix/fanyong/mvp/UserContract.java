@@ -21,10 +21,10 @@ public class UserContract {
     }
 
     public interface UserModel extends BaseModel {
-        void requestUserInfo(Context context, Map<String, String> infoMap, ResultCallback<ResponseBean<UserInfo>> callback);
-        void requestUserStats(Context context, Map<String, String> statsMap, ResultCallback<ResponseBean<UserInfo>> callback);
-        void requestUserSettings(Context context, Map<String, String> settingsMap, ResultCallback<ResponseBean<UserInfo>> callback);
-        void requestUserBadge(Context context, Map<String, String> badgeMap, ResultCallback<ResponseBean<UserInfo>> callback);
+        void getUserInfo(Context context, Map<String, String> infoMap, ResultCallback<ResponseBean<UserInfo>> callback);
+        void sign(Context context, Map<String, String> statsMap, ResultCallback<ResponseBean<UserInfo>> callback);
+        void fetchUserInfo(Context context, Map<String, String> settingsMap, ResultCallback<ResponseBean<UserInfo>> callback);
+        void bindInviteCode(Context context, Map<String, String> badgeMap, ResultCallback<ResponseBean<UserInfo>> callback);
     }
 
     public interface UserPresenter {

@@ -32,7 +32,7 @@ public class ColumnGoodsPresenter extends BasePresenter<GoodsSearchContract.Good
         if (!TextUtils.isEmpty(localUrl)) {
             url = localUrl;
         }
-        mModel.requestGoodsPage(context, url, map, new ResultCallback<ResponseBean<List<GoodsBean>>>() {
+        model.requestGoodsPage(context, url, map, new ResultCallback<ResponseBean<List<GoodsBean>>>() {
             @Override
             public void onResult(ResponseBean<List<GoodsBean>> info, String msg) {
                 if (info != null) {
@@ -55,7 +55,7 @@ public class ColumnGoodsPresenter extends BasePresenter<GoodsSearchContract.Good
         map.put("pageNum", minId);
         map.put("sort", sort);
         map.put("time", time);
-        mModel.requestColumnGoods(context, "product/getColumn", map, new ResultCallback<ResponseBean<List<GoodsBean>>>() {
+        model.requestColumnGoods(context, "product/getColumn", map, new ResultCallback<ResponseBean<List<GoodsBean>>>() {
             @Override
             public void onResult(ResponseBean<List<GoodsBean>> info, String msg) {
                 if (info != null) {

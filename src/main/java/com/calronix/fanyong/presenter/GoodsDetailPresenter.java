@@ -55,10 +55,10 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Good
                     .setCancelable(true)
                     .setWidth(DensityUtil.dp2px(context, 180))
                     .setHeight(DensityUtil.dp2px(context, 240))
-                    .setLeftText(context.getString(R.string.txt_relation_gold_cancel))
-                    .setRightText(context.getString(R.string.txt_relation_gold_sure))
-                    .setLeftTextColor(R.color.primary)
-                    .setRightTextColor(R.color.primary)
+                    .setConfirmText(context.getString(R.string.txt_relation_gold_cancel))
+                    .setCancelText(context.getString(R.string.txt_relation_gold_sure))
+                    .setConfirmColor(R.color.primary)
+                    .setCancelColor(R.color.primary)
                     .setTitleColor(R.color.primary)
                     .setCallback(new MessageCallback() {
                         @Override
@@ -87,10 +87,10 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Good
                     .setTitle(context.getString(R.string.txt_error_remind_title))
                     .setWidth(DensityUtil.dp2px(context, 150))
                     .setHeight(DensityUtil.dp2px(context, 240))
-                    .setLeftText(context.getString(R.string.txt_relation_mark_sure))
-                    .setRightText(context.getString(R.string.txt_relation_mark_cancel))
-                    .setLeftTextColor(R.color.primary)
-                    .setRightTextColor(R.color.color_8a8a8a)
+                    .setConfirmText(context.getString(R.string.txt_relation_mark_sure))
+                    .setCancelText(context.getString(R.string.txt_relation_mark_cancel))
+                    .setConfirmColor(R.color.primary)
+                    .setCancelColor(R.color.color_8a8a8a)
                     .setTitleColor(R.color.primary)
                     .setCallback(new MessageCallback() {
                         @Override
@@ -118,7 +118,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Good
         map.put("userId", userId);
         map.put("itemId", itemId);
         map.put("page", page);
-        mModel.requestGuessLikes(context, "product/storeRecommend", map, new ResultCallback<ResponseBean<List<GoodsBean>>>() {
+        model.requestGuessLikes(context, "product/storeRecommend", map, new ResultCallback<ResponseBean<List<GoodsBean>>>() {
             @Override
             public void onResult(ResponseBean<List<GoodsBean>> info, String msg) {
                 if (info != null) {
@@ -148,7 +148,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Good
                 url = "vop/getGoodsDetail";
             }
         }
-        mModel.requestGoodsDetail(context, url, map, new ResultCallback<ResponseBean<GoodsBean>>() {
+        model.requestGoodsDetail(context, url, map, new ResultCallback<ResponseBean<GoodsBean>>() {
             @Override
             public void onResult(ResponseBean<GoodsBean> info, String msg) {
                 if (info != null) {
@@ -190,7 +190,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Good
         }
         map.put("min_id", "1");
         map.put("userId", userId);
-        mModel.requestStoreRecommend(context, "product/getGuessLike", map, new ResultCallback<ResponseBean<List<GoodsBean>>>() {
+        model.requestStoreRecommend(context, "product/getGuessLike", map, new ResultCallback<ResponseBean<List<GoodsBean>>>() {
             @Override
             public void onResult(ResponseBean<List<GoodsBean>> info, String msg) {
                 if (info != null) {
@@ -216,7 +216,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Good
         Map<String, String> map = new HashMap<>();
         view.showLoading();
         map.put("itemId", itemId);
-        mModel.requestBuyUrl(context, url, map, new ResultCallback<ResponseBean<BuyUrlBean>>() {
+        model.requestBuyUrl(context, url, map, new ResultCallback<ResponseBean<BuyUrlBean>>() {
             @Override
             public void onResult(ResponseBean<BuyUrlBean> info, String msg) {
                 if (info != null) {
@@ -236,7 +236,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Good
     @Override public void openShop(Context context, String topCode) {
         HashMap<String, String> map = new HashMap<>();
         map.put("topCode", topCode);
-        mModel.requestUserReward(this.context, map, new ResultCallback<ResponseBean<String>>() {
+        model.requestUserReward(this.context, map, new ResultCallback<ResponseBean<String>>() {
             @Override
             public void onResult(ResponseBean<String> info, String msg) {
                 view.relationMarkSuc();
@@ -253,7 +253,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Good
     public void start() {
         HashMap<String, String> map = new HashMap<>();
         view.showLoading();
-        mModel.requestCouponCount(context, map, new ResultCallback<ResponseBean<Integer>>() {
+        model.requestCouponCount(context, map, new ResultCallback<ResponseBean<Integer>>() {
             @Override
             public void onResult(ResponseBean<Integer> info, String msg) {
                 view.hideLoading();
@@ -273,7 +273,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Good
         Map<String, String> map = new HashMap<>();
         view.showLoading();
         map.put("itemId", itemId);
-        mModel.requestShareBuyUrl(context, map, new ResultCallback<ResponseBean<BuyUrlBean>>() {
+        model.requestShareBuyUrl(context, map, new ResultCallback<ResponseBean<BuyUrlBean>>() {
             @Override
             public void onResult(ResponseBean<BuyUrlBean> info, String msg) {
                 if (info != null) {
@@ -370,7 +370,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Good
         map.put("goodImage", goodImage);
         view.showLoading();
 
-        mModel.requestShareUrl(context, "product/getShareKouLing", map, new ResultCallback<ResponseBean<String>>() {
+        model.requestShareUrl(context, "product/getShareKouLing", map, new ResultCallback<ResponseBean<String>>() {
             @Override
             public void onResult(ResponseBean<String> info, String msg) {
                 view.hideLoading();

@@ -82,7 +82,7 @@ public class GoodsPresenter extends BasePresenter<TaoKeContract.TaoKeView, ShopA
     public void showRelationDialog(Context mContext) {
 
         if (dialog == null) {
-            dialog = new CommonDialog.Builder(mContext.getString(R.string.txt_relation_mark_suc_remind_tao_bao), mContext).setTitle(mContext.getString(R.string.txt_error_remind_title)).setHeight(DensityUtil.dp2px(mContext, 150)).setWidth(DensityUtil.dp2px(mContext, 240)).setConfirmText(mContext.getString(R.string.txt_relation_mark_sure)).setCancelText(mContext.getString(R.string.txt_relation_mark_cancel)).setConfirmTextColor(R.color.primary).setCancelTextColor(R.color.color_8a8a8a).setTitleColor(R.color.primary).setCallback(new MessageCallback() {
+            dialog = new CommonDialog.Builder(mContext.getString(R.string.txt_relation_mark_suc_remind_tao_bao), mContext).setTitle(mContext.getString(R.string.txt_error_remind_title)).setHeight(DensityUtil.dp2px(mContext, 150)).setWidth(DensityUtil.dp2px(mContext, 240)).setConfirmText(mContext.getString(R.string.txt_relation_mark_sure)).setCancelText(mContext.getString(R.string.txt_relation_mark_cancel)).setConfirmColor(R.color.primary).setCancelColor(R.color.color_8a8a8a).setTitleColor(R.color.primary).setCallback(new MessageCallback() {
                 @Override
                 public void onMessage(String... args) {
                     dialog.dismiss();
@@ -90,7 +90,7 @@ public class GoodsPresenter extends BasePresenter<TaoKeContract.TaoKeView, ShopA
 
                 @Override
                 public void cancel() {
-                    view.onRelationCancel();
+                    view.startRelationMark();
                     dialog.dismiss();
                 }
             }).build();

@@ -21,7 +21,7 @@ public class HotSearchPresenter extends BasePresenter<HotSearchContract.HotSearc
     @Override
     public void loadHotWords() {
         HashMap<String, String> map = new HashMap<>();
-        mModel.requestHotWords(context, map, new ResultCallback<ResponseBean<List<HomeHotSearchBean>>>() {
+        model.requestHotWords(context, map, new ResultCallback<ResponseBean<List<HomeHotSearchBean>>>() {
             @Override
             public void onResult(ResponseBean<List<HomeHotSearchBean>> info, String msg) {
                 List<String> keywords = new ArrayList<>();

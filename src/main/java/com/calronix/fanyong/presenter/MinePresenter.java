@@ -23,6 +23,7 @@ import com.calronix.fanyong.base.BasePresenter;
 import com.calronix.fanyong.bean.UserInfo;
 import com.calronix.fanyong.callback.MessageCallback;
 import com.calronix.fanyong.callback.ResultCallback;
+import com.calronix.fanyong.http.OkGoUtil;
 import com.calronix.fanyong.http.ResponseBean;
 import com.calronix.fanyong.manager.UserManager;
 import com.calronix.fanyong.mvp.UserContract;
@@ -103,7 +104,7 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
                     progressDialog.setMessage(ctx.getString(R.string.txt_pc_clear_cache_over));
 
                     // 刷新缓存大小
-                    mView.showAvatar(AppUtils.getCacheSize(ctx));
+                    view.showAvatar(AppUtils.getCacheSize(ctx));
                 }
 
                 if (progress < 100) {
@@ -164,7 +165,7 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
                 .getAndroidQQ()));
 
         try {
-            mContext.startActivity(intent);
+            context.startActivity(intent);
         } catch (Exception e) {
             // 未安装手Q或安装的版本不支持
         }
@@ -177,20 +178,20 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
     public void refresh() {
 
         Map<String, String> mParams = new HashMap<>();
-        mApi.getUserInfo(mContext, mParams, new ResultCallback<ResponseBean<UserInfo>>() {
+        model.getUserInfo(context, mParams, new ResultCallback<ResponseBean<UserInfo>>() {
             @Override
             public void onResult(ResponseBean<UserInfo> value, String err) {
 
                 UserInfo data = value.data;
                 if (data != null) {
-                    mView.showUserInfo(data);
+                    view.showUserInfo(data);
                 }
             }
 
             @Override
             public void onError(String error) {
 
-                mView.requestError(error);
+                view.requestError(error);
             }
         });
     }
@@ -201,18 +202,18 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
     @Override
     public void openOrders(Context ctx) {
 
-        mView.showLoading();
+        view.showLoading();
 
         Map<String, String> mParams = new HashMap<>();
-        mApi.sign(mContext, mParams, new ResultCallback<ResponseBean<UserInfo>>() {
+        model.sign(context, mParams, new ResultCallback<ResponseBean<UserInfo>>() {
             @Override
             public void onResult(ResponseBean<UserInfo> userInfoResponseBean, String sign) {
-                mView.hideLoading();
+                view.hideLoading();
 
                 UserInfo data = userInfoResponseBean.data;
                 if (data != null) {
 
-                    mView.showUserInfo(data);
+                    view.showUserInfo(data);
                     new SignDialog(ctx, 1, Double.valueOf(userInfoResponseBean.getData()
                             .getSignRate() * 100.0).intValue() + "").showDialog();
                 }
@@ -220,8 +221,8 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
 
             @Override
             public void onError(String err) {
-                mView.hideLoading();
-                mView.requestError(err);
+                view.hideLoading();
+                view.requestError(err);
             }
         });
     }
@@ -232,26 +233,26 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
     @Override
     public void openMessages(Context ctx) {
 
-        mView.showLoading();
+        view.showLoading();
 
         Map<String, String> mParams = new HashMap<>();
-        mApi.fetchUserInfo(mContext, mParams, new ResultCallback<ResponseBean<UserInfo>>() {
+        model.fetchUserInfo(context, mParams, new ResultCallback<ResponseBean<UserInfo>>() {
             @Override
             public void onResult(ResponseBean<UserInfo> userInfoResponseBean, String err) {
 
-                mView.hideLoading();
+                view.hideLoading();
                 UserInfo data = userInfoResponseBean.data;
                 if (data != null) {
 
-                    mView.showUserInfo(data);
+                    view.showUserInfo(data);
                 }
 
             }
 
             @Override
             public void onError(String err) {
-                mView.hideLoading();
-                mView.requestError(err);
+                view.hideLoading();
+                view.requestError(err);
             }
         });
     }
@@ -261,9 +262,9 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
 
         final UserInfo userInfo = UserManager.getUserInfo();
 
-        View contentView = View.inflate(mContext, R.layout.view_power_gold, null);
+        View contentView = View.inflate(context, R.layout.view_power_gold, null);
         TextView mPowerGold = (TextView) contentView.findViewById(R.id.tv_power_gold);
-        mPowerGold.setText(Html.fromHtml(mContext.getString(R.string.txt_me_power_gold,
+        mPowerGold.setText(Html.fromHtml(context.getString(R.string.txt_me_power_gold,
                 (userInfo != null ? ("" + userInfo.getDayIncome()) : "0.00"))));
         final PopupWindow popupWindow = new PopupWindow(contentView, WindowManager.LayoutParams
                 .WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
@@ -293,11 +294,11 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
 		        .setWidth(DensityUtil.dp2px(ctx, 180))
 		        .setHeight(DensityUtil.dp2px(ctx, 250))
 		        .setCancelText(ctx.getString(R.string.txt_input_invite_cancel))
-		        .setSureText(ctx.getString(R.string.txt_input_invite_sure))
-		        .setSureTextColor(R.color.primary)
+		        .setConfirmText(ctx.getString(R.string.txt_input_invite_sure))
+		        .setConfirmColor(R.color.primary)
 		        .setContent(ctx.getString(R.string.txt_input_invite_code))
 		        .setContentColor(R.color.primary)
-		        .setCancelTextColor(R.color.color_8a8a8a)
+		        .setCancelColor(R.color.color_8a8a8a)
 		        .setCallback(new MessageCallback() {
                     @Override
                     public void onMessage(String... value) {
@@ -315,25 +316,25 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
                         }
 
                         inviteDialog.dismiss();
-                        mView.showLoading();
+                        view.showLoading();
 
                         Map<String, String> mParams = new HashMap<>();
                         mParams.put("inviteCode", inviteCode);
-                        mApi.bindInviteCode(mContext, mParams,
+                        model.bindInviteCode(context, mParams,
                                 new ResultCallback<ResponseBean<UserInfo>>() {
                                     @Override
                                     public void onResult(ResponseBean<UserInfo>
                                                                  userInfoResponseBean, String err) {
-                                        mView.hideLoading();
-                                        mView.showUserInfo(userInfoResponseBean.data);
+                                        view.hideLoading();
+                                        view.showUserInfo(userInfoResponseBean.data);
                                         a_2.c(ctx, ctx.getString(R.string
                                                 .txt_input_invite_suc)).show();
                                     }
 
                                     @Override
                                     public void onError(String err) {
-                                        mView.hideLoading();
-                                        mView.requestError(err);
+                                        view.hideLoading();
+                                        view.requestError(err);
                                     }
                                 });
                     }
@@ -385,7 +386,7 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
 
                 UserInfo mUserInfo = UserManager.getUserInfo();
                 if (UserManager.getUserInfo() == null) {
-                    LoginActivity.start(mContext);
+                    LoginActivity.start(context);
                     break;
                 }
                 String url = "";
@@ -394,8 +395,8 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
                 } else {
                     url = "QA.html";
                 }
-                FanYongWebViewActivity.start(mContext,
-                        mContext.getString(R.string.txt_personal_qa),
+                FanYongWebViewActivity.start(context,
+                        context.getString(R.string.txt_personal_qa),
                         url,
                         2,
                         "");
@@ -403,8 +404,8 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
 
             case R.id.ll_user_intro:
                 MobclickAgent.onEvent(ctx, "mine_use_guide");
-                FanYongWebViewActivity.start(mContext,
-                        mContext.getString(R.string.txt_personal_app_intro),
+                FanYongWebViewActivity.start(context,
+                        context.getString(R.string.txt_personal_app_intro),
                         "UseGuide.html",
                         2,
                         "");
@@ -421,7 +422,7 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
                     return;
                 }
                 if(userInfo!=null){
-                    ShareAppActivity.start(mContext,userInfo.getDownLoadUrl());
+                    ShareAppActivity.start(context,userInfo.getDownLoadUrl());
                 }
                 break;
 
@@ -437,7 +438,7 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
                             ctx.getString(R.string.txt_input_invite_error_2)).show();
                     return;
                 }
-                logout(mContext);
+                logout(context);
                 break;
 
             case R.id.ll_clear_cache: {
@@ -463,7 +464,7 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
                     LoginActivity.start(ctx);
                     return;
                 }
-                mView.hideRefresh();
+                view.hideRefresh();
                 break;
 
             case R.id.rl_progress:
@@ -472,7 +473,7 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
                     LoginActivity.start(ctx);
                     return;
                 }
-                IncomeRateInfoActivity.start(mContext);
+                IncomeRateInfoActivity.start(context);
                 break;
 
             case R.id.ll_app_version: {
@@ -495,7 +496,7 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
                 if (userInfo != null) {
                     copy = ClipboardUtils.copy(ctx, userInfo.getUserId());
                     if (copy) {
-                        mView.requestError(mContext.getString(R.string.txt_pc_copy_success));
+                        view.requestError(context.getString(R.string.txt_pc_copy_success));
                     }
                 }
                 break;
@@ -514,7 +515,7 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
                     int signRateInt = Double
 		                    .valueOf(NumberUtils.roundTo(userInfo.getSignRate() * 100.0, 0))
 		                    .intValue();
-                    mView.requestError(mContext.getString(R.string.txt_ad_remind, signRateInt + "%"));
+                    view.requestError(context.getString(R.string.txt_ad_remind, signRateInt + "%"));
                 } else {
                     openOrders(ctx);
                 }
@@ -540,7 +541,7 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
     @Override
     public void loadUserInfo(final Context ctx) {
 
-        mView.showLoading();
+        view.showLoading();
 
         Map<String, String> mParams = new HashMap<>();
         mParams.put("versionName", com.vector.update.j.a_2.h(ctx));
@@ -554,13 +555,13 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
                 .a((Activity) ctx)
                 .a(new h())
                 .b(false)
-                .c("http://www.update-server.example/" + "client/getUpdateInfo")
+                .c(OkGoUtil.host("http://www.update-server.example/", "") + "client/getUpdateInfo")
                 .a(new com.vector.update.i.a_2() {
                     @Override
                     public void a(Exception e) {
 
                         e.printStackTrace();
-                        mView.hideLoading();
+                        view.hideLoading();
                     }
                 })
                 .a(mParams)
@@ -581,7 +582,7 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
                     @Override
                     public void a() {
 
-                        mView.hideLoading();
+                        view.hideLoading();
                     }
 
 	                @Override
@@ -595,7 +596,7 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
                     @Override
                     protected d_2 b(String updateJson) {
 
-                        mView.hideLoading();
+                        view.hideLoading();
 
                         d_2 updateAppBean = new d_2();
 

@@ -31,20 +31,20 @@ public class OrderListPresenter extends BasePresenter<OrderContract.OrderView, O
         mParams.put("pageNum", "" + pageNum);
         mParams.put("status", "" + status);
 
-        mView.showLoading();
-        mApi.getOrders(mContext, mParams, new ResultCallback<ResponseBean<List<OrderBean>>>() {
+        view.showLoading();
+        model.getOrders(context, mParams, new ResultCallback<ResponseBean<List<OrderBean>>>() {
 	        @Override
 	        public void onResult(ResponseBean<List<OrderBean>> value, String err) {
 		        if(value !=null){
-			        mView.hideLoading();
-			        mView.showOrders(value.data,err);
+			        view.hideLoading();
+			        view.showOrders(value.data,err);
 		        }
             }
 
             @Override
             public void onError(String error) {
-	            mView.hideLoading();
-	            mView.requestError(error);
+	            view.hideLoading();
+	            view.requestError(error);
             }
         });
     }

@@ -33,7 +33,7 @@ public class ProductListPresenter extends BasePresenter<GoodsListContract.GoodsL
         if (!TextUtils.isEmpty(localUrl)) {
             url = localUrl;
         }
-        mModel.requestGoodsSearch(context, url, map, new ResultCallback<ResponseBean<List<GoodsBean>>>() {
+        model.requestGoodsSearch(context, url, map, new ResultCallback<ResponseBean<List<GoodsBean>>>() {
             @Override
             public void onResult(ResponseBean<List<GoodsBean>> info, String msg) {
                 if (info != null) {
@@ -59,7 +59,7 @@ public class ProductListPresenter extends BasePresenter<GoodsListContract.GoodsL
         if (!TextUtils.isEmpty(localUrl)) {
             url = localUrl;
         }
-        mModel.requestGoodsPage(context, url, map, new ResultCallback<ResponseBean<List<GoodsBean>>>() {
+        model.requestGoodsPage(context, url, map, new ResultCallback<ResponseBean<List<GoodsBean>>>() {
             @Override
             public void onResult(ResponseBean<List<GoodsBean>> info, String msg) {
                 if (info != null) {

@@ -19,8 +19,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import d.d.a.b0.a_2;
-import d.d.a.f_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 /**
  * Desc: 搜索相关逻辑实现
@@ -68,7 +68,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, Se
 		}
 		records = removeDuplicates(records);
 
-		SharedPrefs.put("search_record",new f_2().a(records));
+		SharedPrefs.put("search_record",new Gson().toJson(records));
 	}
 
 	/**
@@ -80,19 +80,19 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, Se
 		// 根据关键词搜索联想字段
 		Map<String, String> mParams = new HashMap<>();
 		mParams.put("keyWords", EncodeUtils.encode(string));
-		mApi.getSearchLikeWords(mContext, mParams,
+		model.getSearchLikeWords(context, mParams,
 				new ResultCallback<ResponseBean<List<String>>>()
 		{
 			@Override
 			public void onResult(ResponseBean<List<String>> value, String err)
 			{
-				mView.setSearchLikeWords(value.data);
+				view.setSearchLikeWords(value.data);
 			}
 
 			@Override
 			public void onError(String error)
 			{
-				mView.requestError(error);
+				view.requestError(error);
 			}
 		});
 	}
@@ -103,14 +103,14 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, Se
 		String searchKeys = (String) SharedPrefs.get(keywords,"");
 		List<String> resultKes;
 		if(!TextUtils.isEmpty(searchKeys)){
-			f_2 gson = new f_2();
-			Type type = new a_2<List<String>>() {}.b();
-			resultKes = gson.a(searchKeys, type);
+			Gson gson = new Gson();
+			Type type = new TypeToken<List<String>>() {}.getType();
+			resultKes = gson.fromJson(searchKeys, type);
 			if(resultKes != null){
-				mView.setSearchRecordWords(resultKes);
+				view.setSearchRecordWords(resultKes);
 			}
 		}else{
-			mView.setSearchRecordWords(new ArrayList<>());
+			view.setSearchRecordWords(new ArrayList<>());
 		}
 	}
 

@@ -29,13 +29,13 @@ public class TabKeysPresenter extends BasePresenter<CategoryContract.CategoryVie
     @Override
     public void selectTab(String tab) {
 
-        mApi.getTabKeys(mContext, tab, new ResultCallback<Map<Integer, String[]>>() {
+        model.getTabKeys(context, tab, new ResultCallback<Map<Integer, String[]>>() {
 
             @Override
             public void onResult(Map<Integer, String[]> value, String err) {
 
                 if (value != null && value.size() > 0) {
-                    mView.setTabKeys(value.get(0), value.get(1));
+                    view.setTabKeys(value.get(0), value.get(1));
                 }
             }
 

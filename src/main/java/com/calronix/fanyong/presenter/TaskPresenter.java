@@ -122,7 +122,7 @@ public class TaskPresenter extends BasePresenter<TaskScheduleContract.TaskSchedu
                     Intent intent = new Intent();
                     intent.setAction("action_main_control_index");
                     intent.putExtra("action_key_main_control_index", 4);
-                    LocalBroadcastManager.getInstance(AppContext.getInstance().getContext()).a(intent);
+                    LocalBroadcastManager.getInstance(AppContext.getInstance().getContext()).sendBroadcast(intent);
                 }
                 break;
             case 3:
@@ -132,7 +132,7 @@ public class TaskPresenter extends BasePresenter<TaskScheduleContract.TaskSchedu
                 Intent intent = new Intent();
                 intent.setAction("action_main_control_index");
                 intent.putExtra("action_key_main_control_index", 0);
-                LocalBroadcastManager.getInstance(AppContext.getInstance().getContext()).a(intent);
+                LocalBroadcastManager.getInstance(AppContext.getInstance().getContext()).sendBroadcast(intent);
                 break;
             case 4:
                 if (userInfo.getShared() == 1) {
@@ -141,7 +141,7 @@ public class TaskPresenter extends BasePresenter<TaskScheduleContract.TaskSchedu
                 Intent intent2 = new Intent();
                 intent2.setAction("action_main_control_index");
                 intent2.putExtra("action_key_main_control_index", 0);
-                LocalBroadcastManager.getInstance(AppContext.getInstance().getContext()).a(intent2);
+                LocalBroadcastManager.getInstance(AppContext.getInstance().getContext()).sendBroadcast(intent2);
                 break;
         }
     }

@@ -18,7 +18,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.support.annotation.g0;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
@@ -478,7 +478,7 @@ public final class BitmapUtils {
      * @param quality
      *            保存图片质量
      */
-    @g0
+    @Nullable
     public static void saveKuXueBitmap(Context context, String bitName, Bitmap mBitmap, int quality) {
         // 图片为null,结束方法
         if (mBitmap == null)
@@ -512,7 +512,7 @@ public final class BitmapUtils {
      * @param quality
      *            保存图片质量
      */
-    @g0
+    @Nullable
     public static void loadAndSaveBitmap(final Context context, final String bitName, String imgUrl, final int quality) {
         ImageLoader2.getInstance().loadBitmapCallback(context, imgUrl, new ImageLoadListener.BitmapCallback() {
             @Override

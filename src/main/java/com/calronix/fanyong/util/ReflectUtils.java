@@ -275,4 +275,24 @@ public class ReflectUtils {
             e.printStackTrace();
         }
     }
+
+    /**
+     * 按对象泛型父类的第index个类型参数创建实例(需公开无参构造)
+     *
+     * @param obj   对象
+     * @param index 类型参数下标
+     *
+     * @return 实例, 失败时为null
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T getTypeArgument(Object obj, int index) {
+        try {
+            java.lang.reflect.Type type = ((java.lang.reflect.ParameterizedType) obj.getClass()
+                    .getGenericSuperclass()).getActualTypeArguments()[index];
+            return ((Class<T>) type).newInstance();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
 }

@@ -13,13 +13,13 @@ import java.security.MessageDigest;
 /**
  * Glide transformation that rounds the selected corners of a bitmap.
  */
-public class RoundedCornersTransform extends com.bumptech.glide.load.q.c.g_2 {
+public class RoundedCornersTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     private float radius = 0f;
     private CornerType cornerType;
     private static final int VERSION = 1;
     private static final String CACHE_KEY = "com.bumptech.glideGlideRoundedCornersTransform.1";
-    private static final byte[] CACHE_KEY_BYTES = CACHE_KEY.getBytes(com.bumptech.glide.load.g_2.b);
+    private static final byte[] CACHE_KEY_BYTES = CACHE_KEY.getBytes(com.bumptech.glide.load.Key.CHARSET);
 
     public RoundedCornersTransform(Context mContext, int radius, CornerType cornerType) {
         this.radius = DensityUtil.dp2px(mContext, radius);
@@ -27,7 +27,7 @@ public class RoundedCornersTransform extends com.bumptech.glide.load.q.c.g_2 {
     }
 
     @Override
-    protected Bitmap a(com.bumptech.glide.load.o.z.e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         Bitmap bitmap = transformBitmap(pool, toTransform);
         return bitmap;
     }
@@ -42,11 +42,11 @@ public class RoundedCornersTransform extends com.bumptech.glide.load.q.c.g_2 {
         return CACHE_KEY.hashCode();
     }
 
-    private Bitmap transformBitmap(com.bumptech.glide.load.o.z.e_2 pool, Bitmap bitmap) {
+    private Bitmap transformBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) return null;
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        Bitmap result = pool.a(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -112,7 +112,7 @@ public class RoundedCornersTransform extends com.bumptech.glide.load.q.c.g_2 {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(CACHE_KEY_BYTES);
     }
 

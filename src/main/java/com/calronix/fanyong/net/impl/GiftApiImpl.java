@@ -12,14 +12,14 @@ import com.calronix.fanyong.mvp.GiftMenuContract;
 
 import java.util.Map;
 
-import d.e.a.m.f_2;
+import com.lzy.okgo.model.Response;
 
 public class GiftApiImpl implements GiftMenuContract.GiftMenuModel {
     @Override
     public void requestMenuConfig(Context mContext, Map<String, String> params, final ResultCallback<ResponseBean<GiftMenuConfig>> callback) {
         OkGoUtil.getInstance().postRequest("gift/getGiftConfig", params, new JsonCallBack<ResponseBean<GiftMenuConfig>>(mContext, 1) {
             @Override
-            public void onError(f_2<ResponseBean<GiftMenuConfig>> response) {
+            public void onError(Response<ResponseBean<GiftMenuConfig>> response) {
                 super.onError(response);
                 if (callback != null && !TextUtils.isEmpty(response.i())) {
                     callback.onError(response.i());
@@ -35,7 +35,7 @@ public class GiftApiImpl implements GiftMenuContract.GiftMenuModel {
             }
 
             @Override
-            public void onSuccess(f_2<ResponseBean<GiftMenuConfig>> response) {
+            public void onSuccess(Response<ResponseBean<GiftMenuConfig>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
                     callback.onResult(response.a(), "" + response.a().min_id);

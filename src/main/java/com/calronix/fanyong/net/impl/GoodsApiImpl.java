@@ -13,7 +13,7 @@ import com.calronix.fanyong.mvp.GoodsListContract;
 import java.util.List;
 import java.util.Map;
 
-import d.e.a.m.f_2;
+import com.lzy.okgo.model.Response;
 
 public class GoodsApiImpl implements GoodsListContract.GoodsListModel {
 
@@ -21,7 +21,7 @@ public class GoodsApiImpl implements GoodsListContract.GoodsListModel {
     public void requestGoodsPage(Context mContext, String url, Map<String, String> params, final ResultCallback<ResponseBean<List<GoodsBean>>> callback) {
         OkGoUtil.getInstance().postRequest(url, params, new JsonCallBack<ResponseBean<List<GoodsBean>>>(mContext, 1) {
             @Override
-            public void onError(f_2<ResponseBean<List<GoodsBean>>> response) {
+            public void onError(Response<ResponseBean<List<GoodsBean>>> response) {
                 super.onError(response);
                 if (callback != null && !TextUtils.isEmpty(response.i())) {
                     callback.onError(response.i());
@@ -37,7 +37,7 @@ public class GoodsApiImpl implements GoodsListContract.GoodsListModel {
             }
 
             @Override
-            public void onSuccess(f_2<ResponseBean<List<GoodsBean>>> response) {
+            public void onSuccess(Response<ResponseBean<List<GoodsBean>>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
                     callback.onResult(response.a(), "" + response.a().min_id);
@@ -50,7 +50,7 @@ public class GoodsApiImpl implements GoodsListContract.GoodsListModel {
     public void requestGoodsSearch(Context mContext, String url, Map<String, String> params, final ResultCallback<ResponseBean<List<GoodsBean>>> callback) {
         OkGoUtil.getInstance().postRequest(url, params, new JsonCallBack<ResponseBean<List<GoodsBean>>>(mContext, 1) {
             @Override
-            public void onError(f_2<ResponseBean<List<GoodsBean>>> response) {
+            public void onError(Response<ResponseBean<List<GoodsBean>>> response) {
                 super.onError(response);
                 if (callback != null && !TextUtils.isEmpty(response.i())) {
                     callback.onError(response.i());
@@ -66,7 +66,7 @@ public class GoodsApiImpl implements GoodsListContract.GoodsListModel {
             }
 
             @Override
-            public void onSuccess(f_2<ResponseBean<List<GoodsBean>>> response) {
+            public void onSuccess(Response<ResponseBean<List<GoodsBean>>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
                     callback.onResult(response.a(), "" + response.a().min_id);

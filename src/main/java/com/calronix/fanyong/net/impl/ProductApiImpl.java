@@ -14,7 +14,7 @@ import com.calronix.fanyong.mvp.GoodsDetailContract;
 import java.util.List;
 import java.util.Map;
 
-import d.e.a.m.f_2;
+import com.lzy.okgo.model.Response;
 
 public class ProductApiImpl implements GoodsDetailContract.GoodsDetailModel {
 
@@ -22,7 +22,7 @@ public class ProductApiImpl implements GoodsDetailContract.GoodsDetailModel {
     public void requestBuyUrl(Context mContext, String url, Map<String, String> params, final ResultCallback<ResponseBean<BuyUrlBean>> callback) {
         OkGoUtil.getInstance().postRequest(url, params, new JsonCallBack<ResponseBean<BuyUrlBean>>(mContext, 1) {
             @Override
-            public void onError(f_2<ResponseBean<BuyUrlBean>> response) {
+            public void onError(Response<ResponseBean<BuyUrlBean>> response) {
                 super.onError(response);
                 if (callback != null && !TextUtils.isEmpty(response.i())) {
                     callback.onError(response.i());
@@ -38,7 +38,7 @@ public class ProductApiImpl implements GoodsDetailContract.GoodsDetailModel {
             }
 
             @Override
-            public void onSuccess(f_2<ResponseBean<BuyUrlBean>> response) {
+            public void onSuccess(Response<ResponseBean<BuyUrlBean>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
                     callback.onResult(response.a(), "" + response.a().min_id);
@@ -51,7 +51,7 @@ public class ProductApiImpl implements GoodsDetailContract.GoodsDetailModel {
     public void requestShareUrl(Context mContext, String url, Map<String, String> params, final ResultCallback<ResponseBean<String>> callback) {
         OkGoUtil.getInstance().postRequest(url, params, new JsonCallBack<ResponseBean<String>>(mContext, 1) {
             @Override
-            public void onError(f_2<ResponseBean<String>> response) {
+            public void onError(Response<ResponseBean<String>> response) {
                 super.onError(response);
                 if (callback != null && !TextUtils.isEmpty(response.i())) {
                     callback.onError(response.i());
@@ -67,7 +67,7 @@ public class ProductApiImpl implements GoodsDetailContract.GoodsDetailModel {
             }
 
             @Override
-            public void onSuccess(f_2<ResponseBean<String>> response) {
+            public void onSuccess(Response<ResponseBean<String>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
                     callback.onResult(response.a(), "" + response.a().min_id);
@@ -80,7 +80,7 @@ public class ProductApiImpl implements GoodsDetailContract.GoodsDetailModel {
     public void requestGuessLikes(Context mContext, String url, Map<String, String> params, final ResultCallback<ResponseBean<List<GoodsBean>>> callback) {
         OkGoUtil.getInstance().postRequest(url, params, new JsonCallBack<ResponseBean<List<GoodsBean>>>(mContext, 1) {
             @Override
-            public void onError(f_2<ResponseBean<List<GoodsBean>>> response) {
+            public void onError(Response<ResponseBean<List<GoodsBean>>> response) {
                 super.onError(response);
                 if (callback != null && !TextUtils.isEmpty(response.i())) {
                     callback.onError(response.i());
@@ -96,7 +96,7 @@ public class ProductApiImpl implements GoodsDetailContract.GoodsDetailModel {
             }
 
             @Override
-            public void onSuccess(f_2<ResponseBean<List<GoodsBean>>> response) {
+            public void onSuccess(Response<ResponseBean<List<GoodsBean>>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
                     callback.onResult(response.a(), "" + response.a().min_id);
@@ -109,7 +109,7 @@ public class ProductApiImpl implements GoodsDetailContract.GoodsDetailModel {
     public void requestGoodsDetail(Context mContext, String url, Map<String, String> params, final ResultCallback<ResponseBean<GoodsBean>> callback) {
         OkGoUtil.getInstance().postRequest(url, params, new JsonCallBack<ResponseBean<GoodsBean>>(mContext, 1) {
             @Override
-            public void onError(f_2<ResponseBean<GoodsBean>> response) {
+            public void onError(Response<ResponseBean<GoodsBean>> response) {
                 super.onError(response);
                 if (callback != null && !TextUtils.isEmpty(response.i())) {
                     callback.onError(response.i());
@@ -125,7 +125,7 @@ public class ProductApiImpl implements GoodsDetailContract.GoodsDetailModel {
             }
 
             @Override
-            public void onSuccess(f_2<ResponseBean<GoodsBean>> response) {
+            public void onSuccess(Response<ResponseBean<GoodsBean>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
                     callback.onResult(response.a(), "" + response.a().min_id);
@@ -138,7 +138,7 @@ public class ProductApiImpl implements GoodsDetailContract.GoodsDetailModel {
     public void requestStoreRecommend(Context mContext, String url, Map<String, String> params, final ResultCallback<ResponseBean<List<GoodsBean>>> callback) {
         OkGoUtil.getInstance().postRequest(url, params, new JsonCallBack<ResponseBean<List<GoodsBean>>>(mContext, 1) {
             @Override
-            public void onError(f_2<ResponseBean<List<GoodsBean>>> response) {
+            public void onError(Response<ResponseBean<List<GoodsBean>>> response) {
                 super.onError(response);
                 if (callback != null && !TextUtils.isEmpty(response.i())) {
                     callback.onError(response.i());
@@ -154,7 +154,7 @@ public class ProductApiImpl implements GoodsDetailContract.GoodsDetailModel {
             }
 
             @Override
-            public void onSuccess(f_2<ResponseBean<List<GoodsBean>>> response) {
+            public void onSuccess(Response<ResponseBean<List<GoodsBean>>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
                     callback.onResult(response.a(), "" + response.a().min_id);
@@ -167,7 +167,7 @@ public class ProductApiImpl implements GoodsDetailContract.GoodsDetailModel {
     public void requestShareBuyUrl(Context mContext, Map<String, String> params, final ResultCallback<ResponseBean<BuyUrlBean>> callback) {
         OkGoUtil.getInstance().postRequest("product/buyTiJinGoods", params, new JsonCallBack<ResponseBean<BuyUrlBean>>(mContext, 1) {
             @Override
-            public void onError(f_2<ResponseBean<BuyUrlBean>> response) {
+            public void onError(Response<ResponseBean<BuyUrlBean>> response) {
                 super.onError(response);
                 if (callback != null && !TextUtils.isEmpty(response.i())) {
                     callback.onError(response.i());
@@ -183,7 +183,7 @@ public class ProductApiImpl implements GoodsDetailContract.GoodsDetailModel {
             }
 
             @Override
-            public void onSuccess(f_2<ResponseBean<BuyUrlBean>> response) {
+            public void onSuccess(Response<ResponseBean<BuyUrlBean>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
                     callback.onResult(response.a(), "" + response.a().min_id);
@@ -196,7 +196,7 @@ public class ProductApiImpl implements GoodsDetailContract.GoodsDetailModel {
     public void requestCouponCount(Context mContext, Map<String, String> params, final ResultCallback<ResponseBean<Integer>> callback) {
         OkGoUtil.getInstance().postRequest("user/relationInfo", params, new JsonCallBack<ResponseBean<Integer>>(mContext, 1) {
             @Override
-            public void onError(f_2<ResponseBean<Integer>> response) {
+            public void onError(Response<ResponseBean<Integer>> response) {
                 super.onError(response);
                 if (callback != null && !TextUtils.isEmpty(response.i())) {
                     callback.onError(response.i());
@@ -212,7 +212,7 @@ public class ProductApiImpl implements GoodsDetailContract.GoodsDetailModel {
             }
 
             @Override
-            public void onSuccess(f_2<ResponseBean<Integer>> response) {
+            public void onSuccess(Response<ResponseBean<Integer>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
                     callback.onResult(response.a(), "" + response.a().min_id);
@@ -225,7 +225,7 @@ public class ProductApiImpl implements GoodsDetailContract.GoodsDetailModel {
     public void requestUserReward(Context mContext, Map<String, String> params, final ResultCallback<ResponseBean<String>> callback) {
         OkGoUtil.getInstance().postRequest("user/userRelationMark", params, new JsonCallBack<ResponseBean<String>>(mContext, 1) {
             @Override
-            public void onError(f_2<ResponseBean<String>> response) {
+            public void onError(Response<ResponseBean<String>> response) {
                 super.onError(response);
                 if (callback != null && !TextUtils.isEmpty(response.i())) {
                     callback.onError(response.i());
@@ -241,7 +241,7 @@ public class ProductApiImpl implements GoodsDetailContract.GoodsDetailModel {
             }
 
             @Override
-            public void onSuccess(f_2<ResponseBean<String>> response) {
+            public void onSuccess(Response<ResponseBean<String>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
                     callback.onResult(response.a(), "" + response.a().min_id);

@@ -15,14 +15,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.e.a.m.f_2;
+import com.lzy.okgo.model.Response;
 
 public class ShopApiImpl implements TaoKeContract.TaoKeModel {
     @Override
     public void requestBuyUrl(Context mContext, String url, Map<String, String> params, final ResultCallback<ResponseBean<BuyUrlBean>> callback) {
         OkGoUtil.getInstance().postRequest(url, params, new JsonCallBack<ResponseBean<BuyUrlBean>>(mContext, 1) {
             @Override
-            public void onError(f_2<ResponseBean<BuyUrlBean>> response) {
+            public void onError(Response<ResponseBean<BuyUrlBean>> response) {
                 super.onError(response);
                 if (callback != null && !TextUtils.isEmpty(response.i())) {
                     callback.onError(response.i());
@@ -38,7 +38,7 @@ public class ShopApiImpl implements TaoKeContract.TaoKeModel {
             }
 
             @Override
-            public void onSuccess(f_2<ResponseBean<BuyUrlBean>> response) {
+            public void onSuccess(Response<ResponseBean<BuyUrlBean>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
                     callback.onResult(response.a(), "" + response.a().min_id);
@@ -51,7 +51,7 @@ public class ShopApiImpl implements TaoKeContract.TaoKeModel {
     public void requestDouyinGoods(Context mContext, HashMap<String, String> params, final ResultCallback<ResponseBean<List<DouYinGoodsBean>>> callback) {
         OkGoUtil.getInstance().postRequest("dy/getDyGoods", params, new JsonCallBack<ResponseBean<List<DouYinGoodsBean>>>(mContext, 1) {
             @Override
-            public void onError(f_2<ResponseBean<List<DouYinGoodsBean>>> response) {
+            public void onError(Response<ResponseBean<List<DouYinGoodsBean>>> response) {
                 super.onError(response);
                 if (callback != null && !TextUtils.isEmpty(response.i())) {
                     callback.onError(response.i());
@@ -67,7 +67,7 @@ public class ShopApiImpl implements TaoKeContract.TaoKeModel {
             }
 
             @Override
-            public void onSuccess(f_2<ResponseBean<List<DouYinGoodsBean>>> response) {
+            public void onSuccess(Response<ResponseBean<List<DouYinGoodsBean>>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
                     callback.onResult(response.a(), response.a().min_id + "");
@@ -80,7 +80,7 @@ public class ShopApiImpl implements TaoKeContract.TaoKeModel {
     public void requestMarkCount(Context mContext, Map<String, String> params, final ResultCallback<ResponseBean<Integer>> callback) {
         OkGoUtil.getInstance().postRequest("user/relationInfo", params, new JsonCallBack<ResponseBean<Integer>>(mContext, 1) {
             @Override
-            public void onError(f_2<ResponseBean<Integer>> response) {
+            public void onError(Response<ResponseBean<Integer>> response) {
                 super.onError(response);
                 if (callback != null && !TextUtils.isEmpty(response.i())) {
                     callback.onError(response.i());
@@ -96,7 +96,7 @@ public class ShopApiImpl implements TaoKeContract.TaoKeModel {
             }
 
             @Override
-            public void onSuccess(f_2<ResponseBean<Integer>> response) {
+            public void onSuccess(Response<ResponseBean<Integer>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
                     callback.onResult(response.a(), "" + response.a().min_id);
@@ -109,7 +109,7 @@ public class ShopApiImpl implements TaoKeContract.TaoKeModel {
     public void requestCommand(Context mContext, String url, Map<String, String> params, final ResultCallback<ResponseBean<String>> callback) {
         OkGoUtil.getInstance().postRequest(url, params, new JsonCallBack<ResponseBean<String>>(mContext, 1) {
             @Override
-            public void onError(f_2<ResponseBean<String>> response) {
+            public void onError(Response<ResponseBean<String>> response) {
                 super.onError(response);
                 if (callback != null && !TextUtils.isEmpty(response.i())) {
                     callback.onError(response.i());
@@ -125,7 +125,7 @@ public class ShopApiImpl implements TaoKeContract.TaoKeModel {
             }
 
             @Override
-            public void onSuccess(f_2<ResponseBean<String>> response) {
+            public void onSuccess(Response<ResponseBean<String>> response) {
                 super.onSuccess(response);
                 if (callback != null) callback.onResult(response.a(), "" + response.a().min_id);
             }
@@ -136,7 +136,7 @@ public class ShopApiImpl implements TaoKeContract.TaoKeModel {
     public void requestTkMoney(Context mContext, Map<String, String> params, final ResultCallback<ResponseBean<String>> callback) {
         OkGoUtil.getInstance().postRequest("user/userRelationMark", params, new JsonCallBack<ResponseBean<String>>(mContext, 1) {
             @Override
-            public void onError(f_2<ResponseBean<String>> response) {
+            public void onError(Response<ResponseBean<String>> response) {
                 super.onError(response);
                 if (callback != null && !TextUtils.isEmpty(response.i())) {
                     callback.onError(response.i());
@@ -152,7 +152,7 @@ public class ShopApiImpl implements TaoKeContract.TaoKeModel {
             }
 
             @Override
-            public void onSuccess(f_2<ResponseBean<String>> response) {
+            public void onSuccess(Response<ResponseBean<String>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
                     callback.onResult(response.a(), "" + response.a().min_id);

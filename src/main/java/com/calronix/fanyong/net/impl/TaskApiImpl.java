@@ -15,14 +15,14 @@ import com.calronix.fanyong.mvp.TaskScheduleContract;
 import java.util.List;
 import java.util.Map;
 
-import d.e.a.m.f_2;
+import com.lzy.okgo.model.Response;
 
 public class TaskApiImpl implements TaskScheduleContract.TaskScheduleModel {
     @Override
     public void requestTaskSchedule(Map<String, String> params, final ResultCallback<ResponseBean<List<TaskScheduleBean>>> callback) {
         OkGoUtil.getInstance().postRequest("task/taskList", params, new JsonCallBack<ResponseBean<List<TaskScheduleBean>>>(AppContext.getInstance().getContext(), 1) {
             @Override
-            public void onError(f_2<ResponseBean<List<TaskScheduleBean>>> response) {
+            public void onError(Response<ResponseBean<List<TaskScheduleBean>>> response) {
                 super.onError(response);
                 if (callback != null && !TextUtils.isEmpty(response.i())) {
                     callback.onError(response.i());
@@ -38,7 +38,7 @@ public class TaskApiImpl implements TaskScheduleContract.TaskScheduleModel {
             }
 
             @Override
-            public void onSuccess(f_2<ResponseBean<List<TaskScheduleBean>>> response) {
+            public void onSuccess(Response<ResponseBean<List<TaskScheduleBean>>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
                     callback.onResult(response.a(), "" + response.a().min_id);
@@ -51,7 +51,7 @@ public class TaskApiImpl implements TaskScheduleContract.TaskScheduleModel {
     public void requestGoods(Map<String, String> params, final ResultCallback<ResponseBean<List<GoodsBean>>> callback) {
         OkGoUtil.getInstance().postRequest("product/getGuessLike", params, new JsonCallBack<ResponseBean<List<GoodsBean>>>(AppContext.getInstance().getContext(), 1) {
             @Override
-            public void onError(f_2<ResponseBean<List<GoodsBean>>> response) {
+            public void onError(Response<ResponseBean<List<GoodsBean>>> response) {
                 super.onError(response);
                 if (callback != null && !TextUtils.isEmpty(response.i())) {
                     callback.onError(response.i());
@@ -67,7 +67,7 @@ public class TaskApiImpl implements TaskScheduleContract.TaskScheduleModel {
             }
 
             @Override
-            public void onSuccess(f_2<ResponseBean<List<GoodsBean>>> response) {
+            public void onSuccess(Response<ResponseBean<List<GoodsBean>>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
                     callback.onResult(response.a(), "" + response.a().min_id);
@@ -80,7 +80,7 @@ public class TaskApiImpl implements TaskScheduleContract.TaskScheduleModel {
     public void requestUserInfo(Map<String, String> params, final ResultCallback<ResponseBean<UserInfo>> callback) {
         OkGoUtil.getInstance().postRequest("user/userSign", params, new JsonCallBack<ResponseBean<UserInfo>>(AppContext.getInstance().getContext(), 1) {
             @Override
-            public void onError(f_2<ResponseBean<UserInfo>> response) {
+            public void onError(Response<ResponseBean<UserInfo>> response) {
                 super.onError(response);
                 if (callback != null && !TextUtils.isEmpty(response.i())) {
                     callback.onError(response.i());
@@ -96,7 +96,7 @@ public class TaskApiImpl implements TaskScheduleContract.TaskScheduleModel {
             }
 
             @Override
-            public void onSuccess(f_2<ResponseBean<UserInfo>> response) {
+            public void onSuccess(Response<ResponseBean<UserInfo>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
                     callback.onResult(response.a(), "" + response.a().min_id);

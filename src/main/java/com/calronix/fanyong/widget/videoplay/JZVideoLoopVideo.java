@@ -16,13 +16,13 @@ public class JZVideoLoopVideo extends JzvdStd {
     }
 
     @Override
-    public void j() {
-        super.j();
-        A();
+    public void onAutoCompletion() {
+        super.onAutoCompletion();
+        startVideo();
     }
 
     @Override
-    public void a(int progress, long position, long duration) {
-        super.a(progress, position, duration);
+    public void onProgress(int progress, long position, long duration) {
+        super.onProgress(progress, position, duration);
     }
 }

@@ -1,0 +1,46 @@
+package com.calronix.fanyong.mvp.model;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.calronix.fanyong.callback.ResultCallback;
+import com.calronix.fanyong.http.JsonCallBack;
+import com.calronix.fanyong.http.OkGoUtil;
+import com.calronix.fanyong.http.ResponseBean;
+import com.calronix.fanyong.mvp.SearchContract;
+
+import java.util.List;
+import java.util.Map;
+
+import com.lzy.okgo.model.Response;
+
+public class SearchApi implements SearchContract.SearchModel {
+    @Override
+    public void getSearchLikeWords(Context mContext, Map<String, String> params, final ResultCallback<ResponseBean<List<String>>> callback) {
+        OkGoUtil.getInstance().postRequest("search/searchLikeWords", params, new JsonCallBack<ResponseBean<List<String>>>(mContext, 1) {
+            @Override
+            public void onError(Response<ResponseBean<List<String>>> response) {
+                super.onError(response);
+                if (callback != null && !TextUtils.isEmpty(response.i())) {
+                    callback.onError(response.i());
+                }
+            }
+
+            @Override
+            public void onFailed(Throwable e, String errorMsg) {
+                super.onFailed(e, errorMsg);
+                if (callback != null) {
+                    callback.onError(errorMsg);
+                }
+            }
+
+            @Override
+            public void onSuccess(Response<ResponseBean<List<String>>> response) {
+                super.onSuccess(response);
+                if (callback != null) {
+                    callback.onResult(response.a(), "" + response.a().min_id);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,47 @@
+package com.calronix.fanyong.net.impl;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.calronix.fanyong.bean.CollectionGoodsBean;
+import com.calronix.fanyong.callback.ResultCallback;
+import com.calronix.fanyong.http.JsonCallBack;
+import com.calronix.fanyong.http.OkGoUtil;
+import com.calronix.fanyong.http.ResponseBean;
+import com.calronix.fanyong.mvp.CollectionContract;
+
+import java.util.List;
+import java.util.Map;
+
+import com.lzy.okgo.model.Response;
+
+public class ClipboardModel implements CollectionContract.CollectionModel {
+    @Override
+    public void getGoodsByClipboard(Context mContext, Map<String, String> params, final ResultCallback<ResponseBean<List<CollectionGoodsBean>>> callback) {
+        OkGoUtil.getInstance().postRequest("search/clipboardGoods", params, new JsonCallBack<ResponseBean<List<CollectionGoodsBean>>>(mContext, 1) {
+            @Override
+            public void onError(Response<ResponseBean<List<CollectionGoodsBean>>> response) {
+                super.onError(response);
+                if (callback != null && !TextUtils.isEmpty(response.i())) {
+                    callback.onError(response.i());
+                }
+            }
+
+            @Override
+            public void onFailed(Throwable e, String errorMsg) {
+                super.onFailed(e, errorMsg);
+                if (callback != null) {
+                    callback.onError(errorMsg);
+                }
+            }
+
+            @Override
+            public void onSuccess(Response<ResponseBean<List<CollectionGoodsBean>>> response) {
+                super.onSuccess(response);
+                if (callback != null) {
+                    callback.onResult(response.a(), "" + response.a().min_id);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,133 @@
+package com.calronix.fanyong.net.impl;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.calronix.fanyong.bean.UserInfo;
+import com.calronix.fanyong.callback.ResultCallback;
+import com.calronix.fanyong.http.JsonCallBack;
+import com.calronix.fanyong.http.OkGoUtil;
+import com.calronix.fanyong.http.ResponseBean;
+import com.calronix.fanyong.mvp.UserContract;
+
+import java.util.Map;
+
+import com.lzy.okgo.model.Response;
+
+public class MineApi implements UserContract.UserModel {
+    @Override
+    public void getUserInfo(Context mContext, Map<String, String> params, final ResultCallback<ResponseBean<UserInfo>> callback) {
+        OkGoUtil.getInstance().postRequest("user/getUserInfo", params, new JsonCallBack<ResponseBean<UserInfo>>(mContext, 1) {
+            @Override
+            public void onError(Response<ResponseBean<UserInfo>> response) {
+                super.onError(response);
+                if (callback != null && !TextUtils.isEmpty(response.i())) {
+                    callback.onError(response.i());
+                }
+            }
+
+            @Override
+            public void onFailed(Throwable e, String errorMsg) {
+                super.onFailed(e, errorMsg);
+                if (callback != null) {
+                    callback.onError(errorMsg);
+                }
+            }
+
+            @Override
+            public void onSuccess(Response<ResponseBean<UserInfo>> response) {
+                super.onSuccess(response);
+                if (callback != null) {
+                    callback.onResult(response.a(), "" + response.a().min_id);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void sign(Context mContext, Map<String, String> params, final ResultCallback<ResponseBean<UserInfo>> callback) {
+        OkGoUtil.getInstance().postRequest("user/userSign", params, new JsonCallBack<ResponseBean<UserInfo>>(mContext, 1) {
+            @Override
+            public void onError(Response<ResponseBean<UserInfo>> response) {
+                super.onError(response);
+                if (callback != null && !TextUtils.isEmpty(response.i())) {
+                    callback.onError(response.i());
+                }
+            }
+
+            @Override
+            public void onFailed(Throwable e, String errorMsg) {
+                super.onFailed(e, errorMsg);
+                if (callback != null) {
+                    callback.onError(errorMsg);
+                }
+            }
+
+            @Override
+            public void onSuccess(Response<ResponseBean<UserInfo>> response) {
+                super.onSuccess(response);
+                if (callback != null) {
+                    callback.onResult(response.a(), "" + response.a().min_id);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void fetchUserInfo(Context mContext, Map<String, String> params, final ResultCallback<ResponseBean<UserInfo>> callback) {
+        OkGoUtil.getInstance().postRequest("user/getUserInfo", params, new JsonCallBack<ResponseBean<UserInfo>>(mContext, 1) {
+            @Override
+            public void onError(Response<ResponseBean<UserInfo>> response) {
+                super.onError(response);
+                if (callback != null && !TextUtils.isEmpty(response.i())) {
+                    callback.onError(response.i());
+                }
+            }
+
+            @Override
+            public void onFailed(Throwable e, String errorMsg) {
+                super.onFailed(e, errorMsg);
+                if (callback != null) {
+                    callback.onError(errorMsg);
+                }
+            }
+
+            @Override
+            public void onSuccess(Response<ResponseBean<UserInfo>> response) {
+                super.onSuccess(response);
+                if (callback != null) {
+                    callback.onResult(response.a(), "" + response.a().min_id);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void bindInviteCode(Context mContext, Map<String, String> params, final ResultCallback<ResponseBean<UserInfo>> callback) {
+        OkGoUtil.getInstance().postRequest("user/bindInviteCode", params, new JsonCallBack<ResponseBean<UserInfo>>(mContext, 1) {
+            @Override
+            public void onError(Response<ResponseBean<UserInfo>> response) {
+                super.onError(response);
+                if (callback != null && !TextUtils.isEmpty(response.i())) {
+                    callback.onError(response.i());
+                }
+            }
+
+            @Override
+            public void onFailed(Throwable e, String errorMsg) {
+                super.onFailed(e, errorMsg);
+                if (callback != null) {
+                    callback.onError(errorMsg);
+                }
+            }
+
+            @Override
+            public void onSuccess(Response<ResponseBean<UserInfo>> response) {
+                super.onSuccess(response);
+                if (callback != null) {
+                    callback.onResult(response.a(), "" + response.a().min_id);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,26 @@
+package com.calronix.fanyong.util;
+
+import android.os.SystemClock;
+
+/**
+ * Guards against repeated taps.
+ */
+public class ClickUtil {
+
+    private static final long MIN_CLICK_INTERVAL = 500;
+    private static long lastClickTime = -1;
+
+    private ClickUtil() {
+    }
+
+    /**
+     * @return true if the previous click was less than 500 ms ago (a clock that did not move on, as in a
+     * paused test clock, does not count as a fast click)
+     */
+    public static synchronized boolean isFastClick() {
+        long now = SystemClock.elapsedRealtime();
+        boolean fast = lastClickTime >= 0 && now > lastClickTime && now - lastClickTime < MIN_CLICK_INTERVAL;
+        lastClickTime = now;
+        return fast;
+    }
+}
