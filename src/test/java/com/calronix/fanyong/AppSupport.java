@@ -1,0 +1,71 @@
+package com.calronix.fanyong;
+
+import com.calronix.fanyong.bean.UserInfo;
+import com.calronix.fanyong.http.ResponseBean;
+import com.calronix.fanyong.manager.UserManager;
+import com.calronix.fanyong.util.SharedPrefs;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+import backend.BackendServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import runner.Phone;
+
+/** What the job tests share: the backend stand-in, a user who has been through the start, the main screen. */
+public final class AppSupport {
+
+    private AppSupport() {
+    }
+
+    /** Starts the backend stand-in, points the app at it, and marks the privacy dialog and the guide as seen. */
+    public static BackendServer startServer() {
+        BackendServer server = BackendServer.start(0);
+        System.setProperty("fanyong.server", server.baseUrl());
+        SharedPrefs.init(RuntimeEnvironment.getApplication());
+        SharedPrefs.put("privacy_has", true);
+        SharedPrefs.put("guide_has", true);
+        return server;
+    }
+
+    /** Registers the phone on the stand-in (if new) and keeps its session the way the login screen does. */
+    public static UserInfo signIn(BackendServer server, String phone) throws IOException {
+        post(server, "user/userRegister", "phoneNumber", phone, "passWord", "123456", "regType", "1", "code", "1");
+        UserInfo user = post(server, "user/userLogin", "phoneNumber", phone, "passWord", "123456", "loginType", "1");
+        UserManager.saveUserInfo(user);
+        SharedPrefs.put("user_register_type", 1);
+        SharedPrefs.put("user_account", phone);
+        SharedPrefs.put("user_password", "123456");
+        return user;
+    }
+
+    /** Posts a form to the stand-in directly (the server side of a test's set-up); returns the user it answers. */
+    public static UserInfo post(BackendServer server, String path, String... pairs) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < pairs.length; i += 2) {
+            form.add(pairs[i], pairs[i + 1]);
+        }
+        Request request = new Request.Builder().url(server.baseUrl() + path)
+                .header("x-auth-token", (String) SharedPrefs.get("token", "")).post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            String inner = new JsonParser().parse(response.body().string()).getAsJsonObject().get("data").getAsString();
+            ResponseBean<UserInfo> bean = new Gson().fromJson(inner, new TypeToken<ResponseBean<UserInfo>>() { }.getType());
+            return bean.code == 1 ? bean.data : null;
+        }
+    }
+
+    /** The main screen as the splash screen opens it, with its first answers delivered. */
+    public static MainActivity openMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Phone.run(500);
+        return main;
+    }
+}
