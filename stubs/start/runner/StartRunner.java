@@ -19,7 +19,7 @@ import backend.BackendServer;
 /**
  * The start command (not part of the app): starts the backend stand-in on 127.0.0.1, points the app at it
  * with -Dfanyong.server, and runs the app in Robolectric from its launcher the way a first-time user does:
- * the splash delay, the privacy dialog (agree), the guide (start), then the main screen's home tab with
+ * the splash delay, the privacy dialog (agree), the guide (start), the permission request (allow), then the main screen's home tab with
  * goods from the stand-in. It leaves a PNG of each screen it reached in target/start/ and prints the
  * visible texts of the last one.
  *
@@ -46,6 +46,7 @@ public class StartRunner {
             shot(guide, "guide");
             Phone.tap(guide, "立即体验");
             Activity main = Phone.follow(guide);
+            Phone.allowPermissions(main);
             Phone.waitFor(() -> Phone.texts(main.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("奖励")));
             Phone.run(500);
             shot(main, "main");

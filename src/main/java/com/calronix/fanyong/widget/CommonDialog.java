@@ -179,21 +179,6 @@ public class CommonDialog {
         }
     }
 
-    /** The confirm (right) button. */
-    public TextView getConfirmButton() {
-        return confirmButton;
-    }
-
-    /** The cancel (left) button. */
-    public TextView getCancelButton() {
-        return cancelButton;
-    }
-
-    /** The content input, or null for a plain dialog. */
-    public EditText getContentEdit() {
-        return contentEdit;
-    }
-
     public static class Builder {
         private final Context context;
         private final String message;
