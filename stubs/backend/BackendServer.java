@@ -520,10 +520,6 @@ public final class BackendServer {
         apis.put("vop/getGoods", r -> platformGoods(2, r));
         apis.put("pdd/searchHotGoods", r -> platformGoods(4, r));
         apis.put("dy/getDyGoods", r -> {
-            if (r.get("cid").isEmpty() && !r.get("topCode").isEmpty()) {
-                markRelation(r.user(), r.get("topCode"));   // GoodsPresenter.openItem posts the relation code here
-                return all(new JsonArray());
-            }
             List<JsonElement> beans = new ArrayList<>();
             for (JsonObject g : cat.douyin(r.num("cid", 0))) {
                 beans.add(cat.douyinBean(g, r.base));

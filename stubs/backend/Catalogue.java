@@ -307,6 +307,16 @@ final class Catalogue {
                 }
             }
         }
+        // a home material section opened as a promotion: its goods
+        for (JsonElement m : root.getAsJsonObject("home").getAsJsonArray("materialItems")) {
+            if (activityId.equals(s(m.getAsJsonObject(), "materialCategory"))) {
+                for (JsonElement id : m.getAsJsonObject().getAsJsonArray("items")) {
+                    if (byId.containsKey(id.getAsString())) {
+                        out.add(byId.get(id.getAsString()));
+                    }
+                }
+            }
+        }
         return out;
     }
 

@@ -83,11 +83,14 @@ public final class Phone {
         return null;
     }
 
-    /** Taps the view showing this text on the screen or in the dialog on top of it. */
+    /** Taps the view showing this text on the screen or in the dialog on top of it (the touch goes to it or the nearest clickable parent). */
     public static void tap(Activity activity, String text) {
         View view = findText(top(activity), text);
         if (view == null) {
             throw new AssertionError("nothing shows \"" + text + "\": " + texts(top(activity)));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
         view.performClick();
         run(100);

@@ -1,7 +1,7 @@
 // Stand-in for BGARefreshLayout 1.1.8 (cn.bingoogolapple.refreshlayout), not served by any registry:
 // a vertical LinearLayout around one content view (inflatable from XML) that hands pull-to-refresh and
 // load-more to its delegate. Pulling down while the content is at its top, past the header's height,
-// calls beginRefreshing(); a RecyclerView content (or one inside it) scrolled to its end calls
+// calls beginRefreshing(); a RecyclerView content (or one inside it), or a ScrollView content, scrolled to its end calls
 // beginLoadingMore() when the holder has load-more on. d() = endRefreshing, c() = endLoadingMore,
 // a(View, boolean) = setCustomHeaderView (a view put above the content).
 package cn.bingoogolapple.refreshlayout;
@@ -169,6 +169,16 @@ public class BGARefreshLayout extends LinearLayout {
             list = findList(child);
             if (list != null) {
                 list.addOnScrollListener(atEnd);
+            }
+            if (child instanceof android.widget.ScrollView) {   // a ScrollView content scrolled down to its end
+                child.setOnScrollChangeListener(new View.OnScrollChangeListener() {
+                    @Override
+                    public void onScrollChange(View v, int x, int y, int oldX, int oldY) {
+                        if (y > oldY && !v.canScrollVertically(1)) {
+                            beginLoadingMore();
+                        }
+                    }
+                });
             }
         }
     }

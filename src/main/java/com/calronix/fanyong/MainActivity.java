@@ -421,6 +421,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Collect
                 FragmentSwitcher.select(fragments.size() - 1, fragments);
                 if (fragments.get(fragments.size() - 1) instanceof MeFragment) {
                     SharedPrefs.put("power_gold_money", userInfo.getPowerGoldDay());
+                    SharedPrefs.put("day_income_money", userInfo.getDayIncome());
                     ((MeFragment) fragments.get(fragments.size() - 1)).refreshEarningsDelayed();
                     mHandler.postDelayed(new Runnable() {
                         @Override
@@ -481,6 +482,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Collect
         //力豆界面需要登录
         if (position == 2 && UserManager.getUserInfo() == null) {
             LoginActivity.start(this);
+            for (int i = 0; i < fragments.size(); i++) if (!fragments.get(i).isHidden()) tabLayout.setCurrentTab(i); // the tab bar stays on the shown tab
             return;
         }
         trackTabEvent(position);

@@ -36,7 +36,7 @@ public final class AppSupport {
         return server;
     }
 
-    /** Registers the phone on the stand-in (if new) and keeps its session the way the login screen does. */
+    /** Registers the phone on the stand-in (if new) and keeps its session the way the login screen does; its new-user guide was seen. */
     public static UserInfo signIn(BackendServer server, String phone) throws IOException {
         post(server, "user/userRegister", "phoneNumber", phone, "passWord", "123456", "regType", "1", "code", "1");
         UserInfo user = post(server, "user/userLogin", "phoneNumber", phone, "passWord", "123456", "loginType", "1");
@@ -44,6 +44,7 @@ public final class AppSupport {
         SharedPrefs.put("user_register_type", 1);
         SharedPrefs.put("user_account", phone);
         SharedPrefs.put("user_password", "123456");
+        SharedPrefs.put("new_user_remind" + user.getUserId(), true);
         return user;
     }
 

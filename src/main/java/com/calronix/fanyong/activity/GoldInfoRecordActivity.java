@@ -165,7 +165,7 @@ public class GoldInfoRecordActivity extends BaseActivity implements BGARefreshLa
                     hideLoading();
                     minId = response.a().min_id;
                     hasMore = !"0".equals(minId);
-                    if ("1".equals(minId)) {
+                    if ("1".equals(params.get("min_id"))) { // the page asked for, not the next one
                         records.clear();
                     }
                     records.addAll(response.a().getData());

@@ -257,6 +257,8 @@ public class GoldWithdrawalActivity extends BaseActivity implements View.OnClick
                     amountText.setText(String.format("%s", NumberUtils.formatThousands("" + userInfo.getGold_count())));
                     a_2.c(AppContext.getInstance().getContext(),
                             AppContext.getInstance().getContext().getString(R.string.txt_gold_withdrawal_suc)).show();
+                } else if (response.a() != null && !TextUtils.isEmpty(response.a().getMsg())) { // a refusal comes here (raw ResponseBean: no code check)
+                    a_2.c(GoldWithdrawalActivity.this, response.a().getMsg()).show();
                 }
             }
         });

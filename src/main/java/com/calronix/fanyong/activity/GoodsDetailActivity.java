@@ -599,6 +599,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter>
     @Override
     public void checkIsRelation(boolean result) {
         if (result) {
+            hasRelation = true;
             if (eventType == EVENT_SHARE) {
                 if (platform == 1) {
                     mPresenter.buildShareText(itemId, goodsBean.getItemtitle(), goodsBean.getItempic());
@@ -613,7 +614,6 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter>
                 }
             }
         }else {
-            hasRelation = true;
             mPresenter.showMarkRemindDialog(GoodsDetailActivity.this);
         }
     }
@@ -645,6 +645,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter>
             loadItemInfo();
         }
         goodsBean = goods;
+        collectionText.setSelected(((String) SharedPrefs.get("collection_goods", "")).contains(itemId));
         if (goodsBean == null) {
             videoContainer.setVisibility(View.GONE);
             banner.setVisibility(View.VISIBLE);

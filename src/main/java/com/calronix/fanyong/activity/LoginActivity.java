@@ -333,6 +333,8 @@ public class LoginActivity extends AuthorizeActivity implements View.OnClickList
                 if (currentUserInfo != null) {
                     UserManager.saveUserInfo(currentUserInfo);
                     SharedPrefs.put("user_register_type", 1);
+                    SharedPrefs.put("user_account", phone);
+                    SharedPrefs.put("user_password", password);
                     a_2.c(LoginActivity.this, getString(R.string.login_login_suc)).show();
 
                     if (isFinishing()) return;

@@ -149,7 +149,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         wordsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (position <= likeWords.size()) {
+                if (position < likeWords.size()) {
                     searchInput.setText(likeWords.get(position));
                     searchFragment.searchByKeyword(likeWords.get(position));
 

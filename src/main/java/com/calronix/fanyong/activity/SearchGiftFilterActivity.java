@@ -139,7 +139,7 @@ public class SearchGiftFilterActivity extends BaseActivity<SearchPresenter> impl
         wordsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (position <= SearchGiftFilterActivity.this.likeWords.size()) {
+                if (position < SearchGiftFilterActivity.this.likeWords.size()) {
                     searchEdit.setText(likeWords.get(position));
                     goodsFragment.loadGoods("1", likeWords.get(position));
                     mPresenter.saveSearchWord(recordWords, likeWords.get(position));

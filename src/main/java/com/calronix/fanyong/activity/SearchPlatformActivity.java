@@ -157,7 +157,7 @@ public class SearchPlatformActivity extends BaseActivity<SearchPresenter> implem
         wordsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (position <= likeWords.size()) {
+                if (position < likeWords.size()) {
                     searchInput.setText(likeWords.get(position));
                     goodsFragment.setKeyword(likeWords.get(position));
                     mPresenter.saveSearchWord(recordWords, likeWords.get(position));

@@ -51,7 +51,7 @@ public class ShareAppActivity extends BaseActivity {
 
     private void saveQrCode() {
         showLoading();
-        File file = new File(AppConfig.SAVE_DIR + "益赚/" + AppConfig.QR_CODE_FILE_NAME);
+        File file = new File(AppConfig.SAVE_DIR + "益赚/" + AppConfig.QR_CODE_FILE_NAME + ".png");
         if (file.exists()) {
             hideLoading();
             Toaster.makeText(this, getString(R.string.txt_share_app_save)).show();

@@ -44,7 +44,7 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
     private RecyclerPager pager = new RecyclerPager();
 
     private List<DouYinGoodsBean> goodsList = new ArrayList<>();
-    private boolean hasMore;
+    private boolean hasMore = true;
     private String pageCursor = "1";
     private String slotIndex = "0";
     private DouYinGoodsBean selectedGoods;
@@ -221,6 +221,7 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
     @Override
     public void checkIsRelation(boolean isRelation) {
         if (isRelation) {//已验证关系
+            isRelationChecked = true;
             if (shareMode == MODE_SHARE) {//快捷分享模式，直接构造口令
                 if (selectedGoods != null) {
                     mPresenter.buildCommand(selectedGoods.getItemid(), selectedGoods.getItemtitle(), selectedGoods.getItempic());
@@ -231,7 +232,6 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
                 }
             }
         } else {//未验证关系
-            isRelationChecked = true;
             mPresenter.showRelationDialog(mContext);
         }
     }

@@ -162,6 +162,7 @@ public class GiftCategoryMoreFragment extends BaseFragment implements BGARefresh
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         resetCursor();
+        loadGifts(minId);
     }
 
     @Override

@@ -275,6 +275,7 @@ public class GiftFragment extends BaseFragment<GiftMenuPresenter>  implements  G
                 UserInfo userInfo = UserManager.getUserInfo();
                 if (userInfo == null || TextUtils.isEmpty(userInfo.getUserId())) {
                     LoginActivity.start(mContext);
+                    return;
                 }
                 SearchGiftFilterResultActivity.start(mContext,bannerMenus.get(position).getTitle());
             }

@@ -148,6 +148,7 @@ public class GiftSearchGoodsFragment extends BaseFragment<com.calronix.fanyong.b
         if(TextUtils.isEmpty(this.query)){
             return;
         }
+        minId = page;
         if ("1".equals(page)) {
             showLoading();
         }

@@ -206,6 +206,7 @@ public class GoldAccountFragment
         if (user != null) {
             ImageLoader2.getInstance().loadUrlIntoView(AppContext.getInstance().getContext(), user.getUserHeadPic(), headImage);
             goldCountText.setText(getString(R.string.gold_account_count, NumberUtils.formatThousands(user.getGold_count() + "")));
+            taskAdapter.setUserInfo(user); // the task states of the user signed in meanwhile (a guest left none)
         }
     }
 

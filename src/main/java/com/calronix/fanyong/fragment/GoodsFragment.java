@@ -103,7 +103,7 @@ public class GoodsFragment extends BaseFragment implements BGARefreshLayout.BGAR
                     }
                     if (null != response.a().getData() && response.a().getData().size() > 0) {
                         goods.addAll(response.a().getData());
-                        hasMore = true;
+                        hasMore = !"0".equals(response.a().getMin_id());
                     } else {
                         hasMore = false;
                     }
@@ -208,7 +208,7 @@ public class GoodsFragment extends BaseFragment implements BGARefreshLayout.BGAR
         } else {
             a_2.c(mContext, getString(R.string.txt_goods_night_no_data)).show();
         }
-        return true;
+        return hasMore;
     }
 
     @Override

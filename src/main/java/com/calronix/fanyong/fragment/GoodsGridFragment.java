@@ -145,7 +145,7 @@ public class GoodsGridFragment
                 mPresenter.searchGoodsWithFilter(fromType, requestUrl, categoryId, "20", pageNo, sortOrder);
             }
         }
-        return true;
+        return hasMore;
     }
 
     @Override

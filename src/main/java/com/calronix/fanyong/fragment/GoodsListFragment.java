@@ -247,6 +247,7 @@ public class GoodsListFragment
         }
         showLoading();
         pageNo = "1";
+        requestParams.clear();
         requestParams.putAll(params);
         if (FROM_SEARCH.equals(fromType)) {
             //keyword搜索

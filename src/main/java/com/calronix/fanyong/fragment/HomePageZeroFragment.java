@@ -214,7 +214,13 @@ public class HomePageZeroFragment extends BaseFragment<HomePresenter> implements
     materialAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        onActivityClick(categoryList.get(position));
+        // a material card is a multi-goods promotion: its goods under its materialCategory id
+        ActivityBean material = new ActivityBean();
+        material.setPlatform(1);
+        material.setType(2);
+        material.setActivityId(materialList.get(position).getMaterialCategory());
+        material.setTitle(materialList.get(position).getMaterialTitle());
+        onActivityClick(material);
       }
     });
 
@@ -347,7 +353,7 @@ public class HomePageZeroFragment extends BaseFragment<HomePresenter> implements
   public void showMessage(String withData) {
 
     Map<String, String> exParams = new HashMap<String, String>();
-    exParams.put("", "appisvcode");
+    exParams.put("isv_code", "appisvcode");
     exParams.put("alibaba", "");
 
     AlibcBasePage alibcBasePage = new AlibcBasePage();

@@ -43,6 +43,7 @@ import java.util.Map;
 public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.GoodsDetailView, ProductApiImpl> implements GoodsDetailContract.GoodsDetailPresenter {
     private static final String TAG = "GoodsDetailPresenter";
     private CommonDialog goldRemindDialog;
+    private CommonDialog markRemindDialog;
 
     public GoodsDetailPresenter(GoodsDetailContract.GoodsDetailView view, Context context) {
         super(view, context);
@@ -82,8 +83,8 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Good
     }
 
     public void showMarkRemindDialog(Context context) {
-        if (goldRemindDialog == null) {
-            goldRemindDialog = new CommonDialog.Builder(context.getString(R.string.txt_relation_mark_suc_remind_tao_bao), context)
+        if (markRemindDialog == null) {
+            markRemindDialog = new CommonDialog.Builder(context.getString(R.string.txt_relation_mark_suc_remind_tao_bao), context)
                     .setTitle(context.getString(R.string.txt_error_remind_title))
                     .setWidth(DensityUtil.dp2px(context, 150))
                     .setHeight(DensityUtil.dp2px(context, 240))
@@ -95,21 +96,21 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Good
                     .setCallback(new MessageCallback() {
                         @Override
                         public void onMessage(String... message) {
-                            goldRemindDialog.dismiss();
+                            markRemindDialog.dismiss();
                         }
 
                         @Override
                         public void cancel() {
                             RelationMarkActivity.start(context, GoodsDetailActivity.REQUEST_MARK_TOP_CODE);
-                            goldRemindDialog.dismiss();
+                            markRemindDialog.dismiss();
                         }
                     }).build();
         }
 
-        if (goldRemindDialog.isShowing()) {
+        if (markRemindDialog.isShowing()) {
             return;
         }
-        goldRemindDialog.showDialog();
+        markRemindDialog.showDialog();
     }
 
     @Override

@@ -131,7 +131,7 @@ public class GoodsPresenter extends BasePresenter<TaoKeContract.TaoKeView, ShopA
     public void openItem(Context mContext, String topCode) {
         HashMap<String, String> mapGroup = new HashMap<>();
         mapGroup.put("topCode", topCode);
-        model.requestDouyinGoods(this.context, mapGroup, (ResultCallback) new ResultCallback<ResponseBean<String>>() {
+        model.requestTkMoney(this.context, mapGroup, new ResultCallback<ResponseBean<String>>() {
             @Override
             public void onResult(ResponseBean<String> bean, String tag) {
                 view.relationMarkSuc();

@@ -131,6 +131,7 @@ public class HomePresenter extends BasePresenter<ActivityContract.ActivityView, 
         model.getBuyUrl(context, params, new ResultCallback<ResponseBean<BuyUrlBean>>() {
             @Override
             public void onResult(ResponseBean<BuyUrlBean> result, String msg) {
+                view.hideLoading();
                 if (result != null) {
                     BuyUrlBean resultBean = result.data;
                     String url;
@@ -156,7 +157,7 @@ public class HomePresenter extends BasePresenter<ActivityContract.ActivityView, 
 
             @Override
             public void onError(String error) {
-
+                view.requestError(error);
             }
         });
     }

@@ -35,6 +35,8 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, Se
 		super(v, ctx);
 	}
 
+	private String recordKey = "search_record";
+
 	/**
 	 * 将字符串转成Unicode码
 	 */
@@ -68,7 +70,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, Se
 		}
 		records = removeDuplicates(records);
 
-		SharedPrefs.put("search_record",new Gson().toJson(records));
+		SharedPrefs.put(recordKey,new Gson().toJson(records));
 	}
 
 	/**
@@ -100,6 +102,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, Se
 	@Override
 	public void searchWord(String keywords)
 	{
+		recordKey = keywords;
 		String searchKeys = (String) SharedPrefs.get(keywords,"");
 		List<String> resultKes;
 		if(!TextUtils.isEmpty(searchKeys)){

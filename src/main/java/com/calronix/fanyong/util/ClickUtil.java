@@ -14,8 +14,7 @@ public class ClickUtil {
     }
 
     /**
-     * @return true if the previous click was less than 500 ms ago (a clock that did not move on, as in a
-     * paused test clock, does not count as a fast click)
+     * @return true if the previous click was less than 500 ms before this one (and not at the same instant)
      */
     public static synchronized boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();

@@ -1,76 +1,23 @@
 package com.calronix.fanyong.mvp.model;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.calronix.fanyong.bean.GoodsBean;
 import com.calronix.fanyong.callback.ResultCallback;
-import com.calronix.fanyong.http.JsonCallBack;
-import com.calronix.fanyong.http.OkGoUtil;
 import com.calronix.fanyong.http.ResponseBean;
 import com.calronix.fanyong.mvp.GoodsSearchContract;
+import com.calronix.fanyong.net.impl.GoodsApiImpl;
 
 import java.util.List;
 import java.util.Map;
 
-import com.lzy.okgo.model.Response;
-
-public class GoodsSearchApiImpl implements GoodsSearchContract.GoodsSearchModel {
-    @Override
-    public void requestGoodsPage(Context mContext, String url, Map<String, String> params, final ResultCallback<ResponseBean<List<GoodsBean>>> callback) {
-        OkGoUtil.getInstance().postRequest(url, params, new JsonCallBack<ResponseBean<List<GoodsBean>>>(mContext, 1) {
-            @Override
-            public void onError(Response<ResponseBean<List<GoodsBean>>> response) {
-                super.onError(response);
-                if (callback != null && !TextUtils.isEmpty(response.i())) {
-                    callback.onError(response.i());
-                }
-            }
-
-            @Override
-            public void onFailed(Throwable e, String errorMsg) {
-                super.onFailed(e, errorMsg);
-                if (callback != null) {
-                    callback.onError(errorMsg);
-                }
-            }
-
-            @Override
-            public void onSuccess(Response<ResponseBean<List<GoodsBean>>> response) {
-                super.onSuccess(response);
-                if (callback != null) {
-                    callback.onResult(response.a(), "" + response.a().min_id);
-                }
-            }
-        });
-    }
+/**
+ * 分类/栏目商品: 与商品列表相同的分页请求
+ */
+public class GoodsSearchApiImpl extends GoodsApiImpl implements GoodsSearchContract.GoodsSearchModel {
 
     @Override
     public void requestColumnGoods(Context mContext, String url, Map<String, String> params, final ResultCallback<ResponseBean<List<GoodsBean>>> callback) {
-        OkGoUtil.getInstance().postRequest(url, params, new JsonCallBack<ResponseBean<List<GoodsBean>>>(mContext, 1) {
-            @Override
-            public void onError(Response<ResponseBean<List<GoodsBean>>> response) {
-                super.onError(response);
-                if (callback != null && !TextUtils.isEmpty(response.i())) {
-                    callback.onError(response.i());
-                }
-            }
-
-            @Override
-            public void onFailed(Throwable e, String errorMsg) {
-                super.onFailed(e, errorMsg);
-                if (callback != null) {
-                    callback.onError(errorMsg);
-                }
-            }
-
-            @Override
-            public void onSuccess(Response<ResponseBean<List<GoodsBean>>> response) {
-                super.onSuccess(response);
-                if (callback != null) {
-                    callback.onResult(response.a(), "" + response.a().min_id);
-                }
-            }
-        });
+        requestGoodsPage(mContext, url, params, callback);
     }
 }

@@ -17,94 +17,29 @@ import com.lzy.okgo.model.Response;
 public class MineApi implements UserContract.UserModel {
     @Override
     public void getUserInfo(Context mContext, Map<String, String> params, final ResultCallback<ResponseBean<UserInfo>> callback) {
-        OkGoUtil.getInstance().postRequest("user/getUserInfo", params, new JsonCallBack<ResponseBean<UserInfo>>(mContext, 1) {
-            @Override
-            public void onError(Response<ResponseBean<UserInfo>> response) {
-                super.onError(response);
-                if (callback != null && !TextUtils.isEmpty(response.i())) {
-                    callback.onError(response.i());
-                }
-            }
-
-            @Override
-            public void onFailed(Throwable e, String errorMsg) {
-                super.onFailed(e, errorMsg);
-                if (callback != null) {
-                    callback.onError(errorMsg);
-                }
-            }
-
-            @Override
-            public void onSuccess(Response<ResponseBean<UserInfo>> response) {
-                super.onSuccess(response);
-                if (callback != null) {
-                    callback.onResult(response.a(), "" + response.a().min_id);
-                }
-            }
-        });
+        requestUser(mContext, "user/getUserInfo", params, callback);
     }
 
     @Override
     public void sign(Context mContext, Map<String, String> params, final ResultCallback<ResponseBean<UserInfo>> callback) {
-        OkGoUtil.getInstance().postRequest("user/userSign", params, new JsonCallBack<ResponseBean<UserInfo>>(mContext, 1) {
-            @Override
-            public void onError(Response<ResponseBean<UserInfo>> response) {
-                super.onError(response);
-                if (callback != null && !TextUtils.isEmpty(response.i())) {
-                    callback.onError(response.i());
-                }
-            }
-
-            @Override
-            public void onFailed(Throwable e, String errorMsg) {
-                super.onFailed(e, errorMsg);
-                if (callback != null) {
-                    callback.onError(errorMsg);
-                }
-            }
-
-            @Override
-            public void onSuccess(Response<ResponseBean<UserInfo>> response) {
-                super.onSuccess(response);
-                if (callback != null) {
-                    callback.onResult(response.a(), "" + response.a().min_id);
-                }
-            }
-        });
+        requestUser(mContext, "user/userSign", params, callback);
     }
 
     @Override
     public void fetchUserInfo(Context mContext, Map<String, String> params, final ResultCallback<ResponseBean<UserInfo>> callback) {
-        OkGoUtil.getInstance().postRequest("user/getUserInfo", params, new JsonCallBack<ResponseBean<UserInfo>>(mContext, 1) {
-            @Override
-            public void onError(Response<ResponseBean<UserInfo>> response) {
-                super.onError(response);
-                if (callback != null && !TextUtils.isEmpty(response.i())) {
-                    callback.onError(response.i());
-                }
-            }
-
-            @Override
-            public void onFailed(Throwable e, String errorMsg) {
-                super.onFailed(e, errorMsg);
-                if (callback != null) {
-                    callback.onError(errorMsg);
-                }
-            }
-
-            @Override
-            public void onSuccess(Response<ResponseBean<UserInfo>> response) {
-                super.onSuccess(response);
-                if (callback != null) {
-                    callback.onResult(response.a(), "" + response.a().min_id);
-                }
-            }
-        });
+        requestUser(mContext, "user/getUserInfo", params, callback);
     }
 
     @Override
     public void bindInviteCode(Context mContext, Map<String, String> params, final ResultCallback<ResponseBean<UserInfo>> callback) {
-        OkGoUtil.getInstance().postRequest("user/bindInviteCode", params, new JsonCallBack<ResponseBean<UserInfo>>(mContext, 1) {
+        requestUser(mContext, "user/bindInviteCode", params, callback);
+    }
+
+    /**
+     * 请求当前用户信息(刷新、签到、绑定邀请码都返回用户)
+     */
+    private void requestUser(Context mContext, String url, Map<String, String> params, final ResultCallback<ResponseBean<UserInfo>> callback) {
+        OkGoUtil.getInstance().postRequest(url, params, new JsonCallBack<ResponseBean<UserInfo>>(mContext, 1) {
             @Override
             public void onError(Response<ResponseBean<UserInfo>> response) {
                 super.onError(response);
