@@ -1,5 +1,14 @@
 package com.calronix.fanyong;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+
 import com.calronix.fanyong.bean.UserInfo;
 import com.calronix.fanyong.http.ResponseBean;
 import com.calronix.fanyong.manager.UserManager;
@@ -10,8 +19,13 @@ import com.google.gson.reflect.TypeToken;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.Collections;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import backend.BackendServer;
 import okhttp3.FormBody;
@@ -61,6 +75,34 @@ public final class AppSupport {
             ResponseBean<UserInfo> bean = new Gson().fromJson(inner, new TypeToken<ResponseBean<UserInfo>>() { }.getType());
             return bean.code == 1 ? bean.data : null;
         }
+    }
+
+    /** The activity the given one starts next, once the server has answered. */
+    public static Intent waitForStarted(Activity activity) {
+        assertTrue("nothing started; toast " + ShadowToast.getTextOfLatestToast(),
+                Phone.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Loads the Taobao relation page as the WebView would and reads where its link goes. */
+    public static String fetchRedirect(String url) throws IOException {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            Matcher m = Pattern.compile("href=\"([^\"]+)\"").matcher(response.body().string());
+            assertTrue(m.find());
+            return m.group(1).replace("&amp;", "&");
+        }
+    }
+
+    /** The WebView navigating to this URL: its client decides. */
+    public static void redirect(WebView web, String url) {
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        });
     }
 
     /** The main screen as the splash screen opens it, with its first answers delivered. */

@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -32,10 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
-import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import backend.BackendServer;
 import cn.jzvd.Jzvd;
@@ -80,12 +74,12 @@ public class DouYinGoodsTest {
         assertEquals(TSHIRT + ",", SharedPrefs.get("collection_goods", ""));
 
         card.findViewById(R.id.rl_good_view).performClick();
-        Intent trade = waitForStarted(main);
+        Intent trade = AppSupport.waitForStarted(main);
         assertEquals(Intent.ACTION_VIEW, trade.getAction());
         assertEquals(server.baseUrl() + "buy/taobao?itemId=" + TSHIRT, trade.getDataString());
 
         card.findViewById(R.id.pv_share).performClick();
-        Intent share = waitForStarted(main);
+        Intent share = AppSupport.waitForStarted(main);
         Activity shareScreen = Phone.open(share);
         assertTrue(shareScreen instanceof GoodsShareActivity);
         assertEquals("￥FY" + TSHIRT + "￥ 纯棉短袖T恤女宽松百搭",
@@ -124,12 +118,12 @@ public class DouYinGoodsTest {
         Activity page = Phone.follow(main);
         assertTrue(page instanceof RelationMarkActivity);
         WebView web = page.findViewById(R.id.ali_auth_webview);
-        redirect(web, fetchRedirect(user.getRelationUrl()));
+        AppSupport.redirect(web, AppSupport.fetchRedirect(user.getRelationUrl()));
         shadowOf(main).receiveResult(mark, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         assertTrue(Phone.waitFor(() -> "渠道授权成功".equals(ShadowToast.getTextOfLatestToast())));
 
         card.findViewById(R.id.rl_good_view).performClick();
-        assertEquals(Intent.ACTION_VIEW, waitForStarted(main).getAction());
+        assertEquals(Intent.ACTION_VIEW, AppSupport.waitForStarted(main).getAction());
     }
 
     // ---- helpers
@@ -172,30 +166,4 @@ public class DouYinGoodsTest {
                 .header("x-auth-token", (String) SharedPrefs.get("token", "")).post(form).build()).execute().close();
     }
 
-    private static Intent waitForStarted(Activity activity) {
-        assertTrue("nothing started; toast " + ShadowToast.getTextOfLatestToast(),
-                Phone.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** Loads the relation page as the WebView would and reads where its script goes. */
-    private static String fetchRedirect(String url) throws Exception {
-        try (okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            Matcher m = Pattern.compile("href=\"([^\"]+)\"").matcher(response.body().string());
-            assertTrue(m.find());
-            return m.group(1).replace("&amp;", "&");
-        }
-    }
-
-    /** The WebView navigating to this URL: its client decides. */
-    private static void redirect(WebView web, String url) {
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-        });
-    }
 }

@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -38,9 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import com.google.gson.JsonParser;
 
 import java.lang.reflect.Field;
-import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import backend.BackendServer;
 import okhttp3.OkHttpClient;
@@ -98,7 +93,7 @@ public class GoodsDetailTest {
         MainActivity main = AppSupport.openMain();
         GoodsDetailActivity detail = openDetail(main);
         press(detail, R.id.ll_buy);
-        Intent buy = waitForStarted(detail);
+        Intent buy = AppSupport.waitForStarted(detail);
         assertEquals(Intent.ACTION_VIEW, buy.getAction());
         assertTrue(buy.getDataString(), buy.getDataString().contains("itemId=" + BOX));
 
@@ -106,7 +101,7 @@ public class GoodsDetailTest {
         GoodsDetailActivity vip = (GoodsDetailActivity) Phone.follow(main);
         assertTrue(Phone.waitFor(() -> shown(vip, "羊毛针织衫女")));
         press(vip, R.id.tv_coupons_give);
-        Intent link = waitForStarted(vip);
+        Intent link = AppSupport.waitForStarted(vip);
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertTrue(link.getDataString(), link.getDataString().contains("itemId=" + VIP));
     }
@@ -116,7 +111,7 @@ public class GoodsDetailTest {
         signIn(true);
         GoodsDetailActivity detail = openDetail(AppSupport.openMain());
         press(detail, R.id.ll_share);
-        Activity screen = Phone.open(waitForStarted(detail));
+        Activity screen = Phone.open(AppSupport.waitForStarted(detail));
         assertTrue(screen instanceof GoodsShareActivity);
         assertEquals("收纳箱塑料大号带盖", text(screen, R.id.tv_share_goods_title));
         assertEquals("￥FY" + BOX + "￥ 收纳箱塑料大号带盖", text(screen, R.id.tv_share_command));
@@ -137,15 +132,15 @@ public class GoodsDetailTest {
         assertTrue(page instanceof RelationMarkActivity);
         WebView web = page.findViewById(R.id.ali_auth_webview);
         assertEquals(user.getRelationUrl(), shadowOf(web).getLastLoadedUrl());
-        String callback = fetchRedirect(user.getRelationUrl());
-        redirect(web, callback);
+        String callback = AppSupport.fetchRedirect(user.getRelationUrl());
+        AppSupport.redirect(web, callback);
         assertTrue(page.isFinishing());
         shadowOf(detail).receiveResult(mark, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         assertTrue(Phone.waitFor(() -> "渠道授权成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("1", serverPost("user/relationInfo"));
 
         Activity again = Phone.open(mark);
-        redirect(again.findViewById(R.id.ali_auth_webview), callback.replaceAll("code=[^&]*", "code="));
+        AppSupport.redirect(again.findViewById(R.id.ali_auth_webview), callback.replaceAll("code=[^&]*", "code="));
         shadowOf(detail).receiveResult(mark, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
         assertEquals("渠道授权失败，请重试", ShadowToast.getTextOfLatestToast());
     }
@@ -216,13 +211,13 @@ public class GoodsDetailTest {
         serverPost("user/userRelationMark", "topCode", "TBtest");
         press(detail, R.id.ll_buy);
         Phone.tap(detail, "使用金币");
-        Intent buy = waitForStarted(detail);
+        Intent buy = AppSupport.waitForStarted(detail);
         assertTrue(buy.getDataString(), buy.getDataString().contains("itemId=" + SCARF) && buy.getDataString().contains("gold=2000"));
         assertEquals(1000, AppSupport.post(server, "user/getUserInfo").getGold_count());
 
         press(detail, R.id.ll_buy);
         Phone.tap(detail, "不用金币");
-        buy = waitForStarted(detail);
+        buy = AppSupport.waitForStarted(detail);
         assertTrue(buy.getDataString(), buy.getDataString().contains("itemId=" + SCARF) && !buy.getDataString().contains("gold="));
     }
 
@@ -302,30 +297,4 @@ public class GoodsDetailTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static Intent waitForStarted(Activity activity) {
-        assertTrue("nothing started; toast " + ShadowToast.getTextOfLatestToast(),
-                Phone.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** Loads the relation page as the WebView would and reads where its script goes. */
-    private static String fetchRedirect(String url) throws Exception {
-        try (okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            Matcher m = Pattern.compile("href=\"([^\"]+)\"").matcher(response.body().string());
-            assertTrue(m.find());
-            return m.group(1).replace("&amp;", "&");
-        }
-    }
-
-    /** The WebView navigating to this URL: its client decides. */
-    private static void redirect(WebView web, String url) {
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
-        });
-    }
 }
