@@ -76,30 +76,6 @@ public class HomeModel implements ActivityContract.ActivityModel {
 
     @Override
     public void getBuyUrl(Context mContext, Map<String, String> params, final ResultCallback<ResponseBean<BuyUrlBean>> callback) {
-        OkGoUtil.getInstance().postRequest("home/getActivityBuyUrl", params, new JsonCallBack<ResponseBean<BuyUrlBean>>(mContext, 1) {
-            @Override
-            public void onError(Response<ResponseBean<BuyUrlBean>> response) {
-                super.onError(response);
-                if (callback != null && !TextUtils.isEmpty(response.i())) {
-                    callback.onError(response.i());
-                }
-            }
-
-            @Override
-            public void onFailed(Throwable e, String errorMsg) {
-                super.onFailed(e, errorMsg);
-                if (callback != null) {
-                    callback.onError(errorMsg);
-                }
-            }
-
-            @Override
-            public void onSuccess(Response<ResponseBean<BuyUrlBean>> response) {
-                super.onSuccess(response);
-                if (callback != null) {
-                    callback.onResult(response.a(), "" + response.a().min_id);
-                }
-            }
-        });
+        new ProductApiImpl().requestBuyUrl(mContext, "home/getActivityBuyUrl", params, callback);
     }
 }
