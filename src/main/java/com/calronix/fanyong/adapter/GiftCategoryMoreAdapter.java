@@ -38,7 +38,7 @@ public class GiftCategoryMoreAdapter extends BaseQuickAdapter<GiftGoodRank, Base
         ImageRequestManager.with(mContext).load(item.getSucai_pic()).centerCrop().resize(imageWidth, imageWidth / 2)
                 .transition(DrawableTransitionOptions.withCrossFade()).skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
-                .transform(new RoundedCornersTransform(mContext, DensityUtil.dp2px(mContext, 5), RoundedCornersTransform.CornerType.ALL))
+                .transform(new RoundedCornersTransform(mContext, 5, RoundedCornersTransform.CornerType.ALL))
                 .into(iv_gift);
 
         helper.setText(R.id.tv_gift_title, TextUtils.isEmpty(item.getTitle()) ? "" : item.getTitle());

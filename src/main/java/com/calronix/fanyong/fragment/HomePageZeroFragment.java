@@ -124,7 +124,7 @@ public class HomePageZeroFragment extends BaseFragment<HomePresenter> implements
       activityLayout.setVisibility(View.VISIBLE);
 
       com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
-      options.transform(new RoundedCornersTransform(mContext, DensityUtil.dp2px(mContext, 5),
+      options.transform(new RoundedCornersTransform(mContext, 5,
           RoundedCornersTransform.CornerType.ALL));
 
       ImageLoader2.getInstance().loadUrlWithOptions(mContext, userInfo.getActivity().getImg(),
