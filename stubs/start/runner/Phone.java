@@ -83,8 +83,9 @@ public final class Phone {
         return null;
     }
 
-    /** Taps the view showing this text on the screen or in the dialog on top of it (the touch goes to it or the nearest clickable parent). */
+    /** Waits until the screen or the dialog on top of it shows this text, then taps it (the touch goes to the view or its nearest clickable parent). */
     public static void tap(Activity activity, String text) {
+        waitFor(() -> findText(top(activity), text) != null);
         View view = findText(top(activity), text);
         if (view == null) {
             throw new AssertionError("nothing shows \"" + text + "\": " + texts(top(activity)));
