@@ -17,32 +17,10 @@ import com.lzy.okgo.model.Response;
 
 public class HomeModel implements ActivityContract.ActivityModel {
     @Override
+    @SuppressWarnings("unchecked")
     public void getActivityById(Context mContext, Map<String, String> params, final ResultCallback<ResponseBean> callback) {
-        OkGoUtil.getInstance().postRequest("home/getActivityUrl", params, new JsonCallBack<ResponseBean<String>>(mContext, 1) {
-            @Override
-            public void onError(Response<ResponseBean<String>> response) {
-                super.onError(response);
-                if (callback != null && !TextUtils.isEmpty(response.i())) {
-                    callback.onError(response.i());
-                }
-            }
-
-            @Override
-            public void onFailed(Throwable e, String errorMsg) {
-                super.onFailed(e, errorMsg);
-                if (callback != null) {
-                    callback.onError(errorMsg);
-                }
-            }
-
-            @Override
-            public void onSuccess(Response<ResponseBean<String>> response) {
-                super.onSuccess(response);
-                if (callback != null) {
-                    callback.onResult(response.a(), "" + response.a().min_id);
-                }
-            }
-        });
+        // 活动链接: data为链接字符串, 与分享链接同一种请求
+        new ProductApiImpl().requestShareUrl(mContext, "home/getActivityUrl", params, (ResultCallback) callback);
     }
 
     @Override
