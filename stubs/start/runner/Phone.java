@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -157,6 +158,56 @@ public final class Phone {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** Whether a user sees this text on the screen: a shown view holds it with some size, and nothing drawn over it covers its middle. */
+    public static boolean sees(Activity activity, String text) {
+        View root = top(activity);
+        List<TextView> holders = new ArrayList<>();
+        holding(root, text, holders);
+        for (TextView holder : holders) {
+            int[] at = new int[2];
+            holder.getLocationInWindow(at);
+            if (holder.getWidth() > 0 && holder.getHeight() > 0
+                    && topmost(root, at[0] + holder.getWidth() / 2, at[1] + holder.getHeight() / 2) == holder) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void holding(View view, String text, List<TextView> holders) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            holders.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                holding(((ViewGroup) view).getChildAt(i), text, holders);
+            }
+        }
+    }
+
+    /** The view drawn last at this window point that paints there (a later child is drawn over an earlier one); a view without a background, text or picture lets what is under it show. */
+    private static View topmost(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (view.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View hit = topmost(((ViewGroup) view).getChildAt(i), x, y);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        boolean paints = view.getBackground() != null || view instanceof TextView && ((TextView) view).getText().length() > 0
+                || view instanceof ImageView && ((ImageView) view).getDrawable() != null;
+        return paints ? view : null;
     }
 
     /** Draws the window into a PNG file (real pixels under Robolectric's native graphics mode). */

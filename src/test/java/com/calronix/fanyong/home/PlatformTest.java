@@ -4,6 +4,7 @@ import static com.calronix.fanyong.home.HomeFeedTest.count;
 import static com.calronix.fanyong.home.HomeFeedTest.data;
 import static com.calronix.fanyong.home.HomeFeedTest.find;
 import static com.calronix.fanyong.home.HomeFeedTest.tapItem;
+import static com.calronix.fanyong.search.SearchGoodsTest.seesAResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,7 +72,7 @@ public class PlatformTest {
         Activity search = Phone.follow(channel);
         assertTrue(search instanceof SearchPlatformActivity);
         RecyclerView found = search.findViewById(R.id.rlv_goods);
-        assertTrue(Phone.waitFor(() -> count(found) > 1 && count(found) < 10));
+        assertTrue(Phone.waitFor(() -> count(found) > 1 && count(found) < 10 && seesAResult(search)));
         search.findViewById(R.id.rl_sales).performClick();
         Phone.run(1000);
         List<GoodsBean> sorted = data(found);
@@ -81,7 +82,7 @@ public class PlatformTest {
         }
         ((EditText) search.findViewById(R.id.scroll_hse)).setText("保温杯");
         search.findViewById(R.id.tv_cancel).performClick(); // reads "search" while text is typed
-        assertTrue(Phone.waitFor(() -> count(found) == 1));
+        assertTrue(Phone.waitFor(() -> count(found) == 1 && seesAResult(search)));
         tapItem(found, 0);
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -81,7 +81,8 @@ public class GiftTest {
         Activity results = Phone.follow(main);
         assertTrue(results instanceof SearchGiftFilterResultActivity);
         assertTrue(Phone.texts(results.getWindow().getDecorView()).contains("手表"));
-        assertTrue(Phone.waitFor(() -> gifts(results.findViewById(R.id.rlv_goods)).equals(Arrays.asList("石英手表"))));
+        assertTrue(Phone.waitFor(() -> gifts(results.findViewById(R.id.rlv_goods)).equals(Arrays.asList("石英手表"))
+                && seesAGift(results)));
         Phone.run(200);
         press(((RecyclerView) results.findViewById(R.id.rlv_goods)).findViewHolderForAdapterPosition(0).itemView);
         Intent detail = shadowOf(results).getNextStartedActivity();
@@ -120,18 +121,21 @@ public class GiftTest {
         Phone.run(200);
 
         Phone.tap(search, "保温杯");
-        assertTrue(Phone.waitFor(() -> gifts(search.findViewById(R.id.rlv_goods)).equals(Arrays.asList("儿童保温杯", "保温杯"))));
+        assertTrue(Phone.waitFor(() -> gifts(search.findViewById(R.id.rlv_goods)).equals(Arrays.asList("儿童保温杯", "保温杯"))
+                && seesAGift(search)));
         EditText box = search.findViewById(R.id.scroll_hse);
         box.setText("钱包");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(Phone.waitFor(() -> gifts(search.findViewById(R.id.rlv_goods)).equals(Arrays.asList("真皮钱包"))));
+        assertTrue(Phone.waitFor(() -> gifts(search.findViewById(R.id.rlv_goods)).equals(Arrays.asList("真皮钱包"))
+                && seesAGift(search)));
 
         assertEquals("[\"钱包\",\"保温杯\"]", SharedPrefs.get("gift_search_record", ""));
         assertEquals("", SharedPrefs.get("search_record", ""));
         box.requestFocus();
         Phone.run(100);
-        Phone.tap(search, "钱包");
-        assertTrue(Phone.waitFor(() -> gifts(search.findViewById(R.id.rlv_goods)).equals(Arrays.asList("真皮钱包"))));
+        press(Phone.findText(search.findViewById(R.id.fl_history), "钱包")); // the history tag, not the box that holds the word
+        assertTrue(Phone.waitFor(() -> gifts(search.findViewById(R.id.rlv_goods)).equals(Arrays.asList("真皮钱包"))
+                && seesAGift(search)));
     }
 
     @Test
@@ -184,6 +188,16 @@ public class GiftTest {
         ViewPager pager = gift.findViewById(R.id.view_pager);
         View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
         return page == null ? null : (RecyclerView) page.findViewById(R.id.rlv_goods);
+    }
+
+    /** Whether the user sees a gift's title and price on the screen, not only the list holding them. */
+    private static boolean seesAGift(Activity screen) {
+        for (Object o : ((BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.rlv_goods)).getAdapter()).getData()) {
+            if (Phone.sees(screen, ((GoodBeanGift) o).getItemshorttitle()) && Phone.sees(screen, "" + ((GoodBeanGift) o).getItemendprice())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The short titles of the gifts a list holds. */

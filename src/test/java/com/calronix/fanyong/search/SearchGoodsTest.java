@@ -65,6 +65,7 @@ public class SearchGoodsTest {
         assertEquals(last, ((EditText) search.findViewById(R.id.scroll_hse)).getText().toString());
         assertTrue(Phone.waitFor(() -> titles(search).size() == 1));
         assertEquals("女童公主裙", titles(search).get(0));
+        assertTrue(Phone.waitFor(() -> seesAResult(search)));
         RecyclerView results = search.findViewById(R.id.rlv_goods);
         Phone.run(200);
         results.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -89,13 +90,13 @@ public class SearchGoodsTest {
             search.findViewById(tabs[i]).performClick();
             String[] expected = {first[i], second[i]};
             assertTrue(i + " " + titles(search), Phone.waitFor(() -> titles(search).size() == 20
-                    && titles(search).subList(0, 2).equals(java.util.Arrays.asList(expected))));
+                    && titles(search).subList(0, 2).equals(java.util.Arrays.asList(expected)) && seesAResult(search)));
         }
 
         search.findViewById(R.id.rl_filter).performClick();
         hinted(Phone.top(search), "最低价").setText("100");
         Phone.tap(search, "确定");
-        assertTrue(Phone.waitFor(() -> titles(search).size() == 7));
+        assertTrue(Phone.waitFor(() -> titles(search).size() == 7 && seesAResult(search)));
         search.findViewById(R.id.rl_filter).performClick();
         Phone.tap(search, "重置");
         Phone.tap(search, "确定");
@@ -117,7 +118,7 @@ public class SearchGoodsTest {
         box.requestFocus();
         Phone.run(100);
         Phone.tap(search, "男士");
-        assertTrue(Phone.waitFor(() -> titles(search).size() == 6));
+        assertTrue(Phone.waitFor(() -> titles(search).size() == 6 && seesAResult(search)));
         assertEquals("[\"男士\",\"纯棉\"]", SharedPrefs.get("search_record", ""));
 
         box.requestFocus();
@@ -162,6 +163,16 @@ public class SearchGoodsTest {
             }
         }
         return null;
+    }
+
+    /** Whether the user sees a result's title and price on the screen, not only the list holding them. */
+    public static boolean seesAResult(Activity search) {
+        for (Object o : ((BaseQuickAdapter<?, ?>) ((RecyclerView) search.findViewById(R.id.rlv_goods)).getAdapter()).getData()) {
+            if (Phone.sees(search, ((GoodsBean) o).getItemtitle()) && Phone.sees(search, ((GoodsBean) o).getItemendprice())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The short titles of the goods the result list holds, in order. */
