@@ -41,8 +41,8 @@ public class HomeFragment extends BaseFragment<HotSearchPresenter> implements Ho
   private int hintIndex = 0;
   private int CURRENT_INDEX = 0;
   private List<Fragment> fragments = new ArrayList<>();
-  private static final String[] tabTitles = new String[]{"", "", "", "", "", "", "", "",
-      "", "", "", "", "", "", ""};
+  private static final String[] tabTitles = new String[]{"全部", "女装", "男装", "内衣", "美妆", "配饰", "鞋品", "箱包",
+      "儿童", "母婴", "居家", "美食", "数码", "家电", "其他"};
   private static final String[] tabIds = new String[]{"0", "1", "2", "3", "4", "5", "6", "7",
       "8", "9", "10", "11", "12", "13", "14"};
   private List<String> searchHints = new ArrayList<String>();

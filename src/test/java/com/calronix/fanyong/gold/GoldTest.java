@@ -157,7 +157,7 @@ public class GoldTest {
         signIn("13800001906");
         Activity exchange = openExchange();
         assertTrue(Phone.texts(exchange.getWindow().getDecorView()).containsAll(
-                java.util.Arrays.asList("3,000", "1000", "3000", "5000", "8000", "10000", "20000")));
+                java.util.Arrays.asList("我的金币", "3,000", "1000", "3000", "5000", "8000", "10000", "20000")));
 
         click(exchange.findViewById(R.id.btn_withdrawal));
         Phone.tap(exchange, "确认");

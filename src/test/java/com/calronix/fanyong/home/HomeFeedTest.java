@@ -103,7 +103,8 @@ public class HomeFeedTest {
         List<View> titles = new ArrayList<>();
         collect(home.findViewById(R.id.magic_indicator), ColorTransitionPagerTitleView.class, titles);
         assertEquals(15, titles.size());
-        titles.get(5).performClick();
+        assertTrue(Phone.sees(main, "全部") && Phone.sees(main, "女装"));
+        Phone.tap(main, "配饰");
         Phone.run(100);
         ViewPager pager = home.findViewById(R.id.home_pager);
         assertEquals(5, pager.getCurrentItem());

@@ -212,7 +212,7 @@ public class MeTest {
         Activity records = Phone.follow(w);
         assertTrue(records instanceof WithdrawalRecordActivity);
         assertTrue(Phone.waitFor(() -> Phone.texts(records.getWindow().getDecorView()).contains("余额提现")));
-        assertTrue(Phone.texts(records.getWindow().getDecorView()).contains("审核中"));
+        assertTrue(Phone.texts(records.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("审核中", "订单结算", "已到账")));
     }
 
     @Test
