@@ -66,22 +66,11 @@ public final class Phone {
 
     /** The shown view whose text is exactly this, or null. */
     public static View findText(View root, String text) {
-        if (root == null || root.getVisibility() != View.VISIBLE) {
-            return null;
+        List<TextView> holders = new ArrayList<>();
+        if (root != null) {
+            holding(root, text, holders);
         }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return holders.isEmpty() ? null : holders.get(0);
     }
 
     /** Waits until the screen or the dialog on top of it shows this text, then taps it (the touch goes to the view or its nearest clickable parent). */
@@ -160,7 +149,7 @@ public final class Phone {
         }
     }
 
-    /** Whether a user sees this text on the screen: a shown view holds it with some size, and nothing drawn over it covers its middle. */
+    /** Whether a user sees this text on the screen: a shown view holds it, and it is what is drawn last at its middle. */
     public static boolean sees(Activity activity, String text) {
         View root = top(activity);
         List<TextView> holders = new ArrayList<>();
@@ -168,14 +157,14 @@ public final class Phone {
         for (TextView holder : holders) {
             int[] at = new int[2];
             holder.getLocationInWindow(at);
-            if (holder.getWidth() > 0 && holder.getHeight() > 0
-                    && topmost(root, at[0] + holder.getWidth() / 2, at[1] + holder.getHeight() / 2) == holder) {
+            if (topmost(root, at[0] + holder.getWidth() / 2, at[1] + holder.getHeight() / 2) == holder) { // none for a view of no size
                 return true;
             }
         }
         return false;
     }
 
+    /** The shown views whose text is exactly this, in drawing order. */
     private static void holding(View view, String text, List<TextView> holders) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
