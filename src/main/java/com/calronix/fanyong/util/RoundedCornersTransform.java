@@ -34,12 +34,13 @@ public class RoundedCornersTransform extends com.bumptech.glide.load.resource.bi
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof RoundedCornersTransform;
+        return o instanceof RoundedCornersTransform && ((RoundedCornersTransform) o).radius == radius
+                && ((RoundedCornersTransform) o).cornerType == cornerType;
     }
 
     @Override
     public int hashCode() {
-        return CACHE_KEY.hashCode();
+        return (CACHE_KEY + radius + cornerType).hashCode();
     }
 
     private Bitmap transformBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bitmap) {
@@ -114,6 +115,7 @@ public class RoundedCornersTransform extends com.bumptech.glide.load.resource.bi
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(CACHE_KEY_BYTES);
+        messageDigest.update((radius + "" + cornerType).getBytes(com.bumptech.glide.load.Key.CHARSET));
     }
 
     public enum CornerType {
