@@ -4,8 +4,10 @@ import android.text.TextUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.util.Locale;
 import java.util.Random;
 
 /**
@@ -29,7 +31,7 @@ public class NumberUtils {
      */
     public static String formatTwoDecimals(String unformattedNumber) {
         double number = Double.valueOf(unformattedNumber);
-        DecimalFormat df = new DecimalFormat("#0.00");
+        DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
         return df.format(number);
     }
 
@@ -64,7 +66,7 @@ public class NumberUtils {
      * @return 数字
      */
     public static double roundTwoDecimals(double number) {
-        DecimalFormat df = new DecimalFormat("#0.00");
+        DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(df.format(number));
     }
 
@@ -76,7 +78,7 @@ public class NumberUtils {
      * @return 数字字符串
      */
     public static String formatTwoDecimals(double number) {
-        DecimalFormat df = new DecimalFormat("#0.00");
+        DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
         return df.format(number);
     }
 
@@ -89,7 +91,7 @@ public class NumberUtils {
      */
     public static double roundTwoDecimals(String number) {
         double d = Double.valueOf(number);
-        DecimalFormat df = new DecimalFormat("#0.00");
+        DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(df.format(d));
     }
 

@@ -2,6 +2,8 @@ package com.calronix.fanyong.util;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +17,19 @@ public class NumberUtilsTest {
         assertEquals("19.90", NumberUtils.formatTwoDecimals("19.9"));
         assertEquals("0.00", NumberUtils.formatTwoDecimals(0));
         assertEquals(3.14, NumberUtils.roundTwoDecimals("3.14159"), 0);
+    }
+
+    @Test
+    public void twoDecimalsReadBackUnderACommaLocale() {
+        Locale saved = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals(3.14, NumberUtils.roundTwoDecimals("3.14159"), 0);
+            assertEquals(2.5, NumberUtils.roundTwoDecimals(2.499), 0);
+            assertEquals("19.90", NumberUtils.formatTwoDecimals(19.9));   // the reward text a detail reads back
+        } finally {
+            Locale.setDefault(saved);
+        }
     }
 
     @Test
