@@ -16,8 +16,8 @@ public class GoodPicParser {
         if (pics != null && pics.length > 0) {
             for (String p : pics) {
                 GoodPicBean picBean = new GoodPicBean();
-                Pattern srcPattern = Pattern.compile("src=\\\"?(.*?)(\\\"|>|\\\\s+)");
-                Pattern sizePattern = Pattern.compile("size=\\\"?(.*?)(\\\"|>|\\\\s+)");
+                Pattern srcPattern = Pattern.compile("src=\\\"?(.*?)(\\\"|>|\\s+)");
+                Pattern sizePattern = Pattern.compile("size=\\\"?(.*?)(\\\"|>|\\s+)");
                 Matcher srcMatcher = srcPattern.matcher(p);
                 Matcher sizeMatcher = sizePattern.matcher(p);
                 String picUrl = "";

@@ -20,6 +20,8 @@ import com.calronix.fanyong.activity.GoodsDetailActivity;
 import com.calronix.fanyong.activity.GoodsShareActivity;
 import com.calronix.fanyong.activity.LoginActivity;
 import com.calronix.fanyong.activity.RelationMarkActivity;
+import com.calronix.fanyong.adapter.GoodDetailPicAdapter;
+import com.calronix.fanyong.bean.GoodPicBean;
 import com.calronix.fanyong.bean.UserInfo;
 import com.calronix.fanyong.util.ClickUtil;
 import com.calronix.fanyong.util.ClipboardUtils;
@@ -85,6 +87,20 @@ public class GoodsDetailTest {
             assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
             assertTrue(!BOX.equals(next.getStringExtra("itemId")) && !next.getStringExtra("itemId").isEmpty());
         }
+    }
+
+    @Test
+    public void detailPicturesWithUnquotedSrcAndSizeShowAtTheirSize() {
+        GoodsDetailActivity detail = openGoods(BOX);
+        WebView page = detail.findViewById(R.id.wv_good);     // what the detail page's script hands over
+        ((GoodsDetailActivity.GoodDetailJsBridge) shadowOf(page).getJavascriptInterface("android"))
+                .goodDetail(new String[]{"<img src=//img.example.com/d1.jpg size=750x1000 alt=d1>"});
+        Phone.run(100);
+        RecyclerView pics = detail.findViewById(R.id.rl_goods_pic_detail);
+        GoodPicBean pic = ((GoodDetailPicAdapter) pics.getAdapter()).getData().get(0);
+        assertEquals("https://img.example.com/d1.jpg", pic.getPicUrl());
+        assertEquals(750, pic.getWidth());
+        assertEquals(1000, pic.getHeight());
     }
 
     @Test
