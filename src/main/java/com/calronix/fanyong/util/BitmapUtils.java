@@ -222,6 +222,8 @@ public final class BitmapUtils {
             conn.connect();
             InputStream is = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(is);
+            is.close();
+            conn.disconnect();
             return bitmap;
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -490,6 +492,7 @@ public final class BitmapUtils {
             return;
 
         File f = new File(filePath);
+        f.getParentFile().mkdirs();
 
         try {
             f.createNewFile();
@@ -574,6 +577,8 @@ public final class BitmapUtils {
     public static void deleteAllFiles(String imagesDir) {
         if (isExternalStorageMounted()) {
             File[] imagesFile = new File(imagesDir).listFiles();
+            if (imagesFile == null)
+                return;
             for (int i = 0; i < imagesFile.length; i++) {
                 imagesFile[i].delete();
             }
@@ -589,6 +594,8 @@ public final class BitmapUtils {
     public static void deleteFilesNamed(String imagesDir, String fileName) {
         if (isExternalStorageMounted()) {
             File[] imagesFile = new File(imagesDir).listFiles();
+            if (imagesFile == null)
+                return;
             for (int i = 0; i < imagesFile.length; i++) {
                 if (imagesFile[i].getName().split("\\.")[0].equals(fileName)) {
                     imagesFile[i].delete();
