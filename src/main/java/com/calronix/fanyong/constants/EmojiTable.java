@@ -126,7 +126,7 @@ public class EmojiTable {
             "{\"id\":121,\"value\":\"1F385\",\"image\":\"🎅\",\"imgurl\":\"http://img.haodanku.com/3_bqfh12.png\"}," +
             "{\"id\":122,\"value\":\"1F384\",\"image\":\"🎄\",\"imgurl\":\"http://img.haodanku.com/3_bqfh13.png\"}," +
             "{\"id\":123,\"value\":\"1F381\",\"image\":\"🎁\",\"imgurl\":\"http://img.haodanku.com/3_bqfh14.png\"}," +
-            "{\"id\":124,\"value\":\"1F514\",\"image\":\"🎅\",\"imgurl\":\"http://img.haodanku.com/3_bqfh12.png\"}," +
+            "{\"id\":124,\"value\":\"1F514\",\"image\":\"🔔\",\"imgurl\":\"http://img.haodanku.com/3_bqfh12.png\"}," +
             "{\"id\":125,\"value\":\"1F389\",\"image\":\"🎉\",\"imgurl\":\"http://img.haodanku.com/3_bqfh16.png\"}," +
             "{\"id\":126,\"value\":\"1F388\",\"image\":\"🎈\",\"imgurl\":\"http://img.haodanku.com/3_bqfh18.png\"}," +
             "{\"id\":127,\"value\":\"1F4BF\",\"image\":\"💿\",\"imgurl\":\"http://img.haodanku.com/3_bqfh25.png\"}," +
@@ -199,7 +199,7 @@ public class EmojiTable {
             "{\"id\":194,\"value\":\"1F461\",\"image\":\"👡\",\"imgurl\":\"http://img.haodanku.com/1_bqfh148.png\"}," +
             "{\"id\":195,\"value\":\"1F460\",\"image\":\"👠\",\"imgurl\":\"http://img.haodanku.com/1_bqfh149.png\"}," +
             "{\"id\":196,\"value\":\"1F462\",\"image\":\"👢\",\"imgurl\":\"http://img.haodanku.com/1_bqfh150.png\"}," +
-            "{\"id\":197,\"value\":\"1F455\",\"image\":\"↗\",\"imgurl\":\"http://img.haodanku.com/5_bqfh20.png\"}," +
+            "{\"id\":197,\"value\":\"1F455\",\"image\":\"👕\",\"imgurl\":\"http://img.haodanku.com/5_bqfh20.png\"}," +
             "{\"id\":198,\"value\":\"1F454\",\"image\":\"👔\",\"imgurl\":\"http://img.haodanku.com/1_bqfh152.png\"}," +
             "{\"id\":199,\"value\":\"1F457\",\"image\":\"👗\",\"imgurl\":\"http://img.haodanku.com/1_bqfh154.png\"}," +
             "{\"id\":200,\"value\":\"1F458\",\"image\":\"👘\",\"imgurl\":\"http://img.haodanku.com/1_bqfh157.png\"}," +

@@ -96,7 +96,7 @@ public class EmojiManager {
             String tag = emojiTag.get(i);
             String image = null;
             if (isNumeric(tag) && !TextUtils.isEmpty(tag)) {
-                int tagId = Integer.valueOf(tag);
+                double tagId = Double.valueOf(tag);
                 for (EmojiBean emojiItem : EmojiManager.getInstance().getEmojis()) {
                     if (tagId == emojiItem.getId()) {
                         image = emojiItem.getImage();
