@@ -17,7 +17,7 @@ public class OkGoUtil {
     private  String HEADER_AUTH_KEY ="x-auth-token";
 
     public static synchronized OkGoUtil getInstance() {
-        mBaseUrl=host("http://www.appserver.example/", "");
+        mBaseUrl=host("https://www.appserver.example/", "");
         if (mInstance == null) {
             mInstance = new OkGoUtil();
         }

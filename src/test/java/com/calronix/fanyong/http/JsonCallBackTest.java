@@ -9,6 +9,7 @@ import com.calronix.fanyong.bean.UserInfo;
 import com.calronix.fanyong.manager.UserManager;
 import com.calronix.fanyong.util.SharedPrefs;
 import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,14 +20,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
+import okhttp3.OkHttpClient;
 import runner.Phone;
 
 /** The response rules every job rests on: OkGoUtil → OkGo → JsonCallBack → JsonConvert. */
@@ -162,5 +167,21 @@ public class JsonCallBackTest {
         post("search/searchKey", params);
         assertEquals("", seen.get("header"));
         assertEquals("", seen.get("userId"));
+    }
+
+    @Test
+    public void withoutTheServerSettingTheSessionGoesToTheAppServerOverHttps() {
+        System.clearProperty("fanyong.server");
+        UserInfo saved = new UserInfo();
+        saved.setToken("token-8");
+        UserManager.saveUserInfo(saved);
+        List<okhttp3.Request> sent = new ArrayList<>();
+        OkGo.getInstance().setOkHttpClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            sent.add(chain.request());
+            throw new IOException("offline");
+        }).build());
+        post("user/getUserInfo", new HashMap<String, String>());
+        assertEquals("token-8", sent.get(0).header("x-auth-token"));
+        assertEquals("https", sent.get(0).url().scheme());
     }
 }
