@@ -387,12 +387,10 @@ public class UserInfo implements Serializable {
 				"userId='" + userId + '\'' +
 				", sex=" + sex +
 				", userName='" + userName + '\'' +
-				", userPassword='" + userPassword + '\'' +
 				", userHeadPic='" + userHeadPic + '\'' +
 				", vip=" + vip +
 				", sign=" + sign +
 				", signTime='" + signTime + '\'' +
-				", token='" + token + '\'' +
 				", phoneNumber='" + phoneNumber + '\'' +
 				", weiXinId='" + weiXinId + '\'' +
 				", higher='" + higher + '\'' +
