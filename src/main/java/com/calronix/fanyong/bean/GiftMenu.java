@@ -1,6 +1,8 @@
 package com.calronix.fanyong.bean;
 
-public class GiftMenu {
+import java.io.Serializable;
+
+public class GiftMenu implements Serializable {
 
     private String keywords;
     private String code;
