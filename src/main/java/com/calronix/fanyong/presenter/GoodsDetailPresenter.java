@@ -340,7 +340,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Good
     private String getOldCommission(GoodsBean goodsBean) {
         String todo = "";
         double oldTkmoney = goodsBean.getOldTkmoney();
-        if (TextUtils.isEmpty(todo + oldTkmoney)) {
+        if (oldTkmoney == 0) {
             String tkrates = todo + goodsBean.getOldTkrates();
             String itemendprice = goodsBean.getItemendprice();
             if (!TextUtils.isEmpty(tkrates)) {

@@ -201,7 +201,7 @@ public class GoodsPresenter extends BasePresenter<TaoKeContract.TaoKeView, ShopA
 
     public String getOldTkMoneyText(GoodsBean bean) {
         String tkMoney = "";
-        if (TextUtils.isEmpty("" + bean.getOldTkmoney())) {
+        if (bean.getOldTkmoney() == 0) {
             String tkrate = "" + bean.getOldTkrates();
             String price = bean.getItemendprice();
             if (!TextUtils.isEmpty(tkrate)) {

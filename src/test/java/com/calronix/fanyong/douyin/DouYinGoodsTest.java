@@ -19,7 +19,9 @@ import com.calronix.fanyong.MainActivity;
 import com.calronix.fanyong.R;
 import com.calronix.fanyong.activity.GoodsShareActivity;
 import com.calronix.fanyong.activity.RelationMarkActivity;
+import com.calronix.fanyong.bean.GoodsBean;
 import com.calronix.fanyong.bean.UserInfo;
+import com.calronix.fanyong.presenter.GoodsPresenter;
 import com.calronix.fanyong.util.SharedPrefs;
 import com.calronix.fanyong.view.parise.PraiseView;
 
@@ -28,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -124,6 +127,14 @@ public class DouYinGoodsTest {
 
         card.findViewById(R.id.rl_good_view).performClick();
         assertEquals(Intent.ACTION_VIEW, AppSupport.waitForStarted(main).getAction());
+    }
+
+    @Test
+    public void aGoodWithoutItsOldRebateTakesItFromTheOldRate() {
+        GoodsBean goods = new GoodsBean();
+        goods.setItemendprice("50.00");
+        goods.setOldTkrates(20);
+        assertEquals("10.00", new GoodsPresenter(null, RuntimeEnvironment.getApplication()).getOldTkMoneyText(goods));
     }
 
     // ---- helpers
