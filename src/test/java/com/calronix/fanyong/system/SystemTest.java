@@ -21,6 +21,8 @@ import com.calronix.fanyong.activity.GoodsDetailActivity;
 import com.calronix.fanyong.activity.SearchActivity;
 import com.calronix.fanyong.bean.UserInfo;
 import com.calronix.fanyong.util.SharedPrefs;
+import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.entity.UMessage;
@@ -41,6 +43,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import backend.BackendServer;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.ResponseBody;
 import runner.Phone;
 
 /** The update check, the clipboard goods check and the push deep link, as MainActivity runs them. */
@@ -155,6 +161,25 @@ public class SystemTest {
         resume();
         assertTrue(Phone.waitFor(() -> shownDialog() != null
                 && Phone.texts(Phone.top(main)).contains("碎花连衣裙女夏季新款收腰显瘦中长款")));
+    }
+
+    @Test
+    public void aClipboardAnswerWithoutGoodsShowsNothing() {
+        answerWithoutData("/search/clipboardGoods");
+        copy("【淘宝】￥AbCd1234efG￥ 收纳箱塑料大号带盖");
+        start();
+        Phone.run(1000);
+        assertNull(shownDialog());
+    }
+
+    /** The stand-in answers as usual, except that this path answers code 1 with no data. */
+    private static void answerWithoutData(String path) {
+        String body = "{\"data\":" + new Gson().toJson("{\"code\":1,\"msg\":\"\",\"data\":null,\"min_id\":\"0\"}") + "}";
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> !chain.request().url().encodedPath().endsWith(path)
+                ? chain.proceed(chain.request())
+                : new okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                        .body(ResponseBody.create(MediaType.parse("application/json"), body)).build()).build());
     }
 
     @Test
