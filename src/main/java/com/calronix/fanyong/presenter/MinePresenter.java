@@ -158,6 +158,10 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
         }
 
         UserInfo userInfo = UserManager.getUserInfo();
+        if (userInfo == null) {
+            LoginActivity.start(ctx);
+            return;
+        }
 
         Intent intent = new Intent();
         intent.setData(Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq"

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -26,6 +28,7 @@ import com.calronix.fanyong.R;
 import com.calronix.fanyong.activity.CollectionActivity;
 import com.calronix.fanyong.activity.GoodsDetailActivity;
 import com.calronix.fanyong.activity.IncomeRateInfoActivity;
+import com.calronix.fanyong.activity.LoginActivity;
 import com.calronix.fanyong.activity.MessageCenterActivity;
 import com.calronix.fanyong.activity.OrderActivity;
 import com.calronix.fanyong.activity.ShareAppActivity;
@@ -36,6 +39,7 @@ import com.calronix.fanyong.constants.AppConfig;
 import com.calronix.fanyong.fragment.MeFragment;
 import com.calronix.fanyong.fragment.OrderFragment;
 import com.calronix.fanyong.manager.UserManager;
+import com.calronix.fanyong.presenter.MinePresenter;
 import com.calronix.fanyong.util.ClickUtil;
 import com.calronix.fanyong.util.SharedPrefs;
 
@@ -312,6 +316,19 @@ public class MeTest {
         Activity info = Phone.follow(main);
         assertTrue(info instanceof IncomeRateInfoActivity);
         assertTrue(Phone.texts(info.getWindow().getDecorView()).contains("新用户专享 90% 收益比例"));
+    }
+
+    @Test
+    public void aGuestAskingForTheQqGroupIsSentToSignIn() throws Exception {
+        openMe();
+        UserManager.removeUserInfo(user);
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        qq.applicationInfo = new ApplicationInfo();
+        qq.applicationInfo.packageName = qq.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        new MinePresenter(me(), main).openWallet(main);
+        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
     @Test
