@@ -62,14 +62,14 @@ public class JsonConvert<T> implements Converter<T> {
         ResponseBody body = response.body();
         if (body == null) return null;
         String bodyString = body.string();
-        JSONObject object = new JSONObject(bodyString);
-        String data = object.getString("data");
-        String dataJsonStr = DataDecoder.decode(data) .toString();   //data json串
 
         if (rawType == String.class) return (T) bodyString;
         else if (rawType == JSONObject.class) return (T) new JSONObject(bodyString);
         else if (rawType == JSONArray.class) return (T) new JSONArray(bodyString);
         else {
+            JSONObject object = new JSONObject(bodyString);
+            String data = object.getString("data");
+            String dataJsonStr = DataDecoder.decode(data) .toString();   //data json串
             T t = (T) Convert.fromJson(dataJsonStr, rawType);
             response.close();
             /**

@@ -44,10 +44,12 @@ public class CategoryApi implements CategoryContract.CategoryModel {
             @Override
             public void onSuccess(Response<ResponseBean<Map<String, String[]>>> response) {
                 super.onSuccess(response);
-                if (callback != null && response.a().data != null) {
+                if (callback != null) {
                     Map<Integer, String[]> tabs = new HashMap<>();
-                    tabs.put(0, response.a().data.get("keys"));
-                    tabs.put(1, response.a().data.get("names"));
+                    if (response.a().data != null) {
+                        tabs.put(0, response.a().data.get("keys"));
+                        tabs.put(1, response.a().data.get("names"));
+                    }
                     callback.onResult(tabs, "" + response.a().min_id);
                 }
             }

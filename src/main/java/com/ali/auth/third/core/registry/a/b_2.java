@@ -49,7 +49,9 @@ public class b_2 implements com.ali.auth.third.core.registry.a_2 {
 								errorDetail = Message.create(17, clazz.getName(), properties != null ? properties.toString() : "").toString();
 								SDKLogger.e("kernel", errorDetail);
 
-								return null;
+								// 基本类型返回其默认值(0/false), 返回null会在调用处抛出空指针
+								Class<?> returnType = method.getReturnType();
+								return returnType.isPrimitive() && returnType != void.class ? java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(returnType, 1), 0) : null;
 							} else {
 								return method.invoke(svc, args);
 							}
