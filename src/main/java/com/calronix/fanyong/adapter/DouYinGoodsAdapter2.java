@@ -192,21 +192,29 @@ public class DouYinGoodsAdapter2 extends BaseQuickAdapter<DouYinGoodsBean, BaseV
     protected void convert(BaseViewHolder helper, final DouYinGoodsBean bean) {
         final String videoUrl = bean.getDy_video_url(); // 视频url
         String first_frame = bean.getFirst_frame();// 视频首帧url
-        thumbView = helper.getView(R.id.img_thumbImageView);
-        videoView = helper.getView(R.id.video_view);
-        progressBar = helper.getView(R.id.progress_video);
+        final ImageView rowThumb = helper.getView(R.id.img_thumbImageView);
+        final FullWindowVideoView rowVideo = helper.getView(R.id.video_view);
+        final ProgressBar rowProgress = helper.getView(R.id.progress_video);
         if (!TextUtils.isEmpty(first_frame)) {
-            ImageLoader2.getInstance().loadUrlIntoView(mContext, first_frame, thumbView);
+            ImageLoader2.getInstance().loadUrlIntoView(mContext, first_frame, rowThumb);
         }
 
         if (!TextUtils.isEmpty(videoUrl)) {
             Uri videoUri = Uri.parse(FanYongApplication.getProxy(mContext).a(videoUrl));
-            videoView.setVideoURI(videoUri);
+            rowVideo.setVideoURI(videoUri);
         }
 
-        // 监听视频播放
-        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        // 监听视频播放：准备好的这一行成为当前播放的视频，换了视频时它的位置和状态从头开始
+        rowVideo.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
+                if (videoView != rowVideo) {
+                    videoView = rowVideo;
+                    thumbView = rowThumb;
+                    progressBar = rowProgress;
+                    position = 0;
+                    playState = 0;
+                    starting = false;
+                }
                 mediaPlayer = mp;
                 mediaPlayer.setLooping(true); //重复播放效果
                 duration = videoView.getDuration();
@@ -214,12 +222,12 @@ public class DouYinGoodsAdapter2 extends BaseQuickAdapter<DouYinGoodsBean, BaseV
             }
         });
 
-        videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        rowVideo.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 Uri videoUri = Uri.parse(FanYongApplication.getProxy(mContext).a(videoUrl));
-                videoView.setVideoURI(videoUri);
-                videoView.start();
+                rowVideo.setVideoURI(videoUri);
+                rowVideo.start();
             }
         });
 
@@ -236,6 +244,8 @@ public class DouYinGoodsAdapter2 extends BaseQuickAdapter<DouYinGoodsBean, BaseV
                 double s = Double.valueOf(tkrates);
                 double price = Double.valueOf(itemendprice) * s / 100;
                 helper.setText(R.id.tv_reward_money, mContext.getResources().getString(R.string.goods_reward, "" + NumberUtils.formatTwoDecimals(price)));
+            } else {
+                helper.setText(R.id.tv_reward_money, "");
             }
         } else {
             helper.setText(R.id.tv_reward_money, mContext.getResources().getString(R.string.goods_reward, bean.getTkmoney()));

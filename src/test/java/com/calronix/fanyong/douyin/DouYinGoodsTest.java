@@ -8,28 +8,42 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.calronix.fanyong.AppSupport;
 import com.calronix.fanyong.MainActivity;
 import com.calronix.fanyong.R;
 import com.calronix.fanyong.activity.GoodsShareActivity;
 import com.calronix.fanyong.activity.RelationMarkActivity;
+import com.calronix.fanyong.adapter.DouYinGoodsAdapter2;
+import com.calronix.fanyong.bean.DouYinGoodsBean;
 import com.calronix.fanyong.bean.UserInfo;
 import com.calronix.fanyong.util.SharedPrefs;
 import com.calronix.fanyong.view.parise.PraiseView;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.BackendServer;
 import cn.jzvd.Jzvd;
@@ -124,6 +138,37 @@ public class DouYinGoodsTest {
 
         card.findViewById(R.id.rl_good_view).performClick();
         assertEquals(Intent.ACTION_VIEW, AppSupport.waitForStarted(main).getAction());
+    }
+
+    @Test
+    public void eachVideoRowPlaysItsOwnVideoFromItsOwnPosition() {   // the video pager's rows (DouYinGoodsAdapter2)
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        List<DouYinGoodsBean> goods = new ArrayList<>();
+        for (String id : new String[] {TSHIRT, SHIRT}) {
+            goods.add(new Gson().fromJson("{itemid:" + id + ",itemendprice:'39',tkrates:'10',dy_video_url:'http://127.0.0.1/" + id + ".mp4'}", DouYinGoodsBean.class));
+        }
+        DouYinGoodsAdapter2 adapter = new DouYinGoodsAdapter2(activity, goods);
+        BaseViewHolder first = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        BaseViewHolder second = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(first, 0);
+        adapter.onBindViewHolder(second, 1);   // the next row is bound before the first video is ready
+        VideoView firstVideo = first.getView(R.id.video_view);
+        VideoView secondVideo = second.getView(R.id.video_view);
+        shadowOf(firstVideo).setDuration(30000);
+        shadowOf(secondVideo).setDuration(20000);
+
+        shadowOf(firstVideo).getOnPreparedListener().onPrepared(new MediaPlayer());
+        assertTrue(firstVideo.isPlaying());
+        assertFalse(secondVideo.isPlaying());
+        firstVideo.seekTo(25000);
+        adapter.pause();
+        shadowOf(secondVideo).getOnPreparedListener().onPrepared(new MediaPlayer());
+        assertTrue(secondVideo.isPlaying());
+        assertEquals(0, secondVideo.getCurrentPosition());
+        assertEquals(View.GONE, second.getView(R.id.img_thumbImageView).getVisibility());
     }
 
     // ---- helpers
