@@ -39,8 +39,10 @@ public class GoodsItemGoodNightAdapter extends BaseQuickAdapter<GoodsBean, BaseV
         if (!TextUtils.isEmpty(tkrates)) {
             double rate = Double.valueOf(tkrates);
             double endPrice = Double.valueOf(itemendprice);
-            double reward = rate * endPrice;
+            double reward = rate * endPrice / 100;
             helper.setText(R.id.tv_reward_money, mContext.getResources().getString(R.string.goods_reward, "" + NumberUtils.formatTwoDecimals(reward)));
+        } else {
+            helper.setText(R.id.tv_reward_money, "");
         }
 
         if (!TextUtils.isEmpty(bean.getVideoid()) && !"0".equals(bean.getVideoid())) {

@@ -38,6 +38,8 @@ public class GoodsItemOneAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
                 double bi = Double.valueOf(tkrates);
                 double finalTkMoney = Double.valueOf(tkmoney)*bi / 100;
                 helper.setText(R.id.tv_reward_money, mContext.getResources().getString(R.string.goods_reward, "" + NumberUtils.formatTwoDecimals(finalTkMoney)));
+            } else {
+                helper.setText(R.id.tv_reward_money, "");
             }
         } else {
             helper.setText(R.id.tv_reward_money, mContext.getResources().getString(R.string.goods_reward, item.getTkmoney()));

@@ -43,7 +43,9 @@ public class MaterialAdapter extends BaseQuickAdapter<MaterialBean, BaseViewHold
 		DividerDecoration divider = new DividerDecoration(mContext, 0, 20, mContext.getResources().getColor(R.color.color_f5f5f5));
 		CustomItemAnimator animator = new CustomItemAnimator();
 		goodsRecycler.setLayoutManager(llm);
-		goodsRecycler.addItemDecoration(divider);
+		if (goodsRecycler.getAdapter() == null) {// 复用的行已有分割线，只在首次绑定时添加
+			goodsRecycler.addItemDecoration(divider);
+		}
 		goodsRecycler.setItemAnimator(animator);
 		BaseQuickAdapter<GoodsBean, BaseViewHolder> goodsAdapter = new MaterialGoodsAdapter(mContext, material.getItems());
 		goodsRecycler.setAdapter(goodsAdapter);

@@ -42,6 +42,8 @@ public class MaterialGoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHo
 				double ratesTemp = Double.valueOf(tkrates);
 				double finalPrice = Double.valueOf(itemendprice) * ratesTemp / 100;
 				helper.setText(R.id.tv_reward_money, NumberUtils.formatTwoDecimals(finalPrice) + "");
+			} else {
+				helper.setText(R.id.tv_reward_money, "");
 			}
 		} else {
 			helper.setText(R.id.tv_reward_money, NumberUtils.formatTwoDecimals(item.getTkmoney()));

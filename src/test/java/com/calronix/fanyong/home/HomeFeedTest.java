@@ -14,6 +14,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.calronix.fanyong.AppSupport;
 import com.calronix.fanyong.MainActivity;
@@ -21,6 +23,7 @@ import com.calronix.fanyong.R;
 import com.calronix.fanyong.activity.AdvertisingActivity;
 import com.calronix.fanyong.activity.GoodsDetailActivity;
 import com.calronix.fanyong.activity.SearchResultActivity;
+import com.calronix.fanyong.adapter.GoodsItemGoodNightAdapter;
 import com.calronix.fanyong.constants.SearchIntentKeys;
 import com.calronix.fanyong.fragment.HomeFragment;
 import com.calronix.fanyong.fragment.HomePageFragment;
@@ -28,16 +31,19 @@ import com.calronix.fanyong.view.magicindicator.buildins.commonnavigator.titles.
 import com.calronix.fanyong.bean.GoodsBean;
 import com.calronix.fanyong.fragment.HomePageZeroFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import backend.BackendServer;
@@ -94,6 +100,39 @@ public class HomeFeedTest {
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(first.getItemid(), detail.getStringExtra("itemId"));
         assertEquals(first.getShopid(), detail.getStringExtra("shopId"));
+    }
+
+    @Test
+    public void materialRowsBoundAgainKeepTheirSpacingAndShowNoStaleReward() {
+        MainActivity main = AppSupport.openMain();
+        View page = find(main, HomePageZeroFragment.class).getView();
+        RecyclerView materials = page.findViewById(R.id.rl_material);
+        assertTrue(Phone.waitFor(() -> count(materials) == 2 && materials.getChildCount() > 0));
+        RecyclerView row = materials.getChildAt(0).findViewById(R.id.rlv_material_goods);
+        RecyclerView.Adapter<?> before = row.getAdapter();
+        pullToRefresh(page.findViewById(R.id.ptrFrameLayout));
+        assertTrue(Phone.waitFor(() -> row.getAdapter() != before));   // the row view bound again with the refreshed goods
+        Phone.passTime(100);
+        assertEquals(20, row.getChildAt(1).getLeft() - row.getChildAt(0).getRight());
+
+        GoodsBean first = data(row).get(0);   // a goods without reward money or rate, bound into the same goods view
+        first.setTkmoney(null);
+        first.setTkrates(null);
+        row.getAdapter().notifyDataSetChanged();
+        Phone.passTime(100);
+        assertEquals("", ((TextView) row.getChildAt(0).findViewById(R.id.tv_reward_money)).getText().toString());
+    }
+
+    @Test
+    public void aGoodNightGoodsRowShowsTheRewardOfItsPercentRate() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        GoodsBean goods = new GoodsBean();
+        goods.setItemendprice("119.00");
+        goods.setTkrates("10");   // per cent, as the other goods rows read it
+        GoodsItemGoodNightAdapter adapter = new GoodsItemGoodNightAdapter(activity, Collections.singletonList(goods));
+        BaseViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("奖励￥11.90", ((TextView) row.getView(R.id.tv_reward_money)).getText().toString());
     }
 
     @Test
