@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,13 +54,14 @@ public class FanYongTitleView extends LinearLayout {
         leftDrawable = typedArray.getDrawable(2);
         centerTitle = typedArray.getString(4);
         rightTitle = typedArray.getString(7);
-        centerTextSize = (int) typedArray.getDimension(6, 16);
-        rightTextSize = (int) typedArray.getDimension(9, 13);
+        centerTextSize = (int) typedArray.getDimension(6, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
+        rightTextSize = (int) typedArray.getDimension(9, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, getResources().getDisplayMetrics()));
         centerTextColor = typedArray.getColor(5, getResources().getColor(R.color.color_black));
         rightTextColor = typedArray.getColor(8, getResources().getColor(R.color.color_black));
         backgroundColor = typedArray.getColor(1, getResources().getColor(R.color.color_white));
         rightDrawable = typedArray.getDrawable(3);
         showCancel = typedArray.getBoolean(0, false);
+        typedArray.recycle();
         leftIv = (ImageView) findViewById(R.id.iv_left);
         centerText = (TextView) findViewById(R.id.tv_title);
         rightText = (TextView) findViewById(R.id.tv_right);
@@ -75,8 +77,8 @@ public class FanYongTitleView extends LinearLayout {
         titleContainer.setBackgroundColor(backgroundColor);
         centerText.setTextColor(centerTextColor);
         rightText.setTextColor(rightTextColor);
-        centerText.setTextSize(centerTextSize);
-        rightText.setTextSize(rightTextSize);
+        centerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, centerTextSize);
+        rightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
         if (showCancel) {
             leftIv.setVisibility(GONE);
             cancelText.setVisibility(VISIBLE);

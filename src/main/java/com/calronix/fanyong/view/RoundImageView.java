@@ -210,6 +210,7 @@ public class RoundImageView extends ImageView {
 
     public void setBorderWidth(int borderWidth) {
         this.borderWidth = dpToPx(borderWidth);
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());// 尺寸不变时也要更新边框和图片的RectF
         requestLayout();
         invalidate();
     }
@@ -248,8 +249,9 @@ public class RoundImageView extends ImageView {
             return ((BitmapDrawable) drawable).getBitmap();
         }
 
-        int w = drawable.getIntrinsicWidth();
-        int h = drawable.getIntrinsicHeight();
+        // 颜色等没有固有尺寸的drawable按view的尺寸绘制
+        int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(getWidth(), 1);
+        int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(getHeight(), 1);
 
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);

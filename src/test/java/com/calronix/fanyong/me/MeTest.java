@@ -11,7 +11,11 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -38,13 +42,17 @@ import com.calronix.fanyong.fragment.OrderFragment;
 import com.calronix.fanyong.manager.UserManager;
 import com.calronix.fanyong.util.ClickUtil;
 import com.calronix.fanyong.util.SharedPrefs;
+import com.calronix.fanyong.view.FanYongTitleView;
+import com.calronix.fanyong.view.RoundImageView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -304,6 +312,23 @@ public class MeTest {
         Phone.passTime(6000);
         assertTrue(Phone.texts(Phone.top(main)).contains("缓存已清除"));
         assertFalse(before.equals(text(me, R.id.tv_show_cache)));
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void theHeadImageDrawsAnyPictureAndATitleTakesItsTextSizeOnce() throws Exception {
+        RoundImageView head = openMe().findViewById(R.id.riv_pc_head);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888));
+        head.setImageDrawable(new ColorDrawable(Color.RED));   // a picture without a size of its own
+        head.draw(canvas);
+        head.setType(RoundImageView.TYPE_ROUND);   // same size: no new layout rectangles
+        head.setBorderWidth(2);
+        head.draw(canvas);
+
+        FanYongTitleView title = new FanYongTitleView(main, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.ftv_centerTextSize, "20sp").addAttribute(R.attr.ftv_rightTextSize, "10dp").build());
+        assertEquals(40f, title.getTvCenter().getTextSize(), 0.5f);
+        assertEquals(20f, title.getTvRight().getTextSize(), 0.5f);
     }
 
     @Test
