@@ -65,7 +65,7 @@ public class DouYinGoodsAdapter extends BaseQuickAdapter<DouYinGoodsBean, BaseVi
         }
 
         String praiseStatus = (String) SharedPrefs.get("collection_goods", "");
-        praiseView.setChecked(praiseStatus.contains(bean.getItemid()));
+        praiseView.setChecked(("," + praiseStatus).contains("," + bean.getItemid() + ","));
 
         praiseView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,7 +73,7 @@ public class DouYinGoodsAdapter extends BaseQuickAdapter<DouYinGoodsBean, BaseVi
                 String collectionData = (String) SharedPrefs.get("collection_goods", "");
                 boolean isChecked = praiseView.isChecked();
                 if (isChecked) {
-                    collectionData = collectionData.replace(bean.getItemid() + ",", "");
+                    collectionData = ("," + collectionData).replace("," + bean.getItemid() + ",", ",").substring(1);
                     SharedPrefs.put("collection_goods", collectionData);
                     a_2.c(mContext, mContext.getString(R.string.txt_dy_cancel_praise)).show();
 
@@ -107,6 +107,8 @@ public class DouYinGoodsAdapter extends BaseQuickAdapter<DouYinGoodsBean, BaseVi
                 double s = Double.valueOf(tkrates);
                 double price = Double.valueOf(itemendprice) * s / 100;
                 helper.setText(R.id.tv_reward_money, mContext.getResources().getString(R.string.goods_reward, "" + NumberUtils.formatTwoDecimals(price)));
+            } else {
+                helper.setText(R.id.tv_reward_money, "");
             }
         } else {
             helper.setText(R.id.tv_reward_money, mContext.getResources().getString(R.string.goods_reward, bean.getTkmoney()));

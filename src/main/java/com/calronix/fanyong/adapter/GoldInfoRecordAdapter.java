@@ -39,6 +39,7 @@ public class GoldInfoRecordAdapter extends BaseQuickAdapter<GoldInfoBean, BaseVi
             iv_gold_info_event.setImageResource(R.mipmap.icon_withdrawal_in);
             tv_gold_info_amount.setTextColor(mContext.getResources().getColor(R.color.color_b22222));
             tv_gold_info_amount.setText(mContext.getString(R.string.txt_gold_info_in, item.getCount()));
+            tv_gold_info_remarks.setTextColor(mContext.getResources().getColor(R.color.color_333333));
             tv_gold_info_remarks.setText(mContext.getString(R.string.txt_gold_info_in, item.getCount()));
             tv_gold_info_remarks.setText(item.getName());
         }

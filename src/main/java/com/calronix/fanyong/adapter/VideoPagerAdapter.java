@@ -212,8 +212,8 @@ public class VideoPagerAdapter extends PagerAdapter {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 try {
-                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     Map<String, String> headers = new HashMap<>();
                     retriever.setDataSource(videoUrl, headers);
                     thumbBitmap = retriever.getFrameAtTime();
@@ -226,6 +226,11 @@ public class VideoPagerAdapter extends PagerAdapter {
                         });
                     }
                 } catch (Exception e) {
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception ignored) {
+                    }
                 }
             }
         }).start();

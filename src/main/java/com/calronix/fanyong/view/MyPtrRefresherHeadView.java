@@ -81,7 +81,7 @@ public class MyPtrRefresherHeadView extends FrameLayout implements PtrUIHandler 
     public void onUIRefreshComplete(PtrFrameLayout frame) {
         arrowIv.setVisibility(View.VISIBLE);
         loadingBar.setVisibility(View.GONE);
-        statusText.setText(pullText);
+        statusText.setText(completeText);
     }
 
     @Override

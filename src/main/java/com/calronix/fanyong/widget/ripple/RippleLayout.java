@@ -167,6 +167,10 @@ public class RippleLayout extends View {
 
     //The view collapses to the location x,y
     private void startCollapse(int x, int y) {
+        if (animator != null) {// 展开动画未结束时先取消它，不再执行它的结束回调
+            animator.removeAllListeners();
+            animator.cancel();
+        }
         idle = false;
         fillBackground = false;
 

@@ -80,7 +80,7 @@ public class CircularProgressIndicator extends View {
 
     /** The text shown in the middle. */
     public String getProgressText() {
-        return progressTextAdapter != null ? progressTextAdapter.formatText(progress) : (int) progress + "%";
+        return progressTextAdapter != null ? progressTextAdapter.formatText(progress) : (int) (maxProgress <= 0 ? 0 : progress * 100 / maxProgress) + "%";
     }
 
     @Override
