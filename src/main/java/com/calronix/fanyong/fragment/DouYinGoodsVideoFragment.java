@@ -102,7 +102,9 @@ public class DouYinGoodsVideoFragment extends BaseFragment<GoodsPresenter> imple
             @Override
             public void onChildViewAttachedToWindow(View view) {//打开的要播放
                 VideoView videoView = view.findViewById(R.id.video_view);
-                videoView.start();
+                if (isVisible && isVideoPlaying) {
+                    videoView.start();
+                }
             }
 
             @Override
@@ -176,7 +178,7 @@ public class DouYinGoodsVideoFragment extends BaseFragment<GoodsPresenter> imple
         if (hasMore) {
             mPresenter.submitTkMoney(slotIndex, pageCursor);
         }
-        return true;
+        return hasMore;
     }
 
     @Override
@@ -202,7 +204,9 @@ public class DouYinGoodsVideoFragment extends BaseFragment<GoodsPresenter> imple
         isVideoPlaying = isVisibleToUser;
         if (isVisibleToUser) {
             Jzvd.goOnPlayOnResume();
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         } else {
             Jzvd.goOnPlayOnPause();
         }

@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.calronix.fanyong.AppSupport;
 import com.calronix.fanyong.MainActivity;
@@ -20,6 +21,7 @@ import com.calronix.fanyong.R;
 import com.calronix.fanyong.activity.GoodsShareActivity;
 import com.calronix.fanyong.activity.RelationMarkActivity;
 import com.calronix.fanyong.bean.UserInfo;
+import com.calronix.fanyong.fragment.DouYinGoodsVideoFragment;
 import com.calronix.fanyong.util.SharedPrefs;
 import com.calronix.fanyong.view.parise.PraiseView;
 
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 import backend.BackendServer;
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.jzvd.Jzvd;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -124,6 +127,27 @@ public class DouYinGoodsTest {
 
         card.findViewById(R.id.rl_good_view).performClick();
         assertEquals(Intent.ACTION_VIEW, AppSupport.waitForStarted(main).getAction());
+    }
+
+    @Test
+    public void videoPagesOfAPagerPlayOnlyTheShownOneAndEndLoadingMoreWithoutMore() {
+        MainActivity main = AppSupport.openMain();
+        DouYinGoodsVideoFragment shown = DouYinGoodsVideoFragment.newInstance();
+        DouYinGoodsVideoFragment beside = DouYinGoodsVideoFragment.newInstance();
+        shown.setUserVisibleHint(true);    // a pager marks its first page shown before it has views
+        beside.setUserVisibleHint(false);
+        main.getSupportFragmentManager().beginTransaction()
+                .add(R.id.fragment_container, beside).add(R.id.fragment_container, shown).commitNow();
+        RecyclerView list = shown.getView().findViewById(R.id.rlv_dou_goods);
+        RecyclerView besideList = beside.getView().findViewById(R.id.rlv_dou_goods);
+        assertTrue(Phone.waitFor(() -> list.getChildCount() > 0 && besideList.getChildCount() > 0));
+        assertTrue(((VideoView) list.getChildAt(0).findViewById(R.id.video_view)).isPlaying());
+        assertFalse(((VideoView) besideList.getChildAt(0).findViewById(R.id.video_view)).isPlaying());
+
+        BGARefreshLayout refresh = shown.getView().findViewById(R.id.bg_refresh);
+        refresh.beginLoadingMore();   // the first page of category 0 is its last
+        Phone.run(100);
+        assertEquals(View.GONE, refresh.getChildAt(refresh.getChildCount() - 1).getVisibility());
     }
 
     // ---- helpers
