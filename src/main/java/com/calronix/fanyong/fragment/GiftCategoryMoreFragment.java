@@ -155,6 +155,7 @@ public class GiftCategoryMoreFragment extends BaseFragment implements BGARefresh
             loadGifts(minId);
         } else {
             a_2.c(mContext, getString(R.string.txt_goods_night_no_data)).show();
+            return false;
         }
         return true;
     }

@@ -76,6 +76,7 @@ public class GiftFragment extends BaseFragment<GiftMenuPresenter>  implements  G
 
     private int currentPage = 0;//当前的标签页
     private int hintIndex=0;//标签显示的下标
+    private Runnable hintRunnable;//循环显示搜索栏的任务
 
     /**
      * 初始化下拉刷新控件
@@ -192,7 +193,9 @@ public class GiftFragment extends BaseFragment<GiftMenuPresenter>  implements  G
             GiftGoodsFragment staggeredGridFragment = GiftGoodsFragment.newInstance(tabMenus.get(i).getKeywords());
             fragments.add(staggeredGridFragment);
         }
-        scrollableLayout.getHelper().setCurrentScrollableView((ScrollableHelper.ScrollableView) fragments.get(0));
+        if (fragmentSize > 0) {
+            scrollableLayout.getHelper().setCurrentScrollableView((ScrollableHelper.ScrollableView) fragments.get(0));
+        }
         viewPager.removeAllViews();
         FragmentListPagerAdapter fragmentportPageAdapter =new FragmentListPagerAdapter(fragmentManager,fragments,menuTitles,fragmentSize);
         viewPager.setAdapter(fragmentportPageAdapter);
@@ -369,7 +372,7 @@ public class GiftFragment extends BaseFragment<GiftMenuPresenter>  implements  G
         searchEditText.setHintString(mContext.getString(R.string.txt_search));
 
 
-        Runnable runnable=new Runnable() {
+        hintRunnable=new Runnable() {
             @Override
             public void run() {
               if(keywords==null||hintIndex>=keywords.size()){
@@ -383,8 +386,14 @@ public class GiftFragment extends BaseFragment<GiftMenuPresenter>  implements  G
                 ((BaseActivity)mContext).mHandler.postDelayed(this, 3 * 1000);
             }
         };
-        ((BaseActivity)mContext).mHandler.postDelayed(runnable, 3 * 1000);
+        ((BaseActivity)mContext).mHandler.postDelayed(hintRunnable, 3 * 1000);
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ((BaseActivity)mContext).mHandler.removeCallbacks(hintRunnable);
     }
 }

@@ -131,6 +131,7 @@ public class GiftGoodsFragment extends BaseFragment<com.calronix.fanyong.base.Ba
             loadGoods(minId);
         } else {
             a_2.c(mContext, getString( R.string.txt_goods_night_no_data) ).show();
+            return false;
         }
 
         return true;
@@ -163,6 +164,8 @@ public class GiftGoodsFragment extends BaseFragment<com.calronix.fanyong.base.Ba
             public void onError(Response<ResponseBean<List<GoodBeanGift>>> response) {
                 super.onError(response);
                 hideLoading();
+                refreshLayout.c();
+                refreshLayout.d();
                 if ( response != null && !TextUtils.isEmpty(response.i()) ) {
                     a_2.c(GiftGoodsFragment.this.mContext, response.i()).show();
                 }
@@ -172,6 +175,8 @@ public class GiftGoodsFragment extends BaseFragment<com.calronix.fanyong.base.Ba
             public void onFailed(Throwable throwable, String errorMsg) {
                 super.onFailed(throwable, errorMsg);
                 hideLoading();
+                refreshLayout.c();
+                refreshLayout.d();
                 if ( !TextUtils.isEmpty(errorMsg) ) {
                     a_2.c(GiftGoodsFragment.this.mContext, errorMsg).show();
                 }
@@ -181,6 +186,8 @@ public class GiftGoodsFragment extends BaseFragment<com.calronix.fanyong.base.Ba
             public void onSuccess(Response<ResponseBean<List<GoodBeanGift>>> response) {
                 super.onSuccess(response);
                 hideLoading();
+                refreshLayout.c();
+                refreshLayout.d();
                 if ("1".equals(minId)) {
                     goods.clear();
                 }

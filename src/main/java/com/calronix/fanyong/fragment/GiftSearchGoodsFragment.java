@@ -126,6 +126,7 @@ public class GiftSearchGoodsFragment extends BaseFragment<com.calronix.fanyong.b
             loadGoods(minId,query);
         } else {
             a_2.c(mContext, getString( R.string.txt_goods_night_no_data) ).show();
+            return false;
         }
 
         return true;
@@ -146,6 +147,8 @@ public class GiftSearchGoodsFragment extends BaseFragment<com.calronix.fanyong.b
             this.query=query;
         }
         if(TextUtils.isEmpty(this.query)){
+            refreshLayout.c();
+            refreshLayout.d();
             return;
         }
         minId = page;

@@ -150,6 +150,9 @@ public class GiftTest {
         assertTrue(Phone.waitFor(() -> columns.getAdapter().getItemCount() == 20));
         columns.scrollBy(0, 100000);
         assertTrue(Phone.waitFor(() -> columns.getAdapter().getItemCount() == 25));
+        BGARefreshLayout refresh = more.findViewById(R.id.refreshLayout);
+        refresh.beginLoadingMore();   // at the end again: that page was the last
+        assertEquals(View.GONE, refresh.getChildAt(refresh.getChildCount() - 1).getVisibility());
 
         ((BGARefreshLayout) more.findViewById(R.id.refreshLayout)).beginRefreshing();
         assertTrue(Phone.waitFor(() -> columns.getAdapter().getItemCount() == 20));
@@ -161,6 +164,28 @@ public class GiftTest {
         assertEquals(SearchGiftFilterResultActivity.class.getName(), results.getComponent().getClassName());
         String title = ((GiftGoodRank) ((BaseQuickAdapter<?, ?>) columns.getAdapter()).getData().get(0)).getTitle();
         assertEquals(title, results.getStringExtra("goodTitle"));
+    }
+
+    @Test
+    public void aCategoryListEndsItsRefreshAndItsLastLoadMoreAndNoRecommendedTabsShowNoList() {
+        MainActivity main = AppSupport.openMain();
+        View gift = openGiftTab(main);
+        assertTrue(Phone.waitFor(() -> gifts(shownList(gift)).contains("丝绒口红")));
+        BGARefreshLayout refresh = (BGARefreshLayout) shownList(gift).getParent();
+        refresh.beginRefreshing();
+        assertTrue(Phone.waitFor(() -> {
+            Phone.passTime(100);   // the header folds away once the answer came
+            return Phone.findText(refresh, "正在刷新...") == null;
+        }));
+        refresh.beginLoadingMore();   // the tab's one page was its last
+        assertEquals(View.GONE, refresh.getChildAt(refresh.getChildCount() - 1).getVisibility());
+
+        GiftFragment tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            tab = f instanceof GiftFragment ? (GiftFragment) f : tab;
+        }
+        tab.showRecommendMenus(new ArrayList<>());   // what the menus' answer hands on when it has no tabs
+        assertEquals(0, ((ViewPager) gift.findViewById(R.id.view_pager)).getAdapter().getCount());
     }
 
     /** Taps the bottom tab 礼物圈; the gift fragment's view. */
