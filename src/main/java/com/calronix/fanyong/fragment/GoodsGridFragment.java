@@ -172,6 +172,7 @@ public class GoodsGridFragment
         //重新查询数据
         //修改sort字段
         sortOrder = String.valueOf(type);
+        pageNo = "1";
         if ("from_choose_type".equals(fromType)) {
             mPresenter.searchGoods(typeFilter, categoryId, pageNo, sortOrder, timeFilter);
         } else {

@@ -213,7 +213,14 @@ public class GoodsListFragment
         //重新查询数据
         //修改sort字段
         sortOrder = String.valueOf(type);
-        mPresenter.loadMoreGoods(requestUrl, categoryId, "20", pageNo, sortOrder);
+        pageNo = "1";
+        if (FROM_SEARCH.equals(fromType)) {
+            //keyword搜索
+            mPresenter.loadGoodsList(requestUrl, keyword, pageNo, sortOrder, "20", requestParams);
+        } else {
+            //分类id搜索
+            mPresenter.loadMoreGoods(requestUrl, categoryId, "20", pageNo, sortOrder);
+        }
     }
 
     @Override

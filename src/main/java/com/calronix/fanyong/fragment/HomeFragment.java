@@ -46,6 +46,7 @@ public class HomeFragment extends BaseFragment<HotSearchPresenter> implements Ho
   private static final String[] tabIds = new String[]{"0", "1", "2", "3", "4", "5", "6", "7",
       "8", "9", "10", "11", "12", "13", "14"};
   private List<String> searchHints = new ArrayList<String>();
+  private Runnable hintRunnable;
 
   private void initIndicator() {
     magicIndicator.setBackgroundColor(mContext.getResources().getColor(R.color.color_white));
@@ -137,8 +138,8 @@ public class HomeFragment extends BaseFragment<HotSearchPresenter> implements Ho
 
   private void startHintScroll(final List<String> hints) {
     searchEditText.setHintString(mContext.getString(R.string.txt_search));
-    final Runnable runnable;
-    runnable = new Runnable() {
+    ((BaseActivity) mContext).mHandler.removeCallbacks(hintRunnable);
+    hintRunnable = new Runnable() {
       @Override
       public void run() {
         if (hints != null && hintIndex < hints.size()) {
@@ -151,7 +152,13 @@ public class HomeFragment extends BaseFragment<HotSearchPresenter> implements Ho
         }
       }
     };
-    ((BaseActivity) mContext).mHandler.postDelayed(runnable, 3000);
+    ((BaseActivity) mContext).mHandler.postDelayed(hintRunnable, 3000);
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    ((BaseActivity) mContext).mHandler.removeCallbacks(hintRunnable);
   }
 
   @Override

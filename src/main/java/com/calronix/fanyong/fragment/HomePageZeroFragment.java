@@ -344,9 +344,7 @@ public class HomePageZeroFragment extends BaseFragment<HomePresenter> implements
     materialList.clear();
     materialRecycler.setVisibility(View.VISIBLE);
     materialList.addAll(materials);
-    if (materialList.size() > 0) {
-      materialAdapter.notifyDataSetChanged();
-    }
+    materialAdapter.notifyDataSetChanged();
   }
 
   @Override

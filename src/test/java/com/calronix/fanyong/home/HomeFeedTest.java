@@ -22,6 +22,8 @@ import com.calronix.fanyong.activity.AdvertisingActivity;
 import com.calronix.fanyong.activity.GoodsDetailActivity;
 import com.calronix.fanyong.activity.SearchResultActivity;
 import com.calronix.fanyong.constants.SearchIntentKeys;
+import com.calronix.fanyong.fragment.GoodsGridFragment;
+import com.calronix.fanyong.fragment.GoodsListFragment;
 import com.calronix.fanyong.fragment.HomeFragment;
 import com.calronix.fanyong.fragment.HomePageFragment;
 import com.calronix.fanyong.view.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
@@ -157,6 +159,34 @@ public class HomeFeedTest {
     }
 
     @Test
+    public void aNewSortReloadsAPagedListFromItsFirstPageAndAnAnswerWithoutMaterialsClearsTheirRows() {
+        MainActivity main = AppSupport.openMain();
+        HomePageZeroFragment feed = find(main, HomePageZeroFragment.class);
+        RecyclerView goods = feed.getView().findViewById(R.id.rlv_goods);
+        RecyclerView materials = feed.getView().findViewById(R.id.rl_material);
+        assertTrue(Phone.waitFor(() -> count(goods) == 20 && materials.getChildCount() == 2));
+        ((BGARefreshLayout) feed.getView().findViewById(R.id.refreshLayout)).beginLoadingMore();
+        assertTrue(Phone.waitFor(() -> count(goods) == 40));
+        find(main, GoodsListFragment.class).filterBySort(1);   // price, lowest first
+        assertTrue(Phone.waitFor(() -> count(goods) == 20 && cheapestFirst(data(goods))));
+
+        feed.showMaterials(new ArrayList<>());   // what a refresh hands on when its answer has no materials
+        Phone.run(100);
+        assertEquals(0, materials.getChildCount());
+
+        RecyclerView grid = feed.getView().findViewById(R.id.rl_grid);
+        tapItem(grid, 5);   // 爆款: its first tab has two pages
+        FragmentActivity column = (FragmentActivity) Phone.follow(main);
+        GoodsGridFragment tab = find(column, GoodsGridFragment.class);
+        RecyclerView columnGoods = tab.getView().findViewById(R.id.rlv_goods);
+        assertTrue(Phone.waitFor(() -> count(columnGoods) == 20));
+        ((BGARefreshLayout) tab.getView().findViewById(R.id.refreshLayout)).beginLoadingMore();
+        assertTrue(Phone.waitFor(() -> count(columnGoods) > 20));
+        tab.filterBySort(1);
+        assertTrue(Phone.waitFor(() -> count(columnGoods) == 20 && cheapestFirst(data(columnGoods))));
+    }
+
+    @Test
     public void theAdIconOpensTheAdvertisingPage() {
         MainActivity main = AppSupport.openMain();
         find(main, HomeFragment.class).getView().findViewById(R.id.iv_advertising).performClick();
@@ -195,6 +225,15 @@ public class HomeFeedTest {
                 collect(((ViewGroup) view).getChildAt(i), type, out);
             }
         }
+    }
+
+    private static boolean cheapestFirst(List<GoodsBean> goods) {
+        for (int i = 1; i < goods.size(); i++) {
+            if (Double.parseDouble(goods.get(i - 1).getItemendprice()) > Double.parseDouble(goods.get(i).getItemendprice())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     static int count(RecyclerView list) {
