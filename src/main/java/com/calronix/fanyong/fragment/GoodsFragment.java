@@ -50,6 +50,7 @@ public class GoodsFragment extends BaseFragment implements BGARefreshLayout.BGAR
     private List<GoodsBean> goods = new ArrayList<>();
     private volatile boolean hasMore = true;
     private String minId = "1";
+    private int loadCount;//请求序号: 只有最新一次请求的结果更新列表
 
     private void loadGoods() {
         if ("0".equals(minId)) {
@@ -58,6 +59,7 @@ public class GoodsFragment extends BaseFragment implements BGARefreshLayout.BGAR
         if ("1".equals(minId)) {
             showLoading();
         }
+        final int request = ++loadCount;
 
         String url = "";
         switch (platform) {
@@ -78,22 +80,21 @@ public class GoodsFragment extends BaseFragment implements BGARefreshLayout.BGAR
             @Override
             public void onError(com.lzy.okgo.model.Response<ResponseBean<List<GoodsBean>>> response) {
                 super.onError(response);
-                if (!TextUtils.isEmpty(response.i())) {
-                    GoodsFragment.this.requestError(response.i());
-                }
+                GoodsFragment.this.requestError(response.i());
             }
 
             @Override
             public void onFailed(Throwable t, String msg) {
                 super.onFailed(t, msg);
-                if (!TextUtils.isEmpty(msg)) {
-                    GoodsFragment.this.requestError(msg);
-                }
+                GoodsFragment.this.requestError(msg);
             }
 
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<ResponseBean<List<GoodsBean>>> response) {
                 super.onSuccess(response);
+                if (request != loadCount) {//排序或关键词已变, 丢弃旧请求的结果
+                    return;
+                }
                 GoodsFragment.this.hideLoading();
                 refreshLayout.c();
                 refreshLayout.d();
@@ -218,7 +219,9 @@ public class GoodsFragment extends BaseFragment implements BGARefreshLayout.BGAR
     }
 
     public void requestError(String message) {
-        a_2.c(AppContext.getInstance().getContext(), message).show();
+        if (!TextUtils.isEmpty(message)) {
+            a_2.c(AppContext.getInstance().getContext(), message).show();
+        }
         hideLoading();
         refreshLayout.c(); //停止加载
         refreshLayout.d(); //结束刷新
@@ -237,17 +240,13 @@ public class GoodsFragment extends BaseFragment implements BGARefreshLayout.BGAR
                     @Override
                     public void onError(com.lzy.okgo.model.Response<ResponseBean<BuyUrlBean>> response) {
                         super.onError(response);
-                        if (!TextUtils.isEmpty(response.i())) {
-                            GoodsFragment.this.requestError(response.i());
-                        }
+                        GoodsFragment.this.requestError(response.i());
                     }
 
                     @Override
                     public void onFailed(Throwable t, String msg) {
                         super.onFailed(t, msg);
-                        if (!TextUtils.isEmpty(msg)) {
-                            GoodsFragment.this.requestError(msg);
-                        }
+                        GoodsFragment.this.requestError(msg);
                     }
 
                     @Override

@@ -80,6 +80,15 @@ public class PlatformTest {
         for (int i = 1; i < sorted.size(); i++) {
             assertTrue(Integer.parseInt(sorted.get(i - 1).getItemsale()) >= Integer.parseInt(sorted.get(i).getItemsale()));
         }
+        int shown = sorted.size();
+        search.findViewById(R.id.rl_price).performClick();   // price, lowest first
+        search.findViewById(R.id.rl_price).performClick();   // tapped again before that answer came: highest first
+        Phone.run(1000);
+        List<GoodsBean> byPrice = data(found);
+        assertEquals(shown, byPrice.size());
+        for (int i = 1; i < byPrice.size(); i++) {
+            assertTrue(Double.parseDouble(byPrice.get(i - 1).getItemendprice()) >= Double.parseDouble(byPrice.get(i).getItemendprice()));
+        }
         ((EditText) search.findViewById(R.id.scroll_hse)).setText("保温杯");
         search.findViewById(R.id.tv_cancel).performClick(); // reads "search" while text is typed
         assertTrue(Phone.waitFor(() -> count(found) == 1 && seesAResult(search)));
