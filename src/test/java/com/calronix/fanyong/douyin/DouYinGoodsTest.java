@@ -30,6 +30,7 @@ import com.calronix.fanyong.adapter.DouYinGoodsAdapter2;
 import com.calronix.fanyong.bean.DouYinGoodsBean;
 import com.calronix.fanyong.bean.UserInfo;
 import com.calronix.fanyong.presenter.GoodsPresenter;
+import com.calronix.fanyong.fragment.DouYinGoodsVideoFragment;
 import com.calronix.fanyong.util.SharedPrefs;
 import com.calronix.fanyong.view.parise.PraiseView;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -49,6 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.jzvd.Jzvd;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -180,6 +182,27 @@ public class DouYinGoodsTest {
         assertTrue(secondVideo.isPlaying());
         assertEquals(0, secondVideo.getCurrentPosition());
         assertEquals(View.GONE, second.getView(R.id.img_thumbImageView).getVisibility());
+    }
+
+    @Test
+    public void videoPagesOfAPagerPlayOnlyTheShownOneAndEndLoadingMoreWithoutMore() {
+        MainActivity main = AppSupport.openMain();
+        DouYinGoodsVideoFragment shown = DouYinGoodsVideoFragment.newInstance();
+        DouYinGoodsVideoFragment beside = DouYinGoodsVideoFragment.newInstance();
+        shown.setUserVisibleHint(true);    // a pager marks its first page shown before it has views
+        beside.setUserVisibleHint(false);
+        main.getSupportFragmentManager().beginTransaction()
+                .add(R.id.fragment_container, beside).add(R.id.fragment_container, shown).commitNow();
+        RecyclerView list = shown.getView().findViewById(R.id.rlv_dou_goods);
+        RecyclerView besideList = beside.getView().findViewById(R.id.rlv_dou_goods);
+        assertTrue(Phone.waitFor(() -> list.getChildCount() > 0 && besideList.getChildCount() > 0));
+        assertTrue(((VideoView) list.getChildAt(0).findViewById(R.id.video_view)).isPlaying());
+        assertFalse(((VideoView) besideList.getChildAt(0).findViewById(R.id.video_view)).isPlaying());
+
+        BGARefreshLayout refresh = shown.getView().findViewById(R.id.bg_refresh);
+        refresh.beginLoadingMore();   // the first page of category 0 is its last
+        Phone.run(100);
+        assertEquals(View.GONE, refresh.getChildAt(refresh.getChildCount() - 1).getVisibility());
     }
 
     // ---- helpers
