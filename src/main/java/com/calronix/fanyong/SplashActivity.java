@@ -25,11 +25,13 @@ import java.util.Map;
 
 public class SplashActivity extends UmengNotifyClickActivity implements PrivacyDialog.PrivacyDialogListener {
 
+    private final Handler splashHandler = new Handler();
+
     @Override
     protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
-        new Handler().postDelayed(new Runnable() {
+        splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!(boolean) SharedPrefs.get("privacy_has", false)) {
@@ -39,6 +41,12 @@ public class SplashActivity extends UmengNotifyClickActivity implements PrivacyD
                 }
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void handlePushIntent(Intent intent) {
@@ -90,10 +98,10 @@ public class SplashActivity extends UmengNotifyClickActivity implements PrivacyD
                         if (!TextUtils.isEmpty(err)) {
                             com.vector.update.widget.a.a_2.c(AppContext.getInstance().getContext(),
                                     err).show();
-                            LoginActivity.start(SplashActivity.this);
-                            if (isFinishing()) return;
-                            finish();
                         }
+                        LoginActivity.start(SplashActivity.this);
+                        if (isFinishing()) return;
+                        finish();
                     }
 
                     @Override
@@ -104,10 +112,10 @@ public class SplashActivity extends UmengNotifyClickActivity implements PrivacyD
                             UserManager.saveUserInfo(userInfo);
                             com.vector.update.widget.a.a_2.c(AppContext.getInstance().getContext(),
                                     getString(R.string.login_login_suc)).show();
-                            MainActivity.start(SplashActivity.this);
-                            if (isFinishing()) return;
-                            finish();
                         }
+                        MainActivity.start(SplashActivity.this);
+                        if (isFinishing()) return;
+                        finish();
                     }
                 });
     }

@@ -1,14 +1,20 @@
 package com.calronix.fanyong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.calronix.fanyong.activity.LoginActivity;
 import com.calronix.fanyong.util.SharedPrefs;
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Collections;
 
 import backend.BackendServer;
 import okhttp3.FormBody;
@@ -76,6 +89,45 @@ public class StartTest {
 
         SharedPrefs.put("user_password", "wrong-password");
         assertEquals(LoginActivity.class.getName(), startedAfterSplash().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAutoLoginAnswerWithoutAMessageOrWithoutAUserStillLeavesTheSplash() throws Exception {
+        String[] answer = {"{\"code\":0,\"msg\":\"\"}"};
+        HttpServer bare = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        bare.createContext("/", ex -> {
+            byte[] body = new Gson().toJson(Collections.singletonMap("data", answer[0])).getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        bare.start();
+        System.setProperty("fanyong.server", "http://127.0.0.1:" + bare.getAddress().getPort() + "/");
+        SharedPrefs.init(RuntimeEnvironment.getApplication());
+        SharedPrefs.put("privacy_has", true);
+        SharedPrefs.put("guide_has", true);
+        SharedPrefs.put("token", "old-token");
+        SharedPrefs.put("user_account", "13900000003");
+        SharedPrefs.put("user_password", "secret1");
+        try {
+            assertEquals(LoginActivity.class.getName(), startedAfterSplash().getComponent().getClassName());
+            answer[0] = "{\"code\":1,\"msg\":\"success\",\"data\":null}";
+            assertEquals(MainActivity.class.getName(), startedAfterSplash().getComponent().getClassName());
+        } finally {
+            bare.stop(0);
+        }
+    }
+
+    @Test
+    public void backDuringTheSplashDelayOpensNothing() {
+        SharedPrefs.init(RuntimeEnvironment.getApplication());
+        SharedPrefs.put("privacy_has", true);
+        SharedPrefs.put("guide_has", true);
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        Phone.passTime(3100);
+        assertNull(shadowOf(controller.get()).peekNextStartedActivity());
     }
 
     private Intent startedAfterSplash() {
