@@ -352,7 +352,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Collect
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (permissionRequestCode == requestCode && grantResults.length > 0) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                requestStoragePermissions();
+                //选了不再询问时不再申请
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
+                    requestStoragePermissions();
+                }
                 com.vector.update.widget.a.a_2.c(this, getString(R.string.auto_cancel_alter)).show();
             }
         }

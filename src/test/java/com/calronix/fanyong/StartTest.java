@@ -130,6 +130,22 @@ public class StartTest {
         assertNull(shadowOf(controller.get()).peekNextStartedActivity());
     }
 
+    @Test
+    public void theStartPermissionsAreAskedAgainAfterADenialButNotAfterNeverAskAgain() {
+        MainActivity main = AppSupport.openMain();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(asked.requestedPermissions[0], true);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        ShadowActivity.PermissionsRequest again = shadowOf(main).getLastRequestedPermission();
+        assertNotSame(asked, again);
+
+        shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(asked.requestedPermissions[0], false);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        assertSame(again, shadowOf(main).getLastRequestedPermission());
+    }
+
     private Intent startedAfterSplash() {
         final Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Phone.passTime(3100);

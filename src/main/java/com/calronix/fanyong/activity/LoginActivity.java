@@ -235,8 +235,10 @@ public class LoginActivity extends AuthorizeActivity implements View.OnClickList
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @
             NonNull int[] grantResults) {
         if (permissionRequestCode == requestCode && grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-            //取消申请
-            requestPermissions();
+            //取消申请, 选了不再询问时不再申请
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
+                requestPermissions();
+            }
             a_2.c(this, getString(R.string.auto_cancel_alter)).show();
         }
     }

@@ -3,11 +3,13 @@ package com.calronix.fanyong.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -34,9 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import backend.BackendServer;
 import runner.Phone;
@@ -144,6 +148,17 @@ public class AccountTest {
         assertTrue(Phone.waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast())));
         Phone.passTime(1000);
         assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void theLoginScreenDoesNotAskAgainForPermissionsDeniedForGood() {
+        Activity login = loginFromGoldTab(AppSupport.openMain());
+        ShadowActivity.PermissionsRequest asked = shadowOf(login).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        assertSame(asked, shadowOf(login).getLastRequestedPermission());
+        assertEquals("需要相关权限才能正常使用，请在设置中允许", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
