@@ -93,16 +93,25 @@ public final class AppSupport {
         }
     }
 
-    /** The WebView navigating to this URL: its client decides. */
-    public static void redirect(WebView web, String url) {
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new WebResourceRequest() {
+    /** The WebView navigating to this URL: its client decides (true: the client took it, the WebView does not load it). */
+    public static boolean redirect(WebView web, String url) {
+        return shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request(url, true));
+    }
+
+    /** A resource of the page (a picture, not the page itself) that the WebView could not load: its client hears of it. */
+    public static void failResource(WebView web, String url) {
+        shadowOf(web).getWebViewClient().onReceivedError(web, request(url, false), null);
+    }
+
+    private static WebResourceRequest request(String url, boolean mainFrame) {
+        return new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return true; }
+            public boolean isForMainFrame() { return mainFrame; }
             public boolean isRedirect() { return false; }
             public boolean hasGesture() { return false; }
             public String getMethod() { return "GET"; }
             public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-        });
+        };
     }
 
     /** The main screen as the splash screen opens it, with its first answers delivered. */

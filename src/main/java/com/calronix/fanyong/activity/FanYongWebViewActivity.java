@@ -96,7 +96,7 @@ public class FanYongWebViewActivity extends BaseActivity {
                     } else {
                         Intent intent = new Intent(Intent.ACTION_VIEW, request.getUrl());
                         startActivity(intent);
-                        return false;
+                        return true;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -94,8 +94,14 @@ public class PddAuthorActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
-                Intent intent = new Intent(Intent.ACTION_VIEW, webResourceRequest.getUrl());
-                startActivity(intent);
+                //只把非http链接交给外部应用
+                if (!webResourceRequest.getUrl().toString().startsWith("http")) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, webResourceRequest.getUrl());
+                    try {
+                        startActivity(intent);
+                    } catch (Exception e) {
+                    }
+                }
             }
 
             /**
@@ -119,7 +125,7 @@ public class PddAuthorActivity extends BaseActivity {
                             view.loadUrl(loginUrl);
                             currentUrl = loginUrl;
                         }
-                        return false;
+                        return true;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -51,6 +51,8 @@ public class RelationMarkActivity extends BaseActivity {
 
         if (info !=null && !TextUtils.isEmpty(info.getRelationUrl())) {
             webView.loadUrl(info.getRelationUrl());
+        } else {
+            hideLoading();
         }
 
         webView.setWebViewClient(new WebViewClient() {
@@ -63,7 +65,7 @@ public class RelationMarkActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                if (!isFinishing()) {
+                if (request.isForMainFrame() && !isFinishing()) {
                     finish();
                 }
                 hideLoading();

@@ -208,7 +208,12 @@ public class AccountTest {
         tap(login, "《用户协议》");
         assertEquals("file:///android_asset/UserAgreement.html", loaded(login));
         tap(login, "《隐私政策》");
-        assertEquals("file:///android_asset/PrivacyPolicy.html", loaded(login));
+        Activity policy = Phone.open(shadowOf(login).getNextStartedActivity());
+        WebView web = policy.findViewById(R.id.webView_view);
+        assertEquals("file:///android_asset/PrivacyPolicy.html", shadowOf(web).getLastLoadedUrl());
+        // a link to another app opens that app, and the page does not load it too
+        assertTrue(AppSupport.redirect(web, "weixin://dl/business"));
+        assertEquals("weixin://dl/business", shadowOf(policy).getNextStartedActivity().getDataString());
         login.getAssets().open("UserAgreement.html").close();
         login.getAssets().open("PrivacyPolicy.html").close();
 

@@ -132,6 +132,8 @@ public class GoodsDetailTest {
         assertTrue(page instanceof RelationMarkActivity);
         WebView web = page.findViewById(R.id.ali_auth_webview);
         assertEquals(user.getRelationUrl(), shadowOf(web).getLastLoadedUrl());
+        AppSupport.failResource(web, server.baseUrl() + "img/logo.png");   // a picture of the page: the page stays
+        assertTrue(!page.isFinishing());
         String callback = AppSupport.fetchRedirect(user.getRelationUrl());
         AppSupport.redirect(web, callback);
         assertTrue(page.isFinishing());

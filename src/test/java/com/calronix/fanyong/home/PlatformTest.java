@@ -6,12 +6,15 @@ import static com.calronix.fanyong.home.HomeFeedTest.find;
 import static com.calronix.fanyong.home.HomeFeedTest.tapItem;
 import static com.calronix.fanyong.search.SearchGoodsTest.seesAResult;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.calronix.fanyong.AppSupport;
@@ -112,6 +115,13 @@ public class PlatformTest {
         Intent buy = shadowOf(pdd).getNextStartedActivity();
         assertEquals(PddAuthorActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals(server.baseUrl() + "buy/pdd?itemId=" + data(goods).get(0).getItemid(), buy.getStringExtra("url"));
+        Activity auth = Phone.open(buy);
+        WebView web = (WebView) ((ViewGroup) auth.findViewById(R.id.ali_auth_webview)).getChildAt(0);
+        AppSupport.failResource(web, server.baseUrl() + "img/logo.png");   // a picture of the page opens nothing
+        assertNull(shadowOf(auth).getNextStartedActivity());
+        // the link to the Pinduoduo app: the login page is loaded with its query, the link itself is not
+        assertTrue(AppSupport.redirect(web, "pinduoduo://com.xunmeng.pinduoduo/duo_coupon_landing.html?goods_id=1"));
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("duo_coupon_landing.html?goods_id=1&refer_page_name=duo_coupon_landing"));
 
         Activity jd = Phone.open(new Intent(main, PlatformEnterActivity.class).putExtra("platform", 3));
         assertTrue(Phone.texts(jd.getWindow().getDecorView()).contains("京东"));
