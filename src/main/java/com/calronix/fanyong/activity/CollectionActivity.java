@@ -145,6 +145,6 @@ public class CollectionActivity extends BaseActivity implements GoodsCollectionA
 
     private void removeFromCollection(String itemId) {
         String collectionItemIds = (String) SharedPrefs.get("collection_goods", "");
-        SharedPrefs.put("collection_goods", collectionItemIds.replace(itemId + ",", ""));
+        SharedPrefs.put("collection_goods", ("," + collectionItemIds).replace("," + itemId + ",", ",").substring(1));
     }
 }

@@ -480,9 +480,9 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter>
                     return;
                 }
                 String collectionGoods = (String) SharedPrefs.get("collection_goods", "");
-                boolean isCollection = collectionGoods.contains(itemId);
+                boolean isCollection = ("," + collectionGoods).contains("," + itemId + ",");
                 if (isCollection) {
-                    collectionGoods = collectionGoods.replace(itemId + ",", "");
+                    collectionGoods = ("," + collectionGoods).replace("," + itemId + ",", ",").substring(1);
                 } else {
                     collectionGoods += itemId + ",";
                 }
@@ -510,7 +510,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter>
                 MobclickAgent.onEvent(GoodsDetailActivity.this, "good_buy");
                 if (platform == 1){
                     //用户金积分多于商品所需且商品金积分超过1000时提示
-                    if (userInfo.getGold_count() > goodsBean.getGoldCount() && goodsBean.getGoldCount() > 1000){
+                    if (goodsBean != null && userInfo.getGold_count() > goodsBean.getGoldCount() && goodsBean.getGoldCount() > 1000){
                         mPresenter.showGoldRemindDialog(GoodsDetailActivity.this);
                         return;
                     }
@@ -601,6 +601,9 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter>
         if (result) {
             hasRelation = true;
             if (eventType == EVENT_SHARE) {
+                if (goodsBean == null) {
+                    return;
+                }
                 if (platform == 1) {
                     mPresenter.buildShareText(itemId, goodsBean.getItemtitle(), goodsBean.getItempic());
                 } else {
@@ -645,7 +648,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter>
             loadItemInfo();
         }
         goodsBean = goods;
-        collectionText.setSelected(((String) SharedPrefs.get("collection_goods", "")).contains(itemId));
+        collectionText.setSelected(("," + SharedPrefs.get("collection_goods", "")).contains("," + itemId + ","));
         if (goodsBean == null) {
             videoContainer.setVisibility(View.GONE);
             banner.setVisibility(View.VISIBLE);
@@ -656,7 +659,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter>
             }
             //商品是否收藏
             String collectionGoods = (String) SharedPrefs.get("collection_goods", "");
-            collectionText.setSelected(collectionGoods.contains(itemId));
+            collectionText.setSelected(("," + collectionGoods).contains("," + itemId + ","));
             return;
         }
         if (!TextUtils.isEmpty(itemId)) {
@@ -736,7 +739,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter>
         }
         //商品是否收藏
         String collectionGoods = (String) SharedPrefs.get("collection_goods", "");
-        collectionText.setSelected(collectionGoods.contains(itemId));
+        collectionText.setSelected(("," + collectionGoods).contains("," + itemId + ","));
     }
 
 

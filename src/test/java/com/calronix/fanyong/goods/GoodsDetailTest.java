@@ -180,6 +180,36 @@ public class GoodsDetailTest {
     }
 
     @Test
+    public void deletingAFavouriteKeepsAnotherWhoseIdEndsWithItsId() throws Exception {
+        signIn(false);
+        SharedPrefs.put("collection_goods", "1" + BOX + "," + BOX + ",");
+        MainActivity main = AppSupport.openMain();
+        press(main, "我的");
+        Phone.tap(main, "我的收藏");
+        Activity favourites = Phone.follow(main);
+        assertTrue(Phone.waitFor(() -> shown(favourites, "收纳箱塑料大号带盖")));
+        Phone.passTime(600);
+        Phone.tap(favourites, "取消收藏");
+        Phone.tap(favourites, "确定");
+        assertEquals("1" + BOX + ",", SharedPrefs.get("collection_goods", ""));
+    }
+
+    @Test
+    public void shareAndBuyOnAGoodsTakenOffTheShelfGoOnWithoutItsInfo() throws Exception {
+        signIn(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class)
+                .putExtra("itemId", "600199999").putExtra("from", "").putExtra("shopId", "")
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        GoodsDetailActivity detail = (GoodsDetailActivity) Phone.open(intent);
+        assertTrue(Phone.waitFor(() -> ShadowToast.showedToast("商品不存在或已下架")));
+        press(detail, R.id.ll_share);   // the relation check answers yes; there is nothing to share
+        Phone.run(300);
+        ShadowToast.reset();
+        press(detail, R.id.ll_buy);
+        assertTrue(Phone.waitFor(() -> ShadowToast.showedToast("商品不存在或已下架")));
+    }
+
+    @Test
     public void buyShareAndCollectAskAGuestToLogIn() {
         GoodsDetailActivity detail = openGoods(BOX);
         for (int id : new int[]{R.id.ll_buy, R.id.ll_share, R.id.tv_collection}) {
