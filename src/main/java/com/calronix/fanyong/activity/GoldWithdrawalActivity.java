@@ -144,6 +144,10 @@ public class GoldWithdrawalActivity extends BaseActivity implements View.OnClick
             case R.id.tv_rule_2:
                 a_2.c(this, getString(R.string.txt_jump_loading)).show();
                 UserInfo userInfo = UserManager.getUserInfo();
+                if (userInfo == null) {
+                    LoginActivity.start(this);
+                    return;
+                }
                 Intent i = new Intent();
                 i.setData(Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D" + userInfo.getAndroidQQ()));
                 try {

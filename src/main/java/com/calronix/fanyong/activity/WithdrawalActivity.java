@@ -101,6 +101,10 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
             case R.id.tv_rule_2:
                 a_2.c(this, getString(R.string.txt_jump_loading)).show();
                 UserInfo info = UserManager.getUserInfo();
+                if (info == null) {
+                    LoginActivity.start(this);
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.setData(Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D" + info.getAndroidQQ()));
                 try {

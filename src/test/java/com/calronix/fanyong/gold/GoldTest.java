@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -254,6 +256,13 @@ public class GoldTest {
         assertTrue(Phone.waitFor(() -> shadowOf(exchange).peekNextStartedActivity() != null));
         assertEquals(LoginActivity.class.getName(), shadowOf(exchange).getNextStartedActivity().getComponent().getClassName());
         assertEquals(3000, UserManager.getUserInfo().getGold_count());
+    }
+
+    @Test
+    public void aGuestTappingTheQqGroupRuleOfTheExchangeIsSentToLogin() {
+        Activity exchange = Phone.open(new Intent(RuntimeEnvironment.getApplication(), GoldWithdrawalActivity.class));
+        click(exchange.findViewById(R.id.tv_rule_2));
+        assertEquals(LoginActivity.class.getName(), shadowOf(exchange).getNextStartedActivity().getComponent().getClassName());
     }
 
     // ---- helpers
