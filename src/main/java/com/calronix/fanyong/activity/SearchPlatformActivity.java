@@ -357,6 +357,7 @@ public class SearchPlatformActivity extends BaseActivity<SearchPresenter> implem
 
     private void selectFilter(int id) {
         allText.setSelected(id == R.id.rl_all);
+        salesText.setSelected(id == R.id.rl_sales);
         priceText.setSelected(id == R.id.rl_price);
         priceIcon.setSelected(id == R.id.rl_price);
         salesIcon.setBackgroundResource(R.mipmap.icon_goods_price_normal);
