@@ -3,11 +3,13 @@ package com.calronix.fanyong.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -34,9 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import backend.BackendServer;
 import runner.Phone;
@@ -147,6 +151,17 @@ public class AccountTest {
     }
 
     @Test
+    public void theLoginScreenDoesNotAskAgainForPermissionsDeniedForGood() {
+        Activity login = loginFromGoldTab(AppSupport.openMain());
+        ShadowActivity.PermissionsRequest asked = shadowOf(login).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        assertSame(asked, shadowOf(login).getLastRequestedPermission());
+        assertEquals("需要相关权限才能正常使用，请在设置中允许", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void logInWithTaobaoRegistersLogsInAndOpensMain() {
         MainActivity main = AppSupport.openMain();
         Activity login = loginFromGoldTab(main);
@@ -193,7 +208,12 @@ public class AccountTest {
         tap(login, "《用户协议》");
         assertEquals("file:///android_asset/UserAgreement.html", loaded(login));
         tap(login, "《隐私政策》");
-        assertEquals("file:///android_asset/PrivacyPolicy.html", loaded(login));
+        Activity policy = Phone.open(shadowOf(login).getNextStartedActivity());
+        WebView web = policy.findViewById(R.id.webView_view);
+        assertEquals("file:///android_asset/PrivacyPolicy.html", shadowOf(web).getLastLoadedUrl());
+        // a link to another app opens that app, and the page does not load it too
+        assertTrue(AppSupport.redirect(web, "weixin://dl/business"));
+        assertEquals("weixin://dl/business", shadowOf(policy).getNextStartedActivity().getDataString());
         login.getAssets().open("UserAgreement.html").close();
         login.getAssets().open("PrivacyPolicy.html").close();
 
