@@ -216,6 +216,7 @@ public class HomeFeedTest {
         RecyclerView grid = feed.getView().findViewById(R.id.rl_grid);
         tapItem(grid, 5);   // 爆款: its first tab has two pages
         FragmentActivity column = (FragmentActivity) Phone.follow(main);
+        assertTrue(Phone.waitFor(() -> find(column.getSupportFragmentManager(), GoodsGridFragment.class) != null));   // its tabs come from the server
         GoodsGridFragment tab = find(column, GoodsGridFragment.class);
         RecyclerView columnGoods = tab.getView().findViewById(R.id.rlv_goods);
         assertTrue(Phone.waitFor(() -> count(columnGoods) == 20));
