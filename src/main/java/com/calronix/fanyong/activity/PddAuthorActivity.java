@@ -100,6 +100,7 @@ public class PddAuthorActivity extends BaseActivity {
                     try {
                         startActivity(intent);
                     } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
