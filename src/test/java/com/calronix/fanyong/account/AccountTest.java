@@ -45,7 +45,7 @@ import java.util.Arrays;
 import backend.BackendServer;
 import runner.Phone;
 
-/** J1-J4, J33: log in, register, Taobao login, log out and the web pages, driven from the main screen. */
+/** Log in, register, Taobao login, log out and the web pages, driven from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -56,7 +56,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import runner.Phone;
 
-/** J16: the Douyin video goods tab (tab 3 "抖货") against the backend stand-in. */
+/** The Douyin video goods tab (tab 3 "抖货") against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DouYinGoodsTest {
 

@@ -46,7 +46,7 @@ import backend.BackendServer;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import runner.Phone;
 
-/** J19-J23: the gold tab, daily sign-in, the other tasks, gold records and gold exchange, against the stand-in. */
+/** The gold tab, daily sign-in, the other tasks, gold records and gold exchange, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GoldTest {
 

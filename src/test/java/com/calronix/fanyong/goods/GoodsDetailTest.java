@@ -44,7 +44,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import runner.Phone;
 
-/** J11-J15: goods detail, buy with rebate, share, the Taobao relation and favourites, from the main screen. */
+/** Goods detail, buy with rebate, share, the Taobao relation and favourites, from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
 

@@ -45,7 +45,7 @@ import backend.BackendServer;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import runner.Phone;
 
-/** J17, J18: the gift tab, gift search, gift results and more gift categories, against the backend stand-in. */
+/** The gift tab, gift search, gift results and more gift categories, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftTest {
 

@@ -33,7 +33,7 @@ import java.util.List;
 import backend.BackendServer;
 import runner.Phone;
 
-/** J7: search goods by keyword, from the home search box, against the backend stand-in. */
+/** Search goods by keyword, from the home search box, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchGoodsTest {
 
