@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Collect
     private ImageView floatButton;
     private long lastBackPressTime = 0;
     private CommonDialog guidePopup;
-    private MyBroadCardReceive controlReceiver;
+    private MainControlReceiver controlReceiver;
 
     /**
      * 请求sdcard权限
@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Collect
     }
 
     private void registerControlReceiver() {
-        controlReceiver = new MyBroadCardReceive();
+        controlReceiver = new MainControlReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_main_control_index");
         LocalBroadcastManager.getInstance(AppContext.getInstance().getContext())
@@ -471,13 +471,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Collect
     /**
      * 设置 tab 布局透明层次
      */
-    private void setTabLayoutTransparent(boolean isOpacity) {
+    private void setTabLayoutTransparent(boolean transparent) {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        layoutParams.bottomMargin = isOpacity ? 0 :
+        layoutParams.bottomMargin = transparent ? 0 :
                 DensityUtil.dp2px(AppContext.getInstance().getContext(), 50);
         fragmentContainer.setLayoutParams(layoutParams);
-        tabLayout.setBackgroundColor(isOpacity ? getResources().getColor(R.color.color_00000000) :
+        tabLayout.setBackgroundColor(transparent ? getResources().getColor(R.color.color_00000000) :
                 getResources().getColor(R.color.color_white));
     }
 
@@ -529,7 +529,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Collect
     long touchDownTime;
     long touchUpTime;
 
-    public class MyBroadCardReceive extends BroadcastReceiver {
+    public class MainControlReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
