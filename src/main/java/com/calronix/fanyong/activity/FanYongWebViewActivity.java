@@ -23,21 +23,21 @@ public class FanYongWebViewActivity extends BaseActivity {
     }
 
 
-    public static final int WEB_NAVITE = 1;
+    public static final int WEB_LOCAL = 1;
     public static final int WEB_NETWORK = 2;
     private String title;
     private String content;
     private String url;
-    private int rn = WEB_NETWORK;//1 是使用的本地url 2是使用的网络url
+    private int urlType = WEB_NETWORK;//1 是使用的本地url 2是使用的网络url
     private FanYongTitleView titleView;
 
     public static void start(Context context, String title,
-                             String content, int rn, String mUrl) {
+                             String content, int urlType, String url) {
         Intent intent = new Intent(context, FanYongWebViewActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("content", content);
-        intent.putExtra("rn", rn);
-        intent.putExtra("mUrl", mUrl);
+        intent.putExtra("rn", urlType);
+        intent.putExtra("mUrl", url);
         context.startActivity(intent);
     }
 
@@ -48,7 +48,7 @@ public class FanYongWebViewActivity extends BaseActivity {
             title = intent.getStringExtra("title");
             content = intent.getStringExtra("content");
             url = intent.getStringExtra("mUrl");
-            rn = intent.getIntExtra("rn", WEB_NETWORK);
+            urlType = intent.getIntExtra("rn", WEB_NETWORK);
         }
     }
 
@@ -68,7 +68,7 @@ public class FanYongWebViewActivity extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true);
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
-        } else if (rn == WEB_NETWORK) {
+        } else if (urlType == WEB_NETWORK) {
             webView.loadUrl(com.calronix.fanyong.http.OkGoUtil.host("http://www.site.example/", "site/") + content);
         } else {
             webView.loadUrl(content);
