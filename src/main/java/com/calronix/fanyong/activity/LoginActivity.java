@@ -201,10 +201,10 @@ public class LoginActivity extends AuthorizeActivity implements View.OnClickList
                 RegisterActivity.start(this);
                 break;
             case R.id.tv_user_agreement://用户协议界面
-                FanYongWebViewActivity.start(this, getString(R.string.txt_user_agreement_title), "file:///android_asset/UserAgreement.html", 1, "");
+                FanYongWebViewActivity.start(this, getString(R.string.txt_user_agreement_title), "file:///android_asset/UserAgreement.html", FanYongWebViewActivity.WEB_LOCAL, "");
                 break;
             case R.id.tv_user_privacypolicy://隐私政策
-                FanYongWebViewActivity.start(this, getString(R.string.txt_user_privacy_title), "file:///android_asset/PrivacyPolicy.html", 1, "");
+                FanYongWebViewActivity.start(this, getString(R.string.txt_user_privacy_title), "file:///android_asset/PrivacyPolicy.html", FanYongWebViewActivity.WEB_LOCAL, "");
                 break;
             case R.id.btn_login://登录
                 if (TextUtils.isEmpty(phoneEditText.getText().toString())) {
