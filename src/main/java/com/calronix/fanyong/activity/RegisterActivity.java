@@ -40,8 +40,8 @@ public class RegisterActivity extends AuthorizeActivity implements View.OnClickL
     private int countdownInterval = 1000;
 
     public static void start(Context context) {
-        Intent in = new Intent(context, RegisterActivity.class);
-        context.startActivity(in);
+        Intent intent = new Intent(context, RegisterActivity.class);
+        context.startActivity(intent);
     }
 
     @Override
@@ -144,12 +144,12 @@ public class RegisterActivity extends AuthorizeActivity implements View.OnClickL
 
     TextWatcher phoneWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
 
@@ -166,12 +166,12 @@ public class RegisterActivity extends AuthorizeActivity implements View.OnClickL
 
     TextWatcher codeWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
 
@@ -188,12 +188,12 @@ public class RegisterActivity extends AuthorizeActivity implements View.OnClickL
 
     TextWatcher passwordWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
 
@@ -210,8 +210,8 @@ public class RegisterActivity extends AuthorizeActivity implements View.OnClickL
 
     CountDownTimer countDownTimer = new CountDownTimer(countdownTotal, countdownInterval) {
         @Override
-        public void onTick(long l) {
-            int time = (int) (l / 1000);
+        public void onTick(long millisUntilFinished) {
+            int time = (int) (millisUntilFinished / 1000);
             String timeText = String.valueOf(time);
             sendCodeText.setText(getString(R.string.register_code_waiting, timeText));
         }
