@@ -140,9 +140,9 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
         searchFragment = GoodsListFragment.newInstance("search/searchKey", "", sortOrder,
                 "from_search");
-        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-        fragmentManager.replace(R.id.fl_goods, searchFragment);
-        fragmentManager.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_goods, searchFragment);
+        transaction.commit();
         setSearchMode(true);
 
 
@@ -362,10 +362,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
                 @Override
                 public View getView(FlowLayout parent, int position, String
-                        o) {
+                        word) {
                     TextView tv = (TextView) inflater.inflate(R.layout.flow_tv, historyFlow,
                             false);
-                    tv.setText(o);
+                    tv.setText(word);
                     return tv;
                 }
             });
@@ -380,10 +380,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
             @Override
             public View getView(FlowLayout parent, int position, String
-                    o) {
+                    word) {
                 TextView tv = (TextView) inflater.inflate(R.layout.flow_tv, hotFlow,
                         false);
-                tv.setText(o);
+                tv.setText(word);
                 return tv;
             }
         });

@@ -158,9 +158,9 @@ public class SearchGiftFilterActivity extends BaseActivity<SearchPresenter> impl
         int tagsCount = hotSearchWords.size() <= 15 ? hotSearchWords.size() : 15;
         hotFlow.setAdapter(new TagAdapter<String>(hotSearchWords.subList(0, tagsCount)) {
             @Override
-            public View getView(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String word) {
                 TextView flowTv = (TextView) inflater.inflate(R.layout.flow_tv, hotFlow, false);
-                flowTv.setText(s);
+                flowTv.setText(word);
                 return flowTv;
             }
         });
@@ -327,9 +327,9 @@ public class SearchGiftFilterActivity extends BaseActivity<SearchPresenter> impl
             this.recordWords.addAll(recordWords);
             historyFlow.setAdapter(new TagAdapter<String>(this.recordWords) {
                 @Override
-                public View getView(FlowLayout parent, int position, String s) {
+                public View getView(FlowLayout parent, int position, String word) {
                     TextView flowTv = (TextView) inflater.inflate(R.layout.flow_tv, historyFlow, false);
-                    flowTv.setText(s);
+                    flowTv.setText(word);
                     return flowTv;
                 }
             });

@@ -147,10 +147,10 @@ public class SearchPlatformActivity extends BaseActivity<SearchPresenter> implem
 
         goodsFragment = GoodsFragment.newInstance(platform, "", "", goodTitle);
 
-        FragmentTransaction fragmentManager =
+        FragmentTransaction transaction =
                 getSupportFragmentManager().beginTransaction();
-        fragmentManager.replace(R.id.fl_goods, goodsFragment);
-        fragmentManager.commit();
+        transaction.replace(R.id.fl_goods, goodsFragment);
+        transaction.commit();
 
         toggleRecordMode(TextUtils.isEmpty(goodTitle));
 
@@ -174,10 +174,10 @@ public class SearchPlatformActivity extends BaseActivity<SearchPresenter> implem
         int len = hotSearchWords.size() <= 15 ? hotSearchWords.size() : 15;
         TagAdapter tagAdapter = new TagAdapter<String>(hotSearchWords.subList(0, len)) {
             @Override
-            public View getView(FlowLayout parent, int position, String o) {
+            public View getView(FlowLayout parent, int position, String word) {
                 TextView tv = (TextView) inflater.inflate(R.layout.flow_tv,
                         hotFlow, false);
-                tv.setText(o);
+                tv.setText(word);
                 return tv;
             }
         };
@@ -412,10 +412,10 @@ public class SearchPlatformActivity extends BaseActivity<SearchPresenter> implem
             recordWords.addAll(words);
             TagAdapter tagAdapter = new TagAdapter<String>(recordWords) {
                 @Override
-                public View getView(FlowLayout parent, int position, String s) {
+                public View getView(FlowLayout parent, int position, String word) {
                     TextView tv = (TextView) inflater.inflate(R.layout.flow_tv,
                             historyFlow, false);
-                    tv.setText(s);
+                    tv.setText(word);
                     return tv;
                 }
             };
