@@ -3,6 +3,7 @@ package com.calronix.fanyong.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -84,7 +85,7 @@ public class GoldInfoRecordActivity extends BaseActivity implements BGARefreshLa
         headImage = (RoundImageView) findViewById(R.id.riv_pc_head);
         //金币记录列表
         recordList = (RecyclerView) findViewById(R.id.rlv_gold_info);
-        CustomRecyclerLinearLayoutManager linearLayoutManager = new CustomRecyclerLinearLayoutManager(AppContext.getInstance().getContext(), 1, false);
+        CustomRecyclerLinearLayoutManager linearLayoutManager = new CustomRecyclerLinearLayoutManager(AppContext.getInstance().getContext(), LinearLayoutManager.VERTICAL, false);
         DividerDecoration itemDecoration = new DividerDecoration(AppContext.getInstance().getContext(),
                 0, DensityUtil.dp2px(AppContext.getInstance().getContext(), 1.0F),
                 AppContext.getInstance().getContext().getResources().getColor(R.color.color_bfbfbf));

@@ -56,7 +56,7 @@ public class LoginActivity extends AuthorizeActivity implements View.OnClickList
      */
     private void requestPermissions() {
         //6.0以后需要动态申请权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.ACCESS_FINE_LOCATION,

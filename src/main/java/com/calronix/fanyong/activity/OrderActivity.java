@@ -66,7 +66,7 @@ public class OrderActivity extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setRoundRadius(10);
                 indicator.setColors(getResources().getColor(R.color.color_b22222));
                 return indicator;

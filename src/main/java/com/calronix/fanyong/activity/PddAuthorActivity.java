@@ -111,7 +111,7 @@ public class PddAuthorActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 String ref;
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ref = request.getUrl().toString();
                 } else {
                     ref = request.toString();

@@ -70,7 +70,7 @@ public class SearchResultActivity extends BaseActivity<TabKeysPresenter> impleme
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setRoundRadius(10);
                 indicator.setColors(getResources().getColor(R.color.color_b22222));
                 return indicator;
