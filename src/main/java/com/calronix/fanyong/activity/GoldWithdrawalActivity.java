@@ -148,10 +148,10 @@ public class GoldWithdrawalActivity extends BaseActivity implements View.OnClick
                     LoginActivity.start(this);
                     return;
                 }
-                Intent i = new Intent();
-                i.setData(Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D" + userInfo.getAndroidQQ()));
+                Intent intent = new Intent();
+                intent.setData(Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D" + userInfo.getAndroidQQ()));
                 try {
-                    startActivity(i);
+                    startActivity(intent);
                 } catch (Exception e) {
                 }
                 break;

@@ -756,12 +756,12 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter>
         heightRewardText.setText(getResources().getString(R.string.goods_reward_all, moneyAll));
         shareRewardText.setText(String.format("%s %s", getString(R.string.txt_rmb_unit), money));
         if (goodsBean != null) {
-            int quanMoney = goodsBean.getCouponmoney();
-            double rMony = 0;
+            int couponMoney = goodsBean.getCouponmoney();
+            double reward = 0;
             if (!TextUtils.isEmpty(money)) {
-                rMony = Double.valueOf(money);
+                reward = Double.valueOf(money);
             }
-            buySaveMoneyText.setText(String.format("%s %s", getString(R.string.txt_rmb_unit), MoneyUtils.calculateMoney(quanMoney * 1.0d, rMony)));
+            buySaveMoneyText.setText(String.format("%s %s", getString(R.string.txt_rmb_unit), MoneyUtils.calculateMoney(couponMoney * 1.0d, reward)));
         }
     }
 

@@ -349,9 +349,9 @@ public class LoginActivity extends AuthorizeActivity implements View.OnClickList
     /**
      * 淘宝授权登录
      */
-    private void loginWithThirdParty(String accessToken, String nickName) {
+    private void loginWithThirdParty(String openId, String nickName) {
         Map<String, String> params = new HashMap<>();
-        params.put("openId", accessToken);
+        params.put("openId", openId);
         params.put("nickName", nickName);
         params.put("loginType", "4");
 

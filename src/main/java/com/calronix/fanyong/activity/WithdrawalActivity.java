@@ -164,13 +164,13 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
         moneyRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                selectedIndex = i;
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                selectedIndex = position;
                 for (WithdrawalMoney withdrawalMoney : moneyList) {
                     withdrawalMoney.setSelected(0);
                 }
-                if (i < moneyList.size() && i >= 0) {
-                    moneyList.get(i).setSelected(1);
+                if (position < moneyList.size() && position >= 0) {
+                    moneyList.get(position).setSelected(1);
                 }
                 adapter.notifyDataSetChanged();
             }
