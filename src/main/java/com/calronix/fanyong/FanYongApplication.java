@@ -212,7 +212,7 @@ public class FanYongApplication extends Application {
         if (TextUtils.isEmpty(channel)) {
             channel = "UMENG_";
         }
-        SharedPrefs.put("channel_", (Object) channel);
+        SharedPrefs.put("channel_", channel);
         UMConfigure.init(this, "YOUR_UMENG_APPKEY", channel, UMConfigure.DEVICE_TYPE_PHONE, "YOUR_UMENG_MESSAGE_SECRET");//初始化友盟相关
         MobclickAgent.setCatchUncaughtExceptions(true);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);

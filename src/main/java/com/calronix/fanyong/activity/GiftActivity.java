@@ -49,7 +49,7 @@ public class GiftActivity extends BaseActivity {
         rippleLayout = (RippleLayout) findViewById(R.id.ripple);
         rippleLayout.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.color_black_121212));
 
-        startLocation = (Point) getIntent().getExtras().getParcelable("START_LOCATION");
+        startLocation = getIntent().getExtras().getParcelable("START_LOCATION");
 
         rippleLayout.setOnStateChangedListener(new RippleLayout.OnStateChangedListener() {
             @Override

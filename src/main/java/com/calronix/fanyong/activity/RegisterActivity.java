@@ -248,9 +248,9 @@ public class RegisterActivity extends AuthorizeActivity implements View.OnClickL
                 UserInfo userInfo = body.data;
                 if (userInfo != null) {
                     a_2.c(RegisterActivity.this, getString(R.string.register_register_suc)).show();
-                    SharedPrefs.put("user_account", (Object) userInfo.getPhoneNumber());
-                    SharedPrefs.put("user_password", (Object) userInfo.getUserPassword());
-                    SharedPrefs.put("user_register_type", Integer.valueOf(1));
+                    SharedPrefs.put("user_account", userInfo.getPhoneNumber());
+                    SharedPrefs.put("user_password", userInfo.getUserPassword());
+                    SharedPrefs.put("user_register_type", 1);
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
