@@ -197,8 +197,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Collect
         final String[] TABS = {getString(R.string.tab_home), getString(R.string.tab_circle),
                 getString(R.string.tab_gold), getString(R.string.tab_dy), getString(R.string.tab_personal)};
 
-        titleLayout = (RelativeLayout) findViewById(R.id.ll_title);
-        floatButton = (ImageView) findViewById(R.id.dfv_float);
+        titleLayout = findViewById(R.id.ll_title);
+        floatButton = findViewById(R.id.dfv_float);
 
         initStatusBar(true, titleLayout);
         //加入页面
@@ -220,8 +220,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Collect
             tabEntities.add(new TabEntity(TABS[i], MinePageMenu.TAB_ICONS_SELECTED[i],
                     MinePageMenu.TAB_ICONS_NORMAL[i]));
         }
-        tabLayout = (CommonTabLayout) findViewById(R.id.bottom_tab_layout);
-        fragmentContainer = (FrameLayout) findViewById(R.id.fragment_container);
+        tabLayout = findViewById(R.id.bottom_tab_layout);
+        fragmentContainer = findViewById(R.id.fragment_container);
 
         tabLayout.setTabData(tabEntities);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {

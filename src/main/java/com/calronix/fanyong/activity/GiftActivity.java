@@ -46,7 +46,7 @@ public class GiftActivity extends BaseActivity {
     @Override
     protected void initViews() {
 
-        rippleLayout = (RippleLayout) findViewById(R.id.ripple);
+        rippleLayout = findViewById(R.id.ripple);
         rippleLayout.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.color_black_121212));
 
         startLocation = getIntent().getExtras().getParcelable("START_LOCATION");
@@ -72,8 +72,8 @@ public class GiftActivity extends BaseActivity {
             }
         });
 
-        topLayout = (LinearLayout) findViewById(R.id.layout_top);
-        bottomLayout = (LinearLayout) findViewById(R.id.layout_bottom);
+        topLayout = findViewById(R.id.layout_top);
+        bottomLayout = findViewById(R.id.layout_bottom);
 
         topLayout.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override

@@ -77,14 +77,14 @@ public class GoldInfoRecordActivity extends BaseActivity implements BGARefreshLa
     @Override
     protected void initViews() {
         initStatusBar(true, null);
-        refreshLayout = (BGARefreshLayout) findViewById(R.id.bgl_pc_refresh);
-        scrollView = (ScrollView) findViewById(R.id.msv_scroll);
+        refreshLayout = findViewById(R.id.bgl_pc_refresh);
+        scrollView = findViewById(R.id.msv_scroll);
         //金币账户总额
-        accountCountText = (TextView) findViewById(R.id.tv_gold_account_count);
+        accountCountText = findViewById(R.id.tv_gold_account_count);
         //头像
-        headImage = (RoundImageView) findViewById(R.id.riv_pc_head);
+        headImage = findViewById(R.id.riv_pc_head);
         //金币记录列表
-        recordList = (RecyclerView) findViewById(R.id.rlv_gold_info);
+        recordList = findViewById(R.id.rlv_gold_info);
         CustomRecyclerLinearLayoutManager linearLayoutManager = new CustomRecyclerLinearLayoutManager(AppContext.getInstance().getContext(), LinearLayoutManager.VERTICAL, false);
         DividerDecoration itemDecoration = new DividerDecoration(AppContext.getInstance().getContext(),
                 0, DensityUtil.dp2px(AppContext.getInstance().getContext(), 1.0F),

@@ -69,23 +69,23 @@ public class GoldWithdrawalActivity extends BaseActivity implements View.OnClick
     protected void initViews() {
         initStatusBar(true, null);
         userInfo = UserManager.getUserInfo();
-        withdrawButton = (Button) findViewById(R.id.btn_withdrawal);
-        recordLink = (TextView) findViewById(R.id.tv_withdrawal_record);
-        amountText = (TextView) findViewById(R.id.tv_withdrawal_amount);
+        withdrawButton = findViewById(R.id.btn_withdrawal);
+        recordLink = findViewById(R.id.tv_withdrawal_record);
+        amountText = findViewById(R.id.tv_withdrawal_amount);
         if (userInfo != null) {
             amountText.setText(String.format("%s", NumberUtils.formatThousands("" + userInfo.getGold_count())));
         }
-        TextView rule1 = (TextView) findViewById(R.id.tv_rule_1);
-        TextView rule2 = (TextView) findViewById(R.id.tv_rule_2);
-        TextView rule3 = (TextView) findViewById(R.id.tv_rule_3);
-        TextView rule4 = (TextView) findViewById(R.id.tv_rule_4);
+        TextView rule1 = findViewById(R.id.tv_rule_1);
+        TextView rule2 = findViewById(R.id.tv_rule_2);
+        TextView rule3 = findViewById(R.id.tv_rule_3);
+        TextView rule4 = findViewById(R.id.tv_rule_4);
         rule1.setText(Html.fromHtml(getString(R.string.txt_gold_withdrawal_rule_1)));
         rule2.setText(Html.fromHtml(getString(R.string.txt_gold_withdrawal_rule_2)));
         rule3.setText(Html.fromHtml(getString(R.string.txt_gold_withdrawal_rule_3)));
         rule4.setText(Html.fromHtml(getString(R.string.txt_gold_withdrawal_rule_4)));
         rule2.setOnClickListener(this);
         initAmounts();
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rlv_money);
+        RecyclerView recyclerView = findViewById(R.id.rlv_money);
         final BaseQuickAdapter<WithdrawalMoney, BaseViewHolder> adapter = new GoldWithdrawalAmountAdapter(this, amounts);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         int spanCount = 3; // 3 columns

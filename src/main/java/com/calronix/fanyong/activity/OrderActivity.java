@@ -137,7 +137,7 @@ public class OrderActivity extends BaseActivity {
                 getString(R.string.txt_order_status_suc), getString(R.string.txt_order_status_settlement),
                 getString(R.string.txt_order_status_failed)};
         magicIndicator = findViewById(R.id.magic_indicator);
-        orderPager = (ViewPager) findViewById(R.id.order_pager);
+        orderPager = findViewById(R.id.order_pager);
         initStatusBar(true, null);
 
         initIndicator();

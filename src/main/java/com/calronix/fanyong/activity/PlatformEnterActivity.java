@@ -104,20 +104,20 @@ public class PlatformEnterActivity extends BaseActivity {
     @Override
     protected void initViews() {
         initStatusBar(true, null);
-        titleView = (FanYongTitleView) findViewById(R.id.title_view);
+        titleView = findViewById(R.id.title_view);
         titleView.setTitleTv(getString(typeTitles.get(platform)));
-        TextView tv = (TextView) findViewById(R.id.platform_type_intro);
+        TextView tv = findViewById(R.id.platform_type_intro);
         tv.setText(getString(R.string.txt_platform_order, getString(typeTitles.get(platform))));
-        TextView introTv = (TextView) findViewById(R.id.tv_intro_intro);
+        TextView introTv = findViewById(R.id.tv_intro_intro);
         introTv.setText(Html.fromHtml(getString(R.string.txt_platform_income)));
 
-        LinearLayout linearLayout1 = (LinearLayout) findViewById(R.id.platform_top_bg);
+        LinearLayout linearLayout1 = findViewById(R.id.platform_top_bg);
         linearLayout1.setBackgroundColor(getResources().getColor(topBgColors.get(platform)));
 
         keywordsEdit = findViewById(R.id.et_keywords);
 
-        refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptrFrameLayout);
-        scrollableLayout = (ScrollableLayout) findViewById(R.id.scrollableLayout);
+        refreshLayout = findViewById(R.id.ptrFrameLayout);
+        scrollableLayout = findViewById(R.id.scrollableLayout);
 
         GoodsFragment taoBaoFragment = GoodsFragment.newInstance(platform, "2", "", "1");
         fragments.add(taoBaoFragment);

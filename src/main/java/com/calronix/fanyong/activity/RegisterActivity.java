@@ -10,7 +10,6 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calronix.fanyong.R;
@@ -83,12 +82,12 @@ public class RegisterActivity extends AuthorizeActivity implements View.OnClickL
 
     @Override
     protected void initViews() {
-        initStatusBar(false, (RelativeLayout) findViewById(R.id.root_register_view));
-        passwordEdit = (EditText) findView(R.id.et_psd);
-        registerButton = (Button) findView(R.id.btn_register);
-        phoneEdit = (EditText) findView(R.id.et_phone);
-        codeEdit = (EditText) findView(R.id.et_code);
-        sendCodeText = (TextView) findView(R.id.tv_send_code);
+        initStatusBar(false, findViewById(R.id.root_register_view));
+        passwordEdit = findView(R.id.et_psd);
+        registerButton = findView(R.id.btn_register);
+        phoneEdit = findView(R.id.et_phone);
+        codeEdit = findView(R.id.et_code);
+        sendCodeText = findView(R.id.tv_send_code);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class RelationMarkActivity extends BaseActivity {
     @Override
     protected void initViews() {
         UserInfo info = UserManager.getUserInfo();
-        webView = (WebView) findView(R.id.ali_auth_webview);
+        webView = findView(R.id.ali_auth_webview);
         showLoading();
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);

@@ -95,7 +95,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
     @Override
     protected void initViews() {
-        initStatusBar(true, (RelativeLayout) findViewById(R.id.root_search_view));
+        initStatusBar(true, findViewById(R.id.root_search_view));
         inflater = LayoutInflater.from(this);
         searchInput = findView(R.id.scroll_hse);
         filterRoot = findView(R.id.ll_filter_root);

@@ -89,7 +89,7 @@ public class SearchGiftFilterActivity extends BaseActivity<SearchPresenter> impl
 
     @Override
     protected void initViews() {
-        initStatusBar(true, (RelativeLayout) findViewById(R.id.root_search_view));
+        initStatusBar(true, findViewById(R.id.root_search_view));
         inflater = LayoutInflater.from(this);
         searchEdit = findView(R.id.scroll_hse);
         filterRoot = findView(R.id.ll_filter_root);

@@ -149,9 +149,9 @@ public class SearchResultActivity extends BaseActivity<TabKeysPresenter> impleme
     @Override
     protected void initViews() {
         initStatusBar(true, null);
-        indicator = (MagicIndicator) findViewById(R.id.magic_indicator);
-        pager = (ViewPager) findViewById(R.id.search_pager);
-        titleView = (FanYongTitleView) findViewById(R.id.fyt_view);
+        indicator = findViewById(R.id.magic_indicator);
+        pager = findViewById(R.id.search_pager);
+        titleView = findViewById(R.id.fyt_view);
         titleView.setTitleTv(title);
     }
 

@@ -110,13 +110,13 @@ public class ShareAppActivity extends BaseActivity {
     protected void initViews() {
         initStatusBar(true, null);
 
-        qrCodeView = (ImageView) findViewById(R.id.iv_qr_code);
-        shareButton = (Button) findViewById(R.id.btn_share_app);
-        TextView stepOne = (TextView) findViewById(R.id.tv_step_1);
-        TextView stepTwo = (TextView) findViewById(R.id.tv_step_2);
-        TextView stepThree = (TextView) findViewById(R.id.tv_step_3);
-        TextView stepFour = (TextView) findViewById(R.id.tv_step_4);
-        TextView stepFive = (TextView) findViewById(R.id.tv_step_5);
+        qrCodeView = findViewById(R.id.iv_qr_code);
+        shareButton = findViewById(R.id.btn_share_app);
+        TextView stepOne = findViewById(R.id.tv_step_1);
+        TextView stepTwo = findViewById(R.id.tv_step_2);
+        TextView stepThree = findViewById(R.id.tv_step_3);
+        TextView stepFour = findViewById(R.id.tv_step_4);
+        TextView stepFive = findViewById(R.id.tv_step_5);
 
         stepOne.setText(Html.fromHtml(getString(R.string.txt_share_app_step_1)));
         stepTwo.setText(Html.fromHtml(getString(R.string.txt_share_app_step_2)));
