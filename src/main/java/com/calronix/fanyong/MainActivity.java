@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Collect
     private ImageView floatButton;
     private long lastBackPressTime = 0;
     private CommonDialog guidePopup;
-    private MyBroadCardReceive controlReceiver;
+    private MainControlReceiver controlReceiver;
 
     /**
      * 请求sdcard权限
@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Collect
     }
 
     private void registerControlReceiver() {
-        controlReceiver = new MyBroadCardReceive();
+        controlReceiver = new MainControlReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_main_control_index");
         LocalBroadcastManager.getInstance(AppContext.getInstance().getContext())
@@ -197,8 +197,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Collect
         final String[] TABS = {getString(R.string.tab_home), getString(R.string.tab_circle),
                 getString(R.string.tab_gold), getString(R.string.tab_dy), getString(R.string.tab_personal)};
 
-        titleLayout = (RelativeLayout) findViewById(R.id.ll_title);
-        floatButton = (ImageView) findViewById(R.id.dfv_float);
+        titleLayout = findViewById(R.id.ll_title);
+        floatButton = findViewById(R.id.dfv_float);
 
         initStatusBar(true, titleLayout);
         //加入页面
@@ -220,8 +220,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Collect
             tabEntities.add(new TabEntity(TABS[i], MinePageMenu.TAB_ICONS_SELECTED[i],
                     MinePageMenu.TAB_ICONS_NORMAL[i]));
         }
-        tabLayout = (CommonTabLayout) findViewById(R.id.bottom_tab_layout);
-        fragmentContainer = (FrameLayout) findViewById(R.id.fragment_container);
+        tabLayout = findViewById(R.id.bottom_tab_layout);
+        fragmentContainer = findViewById(R.id.fragment_container);
 
         tabLayout.setTabData(tabEntities);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
@@ -471,13 +471,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Collect
     /**
      * 设置 tab 布局透明层次
      */
-    private void setTabLayoutTransparent(boolean isOpacity) {
+    private void setTabLayoutTransparent(boolean transparent) {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        layoutParams.bottomMargin = isOpacity ? 0 :
+        layoutParams.bottomMargin = transparent ? 0 :
                 DensityUtil.dp2px(AppContext.getInstance().getContext(), 50);
         fragmentContainer.setLayoutParams(layoutParams);
-        tabLayout.setBackgroundColor(isOpacity ? getResources().getColor(R.color.color_00000000) :
+        tabLayout.setBackgroundColor(transparent ? getResources().getColor(R.color.color_00000000) :
                 getResources().getColor(R.color.color_white));
     }
 
@@ -529,7 +529,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Collect
     long touchDownTime;
     long touchUpTime;
 
-    public class MyBroadCardReceive extends BroadcastReceiver {
+    public class MainControlReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {

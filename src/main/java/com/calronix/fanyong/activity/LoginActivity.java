@@ -56,7 +56,7 @@ public class LoginActivity extends AuthorizeActivity implements View.OnClickList
      */
     private void requestPermissions() {
         //6.0以后需要动态申请权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -201,10 +201,10 @@ public class LoginActivity extends AuthorizeActivity implements View.OnClickList
                 RegisterActivity.start(this);
                 break;
             case R.id.tv_user_agreement://用户协议界面
-                FanYongWebViewActivity.start(this, getString(R.string.txt_user_agreement_title), "file:///android_asset/UserAgreement.html", 1, "");
+                FanYongWebViewActivity.start(this, getString(R.string.txt_user_agreement_title), "file:///android_asset/UserAgreement.html", FanYongWebViewActivity.WEB_LOCAL, "");
                 break;
             case R.id.tv_user_privacypolicy://隐私政策
-                FanYongWebViewActivity.start(this, getString(R.string.txt_user_privacy_title), "file:///android_asset/PrivacyPolicy.html", 1, "");
+                FanYongWebViewActivity.start(this, getString(R.string.txt_user_privacy_title), "file:///android_asset/PrivacyPolicy.html", FanYongWebViewActivity.WEB_LOCAL, "");
                 break;
             case R.id.btn_login://登录
                 if (TextUtils.isEmpty(phoneEditText.getText().toString())) {
@@ -349,9 +349,9 @@ public class LoginActivity extends AuthorizeActivity implements View.OnClickList
     /**
      * 淘宝授权登录
      */
-    private void loginWithThirdParty(String accessToken, String nickName) {
+    private void loginWithThirdParty(String openId, String nickName) {
         Map<String, String> params = new HashMap<>();
-        params.put("openId", accessToken);
+        params.put("openId", openId);
         params.put("nickName", nickName);
         params.put("loginType", "4");
 

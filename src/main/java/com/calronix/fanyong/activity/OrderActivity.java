@@ -66,7 +66,7 @@ public class OrderActivity extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setRoundRadius(10);
                 indicator.setColors(getResources().getColor(R.color.color_b22222));
                 return indicator;
@@ -137,7 +137,7 @@ public class OrderActivity extends BaseActivity {
                 getString(R.string.txt_order_status_suc), getString(R.string.txt_order_status_settlement),
                 getString(R.string.txt_order_status_failed)};
         magicIndicator = findViewById(R.id.magic_indicator);
-        orderPager = (ViewPager) findViewById(R.id.order_pager);
+        orderPager = findViewById(R.id.order_pager);
         initStatusBar(true, null);
 
         initIndicator();

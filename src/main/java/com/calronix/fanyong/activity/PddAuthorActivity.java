@@ -86,8 +86,8 @@ public class PddAuthorActivity extends BaseActivity {
     protected void loadData() {
         authWebView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 hideLoading();
             }
 
@@ -111,7 +111,7 @@ public class PddAuthorActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 String ref;
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ref = request.getUrl().toString();
                 } else {
                     ref = request.toString();

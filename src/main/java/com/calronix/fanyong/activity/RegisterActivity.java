@@ -10,7 +10,6 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calronix.fanyong.R;
@@ -40,8 +39,8 @@ public class RegisterActivity extends AuthorizeActivity implements View.OnClickL
     private int countdownInterval = 1000;
 
     public static void start(Context context) {
-        Intent in = new Intent(context, RegisterActivity.class);
-        context.startActivity(in);
+        Intent intent = new Intent(context, RegisterActivity.class);
+        context.startActivity(intent);
     }
 
     @Override
@@ -83,12 +82,12 @@ public class RegisterActivity extends AuthorizeActivity implements View.OnClickL
 
     @Override
     protected void initViews() {
-        initStatusBar(false, (RelativeLayout) findViewById(R.id.root_register_view));
-        passwordEdit = (EditText) findView(R.id.et_psd);
-        registerButton = (Button) findView(R.id.btn_register);
-        phoneEdit = (EditText) findView(R.id.et_phone);
-        codeEdit = (EditText) findView(R.id.et_code);
-        sendCodeText = (TextView) findView(R.id.tv_send_code);
+        initStatusBar(false, findViewById(R.id.root_register_view));
+        passwordEdit = findView(R.id.et_psd);
+        registerButton = findView(R.id.btn_register);
+        phoneEdit = findView(R.id.et_phone);
+        codeEdit = findView(R.id.et_code);
+        sendCodeText = findView(R.id.tv_send_code);
     }
 
     @Override
@@ -144,12 +143,12 @@ public class RegisterActivity extends AuthorizeActivity implements View.OnClickL
 
     TextWatcher phoneWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
 
@@ -166,12 +165,12 @@ public class RegisterActivity extends AuthorizeActivity implements View.OnClickL
 
     TextWatcher codeWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
 
@@ -188,12 +187,12 @@ public class RegisterActivity extends AuthorizeActivity implements View.OnClickL
 
     TextWatcher passwordWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
 
@@ -210,8 +209,8 @@ public class RegisterActivity extends AuthorizeActivity implements View.OnClickL
 
     CountDownTimer countDownTimer = new CountDownTimer(countdownTotal, countdownInterval) {
         @Override
-        public void onTick(long l) {
-            int time = (int) (l / 1000);
+        public void onTick(long millisUntilFinished) {
+            int time = (int) (millisUntilFinished / 1000);
             String timeText = String.valueOf(time);
             sendCodeText.setText(getString(R.string.register_code_waiting, timeText));
         }
@@ -248,9 +247,9 @@ public class RegisterActivity extends AuthorizeActivity implements View.OnClickL
                 UserInfo userInfo = body.data;
                 if (userInfo != null) {
                     a_2.c(RegisterActivity.this, getString(R.string.register_register_suc)).show();
-                    SharedPrefs.put("user_account", (Object) userInfo.getPhoneNumber());
-                    SharedPrefs.put("user_password", (Object) userInfo.getUserPassword());
-                    SharedPrefs.put("user_register_type", Integer.valueOf(1));
+                    SharedPrefs.put("user_account", userInfo.getPhoneNumber());
+                    SharedPrefs.put("user_password", userInfo.getUserPassword());
+                    SharedPrefs.put("user_register_type", 1);
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {

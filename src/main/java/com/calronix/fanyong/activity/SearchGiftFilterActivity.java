@@ -89,7 +89,7 @@ public class SearchGiftFilterActivity extends BaseActivity<SearchPresenter> impl
 
     @Override
     protected void initViews() {
-        initStatusBar(true, (RelativeLayout) findViewById(R.id.root_search_view));
+        initStatusBar(true, findViewById(R.id.root_search_view));
         inflater = LayoutInflater.from(this);
         searchEdit = findView(R.id.scroll_hse);
         filterRoot = findView(R.id.ll_filter_root);
@@ -158,9 +158,9 @@ public class SearchGiftFilterActivity extends BaseActivity<SearchPresenter> impl
         int tagsCount = hotSearchWords.size() <= 15 ? hotSearchWords.size() : 15;
         hotFlow.setAdapter(new TagAdapter<String>(hotSearchWords.subList(0, tagsCount)) {
             @Override
-            public View getView(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String word) {
                 TextView flowTv = (TextView) inflater.inflate(R.layout.flow_tv, hotFlow, false);
-                flowTv.setText(s);
+                flowTv.setText(word);
                 return flowTv;
             }
         });
@@ -327,9 +327,9 @@ public class SearchGiftFilterActivity extends BaseActivity<SearchPresenter> impl
             this.recordWords.addAll(recordWords);
             historyFlow.setAdapter(new TagAdapter<String>(this.recordWords) {
                 @Override
-                public View getView(FlowLayout parent, int position, String s) {
+                public View getView(FlowLayout parent, int position, String word) {
                     TextView flowTv = (TextView) inflater.inflate(R.layout.flow_tv, historyFlow, false);
-                    flowTv.setText(s);
+                    flowTv.setText(word);
                     return flowTv;
                 }
             });

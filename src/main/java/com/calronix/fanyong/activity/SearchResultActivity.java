@@ -70,7 +70,7 @@ public class SearchResultActivity extends BaseActivity<TabKeysPresenter> impleme
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setRoundRadius(10);
                 indicator.setColors(getResources().getColor(R.color.color_b22222));
                 return indicator;
@@ -149,9 +149,9 @@ public class SearchResultActivity extends BaseActivity<TabKeysPresenter> impleme
     @Override
     protected void initViews() {
         initStatusBar(true, null);
-        indicator = (MagicIndicator) findViewById(R.id.magic_indicator);
-        pager = (ViewPager) findViewById(R.id.search_pager);
-        titleView = (FanYongTitleView) findViewById(R.id.fyt_view);
+        indicator = findViewById(R.id.magic_indicator);
+        pager = findViewById(R.id.search_pager);
+        titleView = findViewById(R.id.fyt_view);
         titleView.setTitleTv(title);
     }
 
