@@ -168,7 +168,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         if (null == mPresenter)
             mPresenter = new SearchPresenter(this, this);
 
-        mPresenter.searchWord("search_record");
+        mPresenter.loadSearchRecords("search_record");
     }
 
     @Override
@@ -194,7 +194,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    mPresenter.searchWord("search_record");
+                    mPresenter.loadSearchRecords("search_record");
                     searchInput.setSelection(searchInput.getText().length());
                     setSearchMode(true);
                 }
@@ -218,7 +218,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                     cancelText.setText(getString(R.string.txt_cancel));
                 } else {
                     cancelText.setText(getString(R.string.txt_search));
-                    mPresenter.removeRecordWord(value);
+                    mPresenter.loadSearchLikeWords(value);
                 }
             }
         });

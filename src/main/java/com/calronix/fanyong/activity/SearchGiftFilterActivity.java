@@ -189,7 +189,7 @@ public class SearchGiftFilterActivity extends BaseActivity<SearchPresenter> impl
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    mPresenter.searchWord("gift_search_record");
+                    mPresenter.loadSearchRecords("gift_search_record");
                     searchEdit.setSelection(searchEdit.getText().length());
                     setSearchMode(true);
                 }
@@ -213,7 +213,7 @@ public class SearchGiftFilterActivity extends BaseActivity<SearchPresenter> impl
                     cancelTv.setText(getString(R.string.txt_cancel));
                 } else {
                     cancelTv.setText(getString(R.string.txt_search));
-                    mPresenter.removeRecordWord(keywords);
+                    mPresenter.loadSearchLikeWords(keywords);
                 }
             }
         });
@@ -305,7 +305,7 @@ public class SearchGiftFilterActivity extends BaseActivity<SearchPresenter> impl
         if (mPresenter == null) {
             mPresenter = new SearchPresenter(this, this);
         }
-        mPresenter.searchWord("gift_search_record");
+        mPresenter.loadSearchRecords("gift_search_record");
     }
 
     @Override

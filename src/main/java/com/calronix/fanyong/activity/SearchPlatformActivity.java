@@ -97,7 +97,7 @@ public class SearchPlatformActivity extends BaseActivity<SearchPresenter> implem
         if (mPresenter == null) {
             mPresenter = new SearchPresenter(this, this);
         }
-        mPresenter.searchWord("search_record");
+        mPresenter.loadSearchRecords("search_record");
     }
 
     @SuppressLint("RestrictedApi")
@@ -207,7 +207,7 @@ public class SearchPlatformActivity extends BaseActivity<SearchPresenter> implem
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    mPresenter.searchWord("search_record");
+                    mPresenter.loadSearchRecords("search_record");
                     searchInput.setSelection(searchInput.getText().length());
                     toggleRecordMode(true);
                 }
@@ -233,7 +233,7 @@ public class SearchPlatformActivity extends BaseActivity<SearchPresenter> implem
                     cancelText.setText(getString(R.string.txt_cancel));
                 }else {
                     cancelText.setText(getString(R.string.txt_search));
-                    mPresenter.removeRecordWord(key);
+                    mPresenter.loadSearchLikeWords(key);
                 }
             }
         });

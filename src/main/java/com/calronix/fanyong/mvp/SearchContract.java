@@ -25,8 +25,8 @@ public class SearchContract {
     }
 
     public interface SearchPresenter {
-        void searchWord(String text);
+        void loadSearchRecords(String recordKey);
         void saveSearchWord(List<String> ws, String word);
-        void removeRecordWord(String word);
+        void loadSearchLikeWords(String word);
     }
 }

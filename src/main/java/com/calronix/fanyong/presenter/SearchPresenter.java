@@ -77,7 +77,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, Se
 	 * 获取搜索联想词
 	 */
 	@Override
-	public void removeRecordWord(String string)
+	public void loadSearchLikeWords(String string)
 	{
 		// 根据关键词搜索联想字段
 		Map<String, String> mParams = new HashMap<>();
@@ -100,10 +100,10 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, Se
 	}
 
 	@Override
-	public void searchWord(String keywords)
+	public void loadSearchRecords(String key)
 	{
-		recordKey = keywords;
-		String searchKeys = (String) SharedPrefs.get(keywords,"");
+		recordKey = key;
+		String searchKeys = (String) SharedPrefs.get(key,"");
 		List<String> resultKes;
 		if(!TextUtils.isEmpty(searchKeys)){
 			Gson gson = new Gson();
