@@ -81,7 +81,7 @@ public class GoldAccountFragment
         if (mPresenter == null) {
             mPresenter = new TaskPresenter(this, mContext);
         }
-        mPresenter.loadGoods();
+        mPresenter.loadTaskSchedule();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class GoldAccountFragment
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         //刷新
-        mPresenter.loadGoods();
+        mPresenter.loadTaskSchedule();
     }
 
     @Override
@@ -244,7 +244,7 @@ public class GoldAccountFragment
         }
         //没有获取到商品列表时重新获取
         if (goodsList == null || goodsList.size() == 0) {
-            mPresenter.loadUserInfo();
+            mPresenter.loadGoods();
         }
     }
 }

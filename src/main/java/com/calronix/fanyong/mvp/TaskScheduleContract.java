@@ -21,13 +21,13 @@ public class TaskScheduleContract {
     public interface TaskScheduleModel extends BaseModel {
         void requestTaskSchedule(Map<String, String> taskMap, ResultCallback<ResponseBean<List<TaskScheduleBean>>> callback);
         void requestGoods(Map<String, String> goodsMap, ResultCallback<ResponseBean<List<GoodsBean>>> callback);
-        void requestUserInfo(Map<String, String> userMap, ResultCallback<ResponseBean<UserInfo>> callback);
+        void requestSign(Map<String, String> userMap, ResultCallback<ResponseBean<UserInfo>> callback);
     }
 
     public interface TaskSchedulePresenter {
-        void loadUserInfo();
-        void handleTaskSchedule(TaskScheduleBean taskBean);
-        void loadSchedule();
         void loadGoods();
+        void handleTaskSchedule(TaskScheduleBean taskBean);
+        void sign();
+        void loadTaskSchedule();
     }
 }

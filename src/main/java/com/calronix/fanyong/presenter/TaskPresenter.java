@@ -34,7 +34,7 @@ public class TaskPresenter extends BasePresenter<TaskScheduleContract.TaskSchedu
     private List<TaskScheduleBean> taskList = new ArrayList<>();
 
     @Override
-    public void loadGoods() {
+    public void loadTaskSchedule() {
         view.showLoading();
         HashMap<String, String> map = new HashMap<>();
 
@@ -59,7 +59,7 @@ public class TaskPresenter extends BasePresenter<TaskScheduleContract.TaskSchedu
     }
 
     @Override
-    public void loadUserInfo() {
+    public void loadGoods() {
         String saved_ime = (String) SharedPrefs.get("device_ime", (Object) "");
         Map<String, String> mapGroup = new HashMap<>();
         mapGroup.put("imei", saved_ime);
@@ -80,11 +80,11 @@ public class TaskPresenter extends BasePresenter<TaskScheduleContract.TaskSchedu
     }
 
     @Override
-    public void loadSchedule() {
+    public void sign() {
 
         view.showLoading();
         HashMap<String, String> map = new HashMap<>();
-        model.requestUserInfo(map, new ResultCallback<ResponseBean<UserInfo>>() {
+        model.requestSign(map, new ResultCallback<ResponseBean<UserInfo>>() {
             @Override
             public void onResult(ResponseBean<UserInfo> response, String tag) {
                 view.hideLoading();
@@ -111,7 +111,7 @@ public class TaskPresenter extends BasePresenter<TaskScheduleContract.TaskSchedu
                 if (userInfo.getSign() == 1) {
                     a_2.c(AppContext.getInstance().getContext(), AppContext.getInstance().getContext().getString(R.string.gold_task_signed)).show();
                 } else {
-                    loadSchedule();
+                    sign();
                 }
                 break;
             case 2:

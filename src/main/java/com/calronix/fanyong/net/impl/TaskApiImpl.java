@@ -77,7 +77,7 @@ public class TaskApiImpl implements TaskScheduleContract.TaskScheduleModel {
     }
 
     @Override
-    public void requestUserInfo(Map<String, String> params, final ResultCallback<ResponseBean<UserInfo>> callback) {
+    public void requestSign(Map<String, String> params, final ResultCallback<ResponseBean<UserInfo>> callback) {
         OkGoUtil.getInstance().postRequest("user/userSign", params, new JsonCallBack<ResponseBean<UserInfo>>(AppContext.getInstance().getContext(), 1) {
             @Override
             public void onError(Response<ResponseBean<UserInfo>> response) {
