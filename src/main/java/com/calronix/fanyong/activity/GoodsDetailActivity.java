@@ -351,7 +351,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter>
         if (requestCode == REQUEST_MARK_TOP_CODE && resultCode == RESULT_OK && data != null) {
             String code = data.getStringExtra("code");
             if (!TextUtils.isEmpty(code)) {
-                mPresenter.openShop(this, code);
+                mPresenter.submitRelationMark(this, code);
             } else {
                 Toaster.makeText(GoodsDetailActivity.this, getString(R.string.txt_relation_mark_error)).show();
             }
@@ -436,9 +436,9 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter>
             mPresenter = new GoodsDetailPresenter(this, this);
         }
         //获取商品信息
-        mPresenter.applyReward(itemId, from, platform);
+        mPresenter.loadGoodsDetail(itemId, from, platform);
 
-        mPresenter.addToCart(itemId, userId);
+        mPresenter.loadGuessLikes(itemId, userId);
 
     }
 
@@ -515,15 +515,15 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter>
                         return;
                     }
                     if (hasRelation) {
-                        mPresenter.changeQuantity(itemId, platform);
+                        mPresenter.loadBuyUrl(itemId, platform);
                     } else {
-                        mPresenter.start();
+                        mPresenter.checkRelation();
                     }
                 }else {
                     if (hasRelation) {
-                        mPresenter.changeQuantity(itemId, platform);
+                        mPresenter.loadBuyUrl(itemId, platform);
                     }else {
-                        mPresenter.start();
+                        mPresenter.checkRelation();
                     }
                 }
                 break;
@@ -538,13 +538,13 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter>
                 if (hasRelation) {
                     if (goodsBean != null) {
                         if (platform == 1) {
-                            mPresenter.buildShareText(itemId, goodsBean.getItemtitle(), goodsBean.getItempic());
+                            mPresenter.loadShareCommand(itemId, goodsBean.getItemtitle(), goodsBean.getItempic());
                         } else {
-                            mPresenter.changeQuantity(itemId, platform);
+                            mPresenter.loadBuyUrl(itemId, platform);
                         }
                     }
                 } else {
-                    mPresenter.start();
+                    mPresenter.checkRelation();
                 }
                 break;
         }
@@ -576,12 +576,12 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter>
         buyWay = (buyWayGold) ? BUY_WAY_GOLD : BUY_WAY_DEFAULT;
         if (hasRelation) {
             if (buyWay == BUY_WAY_DEFAULT) {
-                mPresenter.changeQuantity(itemId, platform);
+                mPresenter.loadBuyUrl(itemId, platform);
             } else {
-                mPresenter.favorGoods(itemId);
+                mPresenter.loadShareBuyUrl(itemId);
             }
         } else {
-            mPresenter.start();
+            mPresenter.checkRelation();
         }
     }
 
@@ -605,15 +605,15 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter>
                     return;
                 }
                 if (platform == 1) {
-                    mPresenter.buildShareText(itemId, goodsBean.getItemtitle(), goodsBean.getItempic());
+                    mPresenter.loadShareCommand(itemId, goodsBean.getItemtitle(), goodsBean.getItempic());
                 } else {
-                    mPresenter.changeQuantity(itemId, platform);
+                    mPresenter.loadBuyUrl(itemId, platform);
                 }
             } else {
                 if (buyWay == BUY_WAY_DEFAULT) {
-                    mPresenter.changeQuantity(itemId, platform);
+                    mPresenter.loadBuyUrl(itemId, platform);
                 } else {
-                    mPresenter.favorGoods(itemId);
+                    mPresenter.loadShareBuyUrl(itemId);
                 }
             }
         }else {
@@ -663,7 +663,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter>
             return;
         }
         if (!TextUtils.isEmpty(itemId)) {
-            mPresenter.submitOrder(userId, itemId, "1");
+            mPresenter.loadStoreRecommend(userId, itemId, "1");
         }
         priceText.setText(goodsBean.getItemendprice());
         oldPriceText.setText("\uffe5" + goodsBean.getItemprice());

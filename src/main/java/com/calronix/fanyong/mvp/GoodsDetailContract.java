@@ -31,12 +31,12 @@ public class GoodsDetailContract {
     }
 
     public interface GoodsDetailModel extends BaseModel {
-        void requestCouponCount(Context context, Map<String, String> couponMap,
+        void requestRelationInfo(Context context, Map<String, String> relationMap,
                                 ResultCallback<ResponseBean<Integer>> callback);
         void requestGoodsDetail(Context context, String token, Map<String, String> detailMap,
                                 ResultCallback<ResponseBean<GoodsBean>> callback);
         void requestShareUrl(Context context, String token, Map<String, String> urlMap, ResultCallback<ResponseBean<String>> callback);
-        void requestUserReward(Context context, Map<String, String> rewardMap, ResultCallback<ResponseBean<String>> callback);
+        void requestRelationMark(Context context, Map<String, String> markMap, ResultCallback<ResponseBean<String>> callback);
         void requestBuyUrl(Context context, String token, Map<String, String> buyMap, ResultCallback<ResponseBean<BuyUrlBean>> callback);
         void requestShareBuyUrl(Context context, Map<String, String> buyMap, ResultCallback<ResponseBean<BuyUrlBean>> callback);
         void requestStoreRecommend(Context context, String token, Map<String, String> recommendMap,
@@ -46,14 +46,14 @@ public class GoodsDetailContract {
     }
 
     public interface GoodsDetailPresenter {
-        void start();
-        void buyNow(Context context, String fanliAmount);
-        String buildShareText(String desc, String couponPrice, String couponAmount);
-        void addToCart(String tkPrice, String fanliAmount);
-        void changeQuantity(String fanliAmount, int quantity);
-        void applyReward(String orderNo, String appId, int reward);
-        void submitOrder(String goodsId, String formId, String aliOrderNo);
-        void favorGoods(String token);
-        void openShop(Context context, String goodsId);
+        void checkRelation();
+        void buyNow(Context context, String url);
+        String loadShareCommand(String itemId, String goodName, String goodImage);
+        void loadGuessLikes(String itemId, String userId);
+        void loadBuyUrl(String itemId, int promotionType);
+        void loadGoodsDetail(String itemId, String userId, int promotionType);
+        void loadStoreRecommend(String userId, String itemId, String page);
+        void loadShareBuyUrl(String itemId);
+        void submitRelationMark(Context context, String topCode);
     }
 }

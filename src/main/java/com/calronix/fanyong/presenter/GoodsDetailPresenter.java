@@ -114,12 +114,12 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Good
     }
 
     @Override
-    public void submitOrder(String userId, String itemId, String page) {
+    public void loadStoreRecommend(String userId, String itemId, String page) {
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId);
         map.put("itemId", itemId);
         map.put("page", page);
-        model.requestGuessLikes(context, "product/storeRecommend", map, new ResultCallback<ResponseBean<List<GoodsBean>>>() {
+        model.requestStoreRecommend(context, "product/storeRecommend", map, new ResultCallback<ResponseBean<List<GoodsBean>>>() {
             @Override
             public void onResult(ResponseBean<List<GoodsBean>> info, String msg) {
                 if (info != null) {
@@ -140,7 +140,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Good
      * @param itemId
      */
     @Override
-    public void applyReward(String itemId, String userId, int promotionType) {
+    public void loadGoodsDetail(String itemId, String userId, int promotionType) {
         Map<String, String> map = new HashMap<>();
         map.put("itemId", itemId);
         String url = "product/goodDetail";
@@ -181,7 +181,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Good
     }
 
     @Override
-    public void addToCart(String itemId, String userId) {
+    public void loadGuessLikes(String itemId, String userId) {
         String deviceId = (String) SharedPrefs.get("device_ime", "");
         Map<String, String> map = new HashMap<>();
         if (TextUtils.isEmpty(deviceId)) {
@@ -191,7 +191,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Good
         }
         map.put("min_id", "1");
         map.put("userId", userId);
-        model.requestStoreRecommend(context, "product/getGuessLike", map, new ResultCallback<ResponseBean<List<GoodsBean>>>() {
+        model.requestGuessLikes(context, "product/getGuessLike", map, new ResultCallback<ResponseBean<List<GoodsBean>>>() {
             @Override
             public void onResult(ResponseBean<List<GoodsBean>> info, String msg) {
                 if (info != null) {
@@ -207,7 +207,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Good
     }
 
     @Override
-    public void changeQuantity(String itemId, int promotionType) {
+    public void loadBuyUrl(String itemId, int promotionType) {
         String url = "product/getShowPageUrl";
         if (promotionType == 1) {
             url = "product/getShowPageUrl";
@@ -234,10 +234,10 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Good
         });
     }
 
-    @Override public void openShop(Context context, String topCode) {
+    @Override public void submitRelationMark(Context context, String topCode) {
         HashMap<String, String> map = new HashMap<>();
         map.put("topCode", topCode);
-        model.requestUserReward(this.context, map, new ResultCallback<ResponseBean<String>>() {
+        model.requestRelationMark(this.context, map, new ResultCallback<ResponseBean<String>>() {
             @Override
             public void onResult(ResponseBean<String> info, String msg) {
                 view.relationMarkSuc();
@@ -251,10 +251,10 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Good
     }
 
     @Override
-    public void start() {
+    public void checkRelation() {
         HashMap<String, String> map = new HashMap<>();
         view.showLoading();
-        model.requestCouponCount(context, map, new ResultCallback<ResponseBean<Integer>>() {
+        model.requestRelationInfo(context, map, new ResultCallback<ResponseBean<Integer>>() {
             @Override
             public void onResult(ResponseBean<Integer> info, String msg) {
                 view.hideLoading();
@@ -270,7 +270,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Good
     }
 
     @Override
-    public void favorGoods(String itemId) {
+    public void loadShareBuyUrl(String itemId) {
         Map<String, String> map = new HashMap<>();
         view.showLoading();
         map.put("itemId", itemId);
@@ -356,7 +356,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Good
     }
 
     @Override
-    public String buildShareText(String itemId, String goodName, String goodImage) {
+    public String loadShareCommand(String itemId, String goodName, String goodImage) {
         Map<String, String> map = new HashMap<>();
         map.put("itemId", itemId);
         if (!TextUtils.isEmpty(goodName)) {

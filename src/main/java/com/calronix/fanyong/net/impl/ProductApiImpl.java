@@ -193,7 +193,7 @@ public class ProductApiImpl implements GoodsDetailContract.GoodsDetailModel {
     }
 
     @Override
-    public void requestCouponCount(Context mContext, Map<String, String> params, final ResultCallback<ResponseBean<Integer>> callback) {
+    public void requestRelationInfo(Context mContext, Map<String, String> params, final ResultCallback<ResponseBean<Integer>> callback) {
         OkGoUtil.getInstance().postRequest("user/relationInfo", params, new JsonCallBack<ResponseBean<Integer>>(mContext, 1) {
             @Override
             public void onError(Response<ResponseBean<Integer>> response) {
@@ -222,7 +222,7 @@ public class ProductApiImpl implements GoodsDetailContract.GoodsDetailModel {
     }
 
     @Override
-    public void requestUserReward(Context mContext, Map<String, String> params, final ResultCallback<ResponseBean<String>> callback) {
+    public void requestRelationMark(Context mContext, Map<String, String> params, final ResultCallback<ResponseBean<String>> callback) {
         OkGoUtil.getInstance().postRequest("user/userRelationMark", params, new JsonCallBack<ResponseBean<String>>(mContext, 1) {
             @Override
             public void onError(Response<ResponseBean<String>> response) {
