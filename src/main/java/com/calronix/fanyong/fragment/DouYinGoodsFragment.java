@@ -74,7 +74,7 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
     protected void initPresenter() {
         if (mPresenter == null) {
             mPresenter = new GoodsPresenter(this, mContext);
-            mPresenter.submitTkMoney(slotIndex, pageCursor);
+            mPresenter.loadDouyinGoods(slotIndex, pageCursor);
         }
     }
 
@@ -137,19 +137,19 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
                     shareMode = MODE_DETAIL;
                     //查询关系
                     if (isRelationChecked) {
-                        mPresenter.checkRelation(selectedGoods.getItemid());
+                        mPresenter.loadBuyUrl(selectedGoods.getItemid());
                     } else {
-                        mPresenter.start();
+                        mPresenter.checkRelation();
                     }
                 } else if (view.getId() == R.id.pv_share) {
                     shareMode = MODE_SHARE;
                     //查询关系，并分享
                     if (isRelationChecked) {
                         if (selectedGoods != null) {
-                            mPresenter.buildCommand(selectedGoods.getItemid(), selectedGoods.getItemtitle(), selectedGoods.getItempic());
+                            mPresenter.loadShareCommand(selectedGoods.getItemid(), selectedGoods.getItemtitle(), selectedGoods.getItempic());
                         }
                     } else {
-                        mPresenter.start();
+                        mPresenter.checkRelation();
                     }
                 }
             }
@@ -224,11 +224,11 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
             isRelationChecked = true;
             if (shareMode == MODE_SHARE) {//快捷分享模式，直接构造口令
                 if (selectedGoods != null) {
-                    mPresenter.buildCommand(selectedGoods.getItemid(), selectedGoods.getItemtitle(), selectedGoods.getItempic());
+                    mPresenter.loadShareCommand(selectedGoods.getItemid(), selectedGoods.getItemtitle(), selectedGoods.getItempic());
                 }
             } else {//普通模式
                 if (selectedGoods != null) {
-                    mPresenter.checkRelation(selectedGoods.getItemid());
+                    mPresenter.loadBuyUrl(selectedGoods.getItemid());
                 }
             }
         } else {//未验证关系
@@ -244,7 +244,7 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         if (hasMore) {
-            mPresenter.submitTkMoney(slotIndex, pageCursor);
+            mPresenter.loadDouyinGoods(slotIndex, pageCursor);
         }
         return true;
     }
@@ -252,7 +252,7 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         pageCursor = "1";
-        mPresenter.submitTkMoney(slotIndex, pageCursor);
+        mPresenter.loadDouyinGoods(slotIndex, pageCursor);
     }
 
     @Override
@@ -303,7 +303,7 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
             if (data != null) {
                 String chuanId = data.getStringExtra("code");
                 if (!TextUtils.isEmpty(chuanId)) {
-                    mPresenter.openItem(mContext, chuanId);
+                    mPresenter.submitRelationMark(mContext, chuanId);
                 } else {
                     a_2.c(mContext, getString(R.string.txt_relation_mark_error)).show();
                 }

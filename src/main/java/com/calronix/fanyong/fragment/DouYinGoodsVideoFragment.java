@@ -63,7 +63,7 @@ public class DouYinGoodsVideoFragment extends BaseFragment<GoodsPresenter> imple
     protected void initPresenter() {
         if (mPresenter == null) {
             mPresenter = new GoodsPresenter(this, mContext);
-            mPresenter.submitTkMoney(slotIndex, pageCursor);
+            mPresenter.loadDouyinGoods(slotIndex, pageCursor);
         }
     }
 
@@ -176,7 +176,7 @@ public class DouYinGoodsVideoFragment extends BaseFragment<GoodsPresenter> imple
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         if (hasMore) {
-            mPresenter.submitTkMoney(slotIndex, pageCursor);
+            mPresenter.loadDouyinGoods(slotIndex, pageCursor);
         }
         return hasMore;
     }
@@ -184,7 +184,7 @@ public class DouYinGoodsVideoFragment extends BaseFragment<GoodsPresenter> imple
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         pageCursor = "1";
-        mPresenter.submitTkMoney(slotIndex, pageCursor);
+        mPresenter.loadDouyinGoods(slotIndex, pageCursor);
     }
 
     @Override

@@ -29,18 +29,18 @@ public class TaoKeContract {
     public interface TaoKeModel extends BaseModel {
         void requestCommand(Context context, String token, Map<String, String> map,
                             ResultCallback<ResponseBean<String>> callback);
-        void requestMarkCount(Context context, Map<String, String> marks, ResultCallback<ResponseBean<Integer>> callback);
+        void requestRelationInfo(Context context, Map<String, String> map, ResultCallback<ResponseBean<Integer>> callback);
         void requestBuyUrl(Context context, String token, Map<String, String> map, ResultCallback<ResponseBean<BuyUrlBean>> callback);
-        void requestTkMoney(Context context, Map<String, String> map, ResultCallback<ResponseBean<String>> callback);
+        void requestRelationMark(Context context, Map<String, String> map, ResultCallback<ResponseBean<String>> callback);
         void requestDouyinGoods(Context context, HashMap<String, String> map, ResultCallback<ResponseBean<List<DouYinGoodsBean>>> callback);
     }
 
     public interface TaoKePresenter {
-        void start();
-        void buyGoods(Context context, String itemId);
-        void checkRelation(String taoBaoId);
-        void openItem(Context context, String itemId);
-        void submitTkMoney(String realName, String account);
-        String buildCommand(String clipText, String token, String goodId);
+        void checkRelation();
+        void buyGoods(Context context, String clickUrl);
+        void loadBuyUrl(String itemId);
+        void submitRelationMark(Context context, String topCode);
+        void loadDouyinGoods(String cid, String pageNum);
+        String loadShareCommand(String itemId, String goodName, String goodImage);
     }
 }

@@ -37,7 +37,7 @@ public class GoodsPresenter extends BasePresenter<TaoKeContract.TaoKeView, ShopA
     }
 
     @Override
-    public void submitTkMoney(String cid, String pageNum) {
+    public void loadDouyinGoods(String cid, String pageNum) {
         HashMap<String, String> mapcid = new HashMap<>();
         mapcid.put("cid",cid);
         mapcid.put("pageNum",pageNum);
@@ -56,7 +56,7 @@ public class GoodsPresenter extends BasePresenter<TaoKeContract.TaoKeView, ShopA
     }
 
     @Override
-    public void checkRelation(String itemId) {
+    public void loadBuyUrl(String itemId) {
         Map<String, String> map = new HashMap<>();
         view.showLoading();
         map.put("itemId", itemId);
@@ -103,7 +103,7 @@ public class GoodsPresenter extends BasePresenter<TaoKeContract.TaoKeView, ShopA
     }
 
     @Override
-    public String buildCommand(String itemId, String goodName, String goodImage) {
+    public String loadShareCommand(String itemId, String goodName, String goodImage) {
         Map<String, String> map = new HashMap<>();
         map.put("itemId", itemId);
         map.put("goodName", goodName);
@@ -128,10 +128,10 @@ public class GoodsPresenter extends BasePresenter<TaoKeContract.TaoKeView, ShopA
     }
 
     @Override
-    public void openItem(Context mContext, String topCode) {
+    public void submitRelationMark(Context mContext, String topCode) {
         HashMap<String, String> mapGroup = new HashMap<>();
         mapGroup.put("topCode", topCode);
-        model.requestTkMoney(this.context, mapGroup, new ResultCallback<ResponseBean<String>>() {
+        model.requestRelationMark(this.context, mapGroup, new ResultCallback<ResponseBean<String>>() {
             @Override
             public void onResult(ResponseBean<String> bean, String tag) {
                 view.relationMarkSuc();
@@ -181,10 +181,10 @@ public class GoodsPresenter extends BasePresenter<TaoKeContract.TaoKeView, ShopA
     }
 
     @Override
-    public void start() {
+    public void checkRelation() {
         HashMap<String, String> map = new HashMap<>();
         view.showLoading();
-        model.requestMarkCount(context, map, new ResultCallback<ResponseBean<Integer>>() {
+        model.requestRelationInfo(context, map, new ResultCallback<ResponseBean<Integer>>() {
             @Override
             public void onResult(ResponseBean<Integer> bean, String tag) {
                 view.hideLoading();

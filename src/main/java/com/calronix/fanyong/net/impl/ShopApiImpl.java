@@ -77,7 +77,7 @@ public class ShopApiImpl implements TaoKeContract.TaoKeModel {
     }
 
     @Override
-    public void requestMarkCount(Context mContext, Map<String, String> params, final ResultCallback<ResponseBean<Integer>> callback) {
+    public void requestRelationInfo(Context mContext, Map<String, String> params, final ResultCallback<ResponseBean<Integer>> callback) {
         OkGoUtil.getInstance().postRequest("user/relationInfo", params, new JsonCallBack<ResponseBean<Integer>>(mContext, 1) {
             @Override
             public void onError(Response<ResponseBean<Integer>> response) {
@@ -133,7 +133,7 @@ public class ShopApiImpl implements TaoKeContract.TaoKeModel {
     }
 
     @Override
-    public void requestTkMoney(Context mContext, Map<String, String> params, final ResultCallback<ResponseBean<String>> callback) {
+    public void requestRelationMark(Context mContext, Map<String, String> params, final ResultCallback<ResponseBean<String>> callback) {
         OkGoUtil.getInstance().postRequest("user/userRelationMark", params, new JsonCallBack<ResponseBean<String>>(mContext, 1) {
             @Override
             public void onError(Response<ResponseBean<String>> response) {
