@@ -368,7 +368,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Collect
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mPresenter.cancelCollection(MainActivity.this);
+                    mPresenter.checkClipboard(MainActivity.this);
                 }
             }, 500);
         }
@@ -448,7 +448,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Collect
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                mPresenter.loadCollections(MainActivity.this);
+                mPresenter.checkUpdate(MainActivity.this);
             }
         });
     }

@@ -24,8 +24,8 @@ public class CollectionContract {
     }
 
     public interface CollectionPresenter {
-        void loadCollections(Context context);
-        void cancelCollection(Context context);
+        void checkUpdate(Context context);
+        void checkClipboard(Context context);
         void clearInvalid(Context context);
     }
 }
