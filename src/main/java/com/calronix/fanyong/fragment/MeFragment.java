@@ -165,7 +165,7 @@ public class MeFragment extends BaseFragment<MinePresenter> implements View.OnCl
             @Override
             public void run() {
                 //刷新界面
-                mPresenter.bindView(mContext,dayEarningsText);
+                mPresenter.showPowerGoldPopup(mContext,dayEarningsText);
             }
         }, 1000);
     }
@@ -203,7 +203,7 @@ public class MeFragment extends BaseFragment<MinePresenter> implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        mPresenter.bindAvatarView(mContext,v);
+        mPresenter.onViewClick(mContext,v);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class MeFragment extends BaseFragment<MinePresenter> implements View.OnCl
     }
 
     @Override
-    public void showAvatar(String avatarUrl) {
+    public void showCacheSize(String avatarUrl) {
         cacheText.setText(avatarUrl);
     }
 
@@ -324,7 +324,7 @@ public class MeFragment extends BaseFragment<MinePresenter> implements View.OnCl
     }
 
     @Override
-    public void hideRefresh() {
+    public void openWithdrawal() {
         startActivityForResult(new Intent(mContext, WithdrawalActivity.class), 1002);
     }
 

@@ -16,8 +16,8 @@ public class UserContract {
     public interface UserView extends BaseView {
         void requestError(String msg);
         void showUserInfo(UserInfo userInfo);
-        void showAvatar(String url);
-        void hideRefresh();
+        void showCacheSize(String cacheSize);
+        void openWithdrawal();
     }
 
     public interface UserModel extends BaseModel {
@@ -28,14 +28,14 @@ public class UserContract {
     }
 
     public interface UserPresenter {
-        void bindView(Context context, View view);
-        void bindAvatarView(Context context, View view);
-        void loadUserInfo(Context context);
+        void showPowerGoldPopup(Context context, View view);
+        void onViewClick(Context context, View view);
+        void checkUpdate(Context context);
         void refresh();
+        void showInviteDialog(Context context);
+        void openQQ(Context context);
+        void sign(Context context);
         void logout(Context context);
-        void openWallet(Context context);
-        void openOrders(Context context);
-        void openSetting(Context context);
-        void openMessages(Context context);
+        void loadUserInfo(Context context);
     }
 }

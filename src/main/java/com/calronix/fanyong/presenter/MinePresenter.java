@@ -104,7 +104,7 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
                     progressDialog.setMessage(ctx.getString(R.string.txt_pc_clear_cache_over));
 
                     // 刷新缓存大小
-                    view.showAvatar(AppUtils.getCacheSize(ctx));
+                    view.showCacheSize(AppUtils.getCacheSize(ctx));
                 }
 
                 if (progress < 100) {
@@ -118,7 +118,7 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
      * 退出登录
      */
     @Override
-    public void openSetting(Context ctx) {
+    public void logout(Context ctx) {
 
         UserInfo userInfo = UserManager.getUserInfo();
         if (userInfo != null) {
@@ -150,7 +150,7 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
      * @param ctx
      */
     @Override
-    public void openWallet(Context ctx) {
+    public void openQQ(Context ctx) {
 
         if (!AppUtils.isAppInstalled(ctx, "com.tencent.mobileqq")) {
             a_2.c(ctx, "请先安装手机QQ").show();
@@ -204,7 +204,7 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
      * 签到
      */
     @Override
-    public void openOrders(Context ctx) {
+    public void sign(Context ctx) {
 
         view.showLoading();
 
@@ -235,7 +235,7 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
      * 获取用户信息
      */
     @Override
-    public void openMessages(Context ctx) {
+    public void loadUserInfo(Context ctx) {
 
         view.showLoading();
 
@@ -262,7 +262,7 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
     }
 
     @Override
-    public void bindView(final Context ctx, final View v) {
+    public void showPowerGoldPopup(final Context ctx, final View v) {
 
         final UserInfo userInfo = UserManager.getUserInfo();
 
@@ -289,7 +289,7 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
     }
 
     @Override
-    public void logout(final Context ctx) {
+    public void showInviteDialog(final Context ctx) {
 
         inviteDialog = new CommonDialog.Builder(ctx.getString(R.string.txt_input_invite_remind),
 		        ctx).setTitle(ctx.getString(R.string.txt_error_remind_title))
@@ -363,7 +363,7 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
     }
 
     @Override
-    public void bindAvatarView(final Context ctx, View v) {
+    public void onViewClick(final Context ctx, View v) {
 
         if (ClickUtil.isFastClick()) {
             a_2.c(ctx, ctx.getString(R.string.txt_quickly)).show();
@@ -442,7 +442,7 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
                             ctx.getString(R.string.txt_input_invite_error_2)).show();
                     return;
                 }
-                logout(context);
+                showInviteDialog(context);
                 break;
 
             case R.id.ll_clear_cache: {
@@ -468,7 +468,7 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
                     LoginActivity.start(ctx);
                     return;
                 }
-                view.hideRefresh();
+                view.openWithdrawal();
                 break;
 
             case R.id.rl_progress:
@@ -486,7 +486,7 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
                     LoginActivity.start(ctx);
                     return;
                 }
-                loadUserInfo(ctx);
+                checkUpdate(ctx);
                 break;
             }
 
@@ -521,14 +521,14 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
 		                    .intValue();
                     view.requestError(context.getString(R.string.txt_ad_remind, signRateInt + "%"));
                 } else {
-                    openOrders(ctx);
+                    sign(ctx);
                 }
 
                 break;
 
             // 退出登录
             case R.id.btn_exit: {
-                openSetting(ctx);
+                logout(ctx);
                 break;
             }
 
@@ -543,7 +543,7 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
      * @param ctx
      */
     @Override
-    public void loadUserInfo(final Context ctx) {
+    public void checkUpdate(final Context ctx) {
 
         view.showLoading();
 

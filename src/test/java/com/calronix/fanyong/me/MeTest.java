@@ -352,7 +352,7 @@ public class MeTest {
         qq.applicationInfo = new ApplicationInfo();
         qq.applicationInfo.packageName = qq.packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
-        new MinePresenter(me(), main).openWallet(main);
+        new MinePresenter(me(), main).openQQ(main);
         assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
