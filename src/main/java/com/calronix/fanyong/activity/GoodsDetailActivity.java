@@ -622,7 +622,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter>
     }
 
     @Override
-    public void applyTkMoneySuc(String command) {
+    public void openBuyUrl(String command) {
         if (!TextUtils.isEmpty(command)) {
             showLoading();
             if (platform == 1) {

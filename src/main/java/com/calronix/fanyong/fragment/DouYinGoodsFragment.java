@@ -206,7 +206,7 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
     }
 
     @Override
-    public void applyTkMoneySuc(String itemId) {
+    public void openBuyUrl(String itemId) {
         if (!TextUtils.isEmpty(itemId)) {
             showLoading();
             mPresenter.buyGoods(mContext, itemId);

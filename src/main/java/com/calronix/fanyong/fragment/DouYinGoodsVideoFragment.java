@@ -154,7 +154,7 @@ public class DouYinGoodsVideoFragment extends BaseFragment<GoodsPresenter> imple
     }
 
     @Override
-    public void applyTkMoneySuc(String s) {
+    public void openBuyUrl(String s) {
 
     }
 

@@ -348,7 +348,7 @@ public class HomePageZeroFragment extends BaseFragment<HomePresenter> implements
   }
 
   @Override
-  public void showMessage(String withData) {
+  public void openActivityUrl(String withData) {
 
     Map<String, String> exParams = new HashMap<String, String>();
     exParams.put("isv_code", "appisvcode");

@@ -23,7 +23,7 @@ public class ActivityContract {
         void showRecommendActivities(List<ActivityBean> activityBeanList);
         void showActivities(List<ActivityBean> activityBeanList);
         void showMaterials(List<MaterialBean> beanList);
-        void showMessage(String msg);
+        void openActivityUrl(String url);
     }
 
     public interface ActivityModel extends BaseModel {

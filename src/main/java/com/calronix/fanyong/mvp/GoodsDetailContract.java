@@ -18,7 +18,7 @@ public class GoodsDetailContract {
     public interface GoodsDetailView extends BaseView {
         void checkIsRelation(boolean relation);
         void relationMarkSuc();
-        void applyTkMoneySuc(String msg);
+        void openBuyUrl(String url);
         void setGoodsSuccess(GoodsBean goodsBean);
         void setGoodCommand(String goodId, String command);
         void setGoodsReward(String goodId, String reward);

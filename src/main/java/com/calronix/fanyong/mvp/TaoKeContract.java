@@ -19,7 +19,7 @@ public class TaoKeContract {
         void setGoodCommand (String goodId, String result);
         void checkIsRelation(boolean relation);
         void relationMarkSuc();
-        void applyTkMoneySuc(String msg);
+        void openBuyUrl(String url);
         void hideLoading();
         void startRelationMark();
         void showDouyinGoods(List<DouYinGoodsBean> list, String memo);

@@ -222,7 +222,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Good
             public void onResult(ResponseBean<BuyUrlBean> info, String msg) {
                 if (info != null) {
                     view.hideLoading();
-                    view.applyTkMoneySuc(info.data.getClickUrl());
+                    view.openBuyUrl(info.data.getClickUrl());
                 }
             }
 
@@ -279,7 +279,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Good
             public void onResult(ResponseBean<BuyUrlBean> info, String msg) {
                 if (info != null) {
                     view.hideLoading();
-                    view.applyTkMoneySuc(info.data.getClickUrl());
+                    view.openBuyUrl(info.data.getClickUrl());
                 }
             }
 

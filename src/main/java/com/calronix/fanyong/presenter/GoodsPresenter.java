@@ -65,7 +65,7 @@ public class GoodsPresenter extends BasePresenter<TaoKeContract.TaoKeView, ShopA
             public void onResult(ResponseBean<BuyUrlBean> response, String tag) {
                 if (response != null) {
                     view.hideLoading();
-                    view.applyTkMoneySuc(response.getData().getClickUrl());
+                    view.openBuyUrl(response.getData().getClickUrl());
                 }
             }
 

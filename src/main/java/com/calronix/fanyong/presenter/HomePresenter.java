@@ -72,7 +72,7 @@ public class HomePresenter extends BasePresenter<ActivityContract.ActivityView, 
         model.getActivityById(context, params, new ResultCallback<ResponseBean>() {
             @Override
             public void onResult(ResponseBean result, String msg) {
-                view.showMessage(result.data.toString());
+                view.openActivityUrl(result.data.toString());
                 view.hideLoading();
             }
 
