@@ -320,7 +320,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Good
     }
 
     private String getCommission(GoodsBean goodsBean) {
-        String todo = "";
+        String commission = "";
         String tkMoney = goodsBean.getTkmoney();
         if (TextUtils.isEmpty(tkMoney)) {
             String tkrates = goodsBean.getTkrates();
@@ -328,31 +328,31 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Good
             if (!TextUtils.isEmpty(tkrates)) {
                 double rate = Double.valueOf(tkrates);
                 double itemEnd = Double.valueOf(itemendprice);
-                double todo_ = itemEnd * rate / 100;
-                todo = todo + NumberUtils.formatTwoDecimals(todo_);
+                double amount = itemEnd * rate / 100;
+                commission = commission + NumberUtils.formatTwoDecimals(amount);
             }
         } else {
-            todo = goodsBean.getTkmoney();
+            commission = goodsBean.getTkmoney();
         }
-        return todo;
+        return commission;
     }
 
     private String getOldCommission(GoodsBean goodsBean) {
-        String todo = "";
+        String commission = "";
         double oldTkmoney = goodsBean.getOldTkmoney();
         if (oldTkmoney == 0) {
-            String tkrates = todo + goodsBean.getOldTkrates();
+            String tkrates = "" + goodsBean.getOldTkrates();
             String itemendprice = goodsBean.getItemendprice();
             if (!TextUtils.isEmpty(tkrates)) {
                 double rate = Double.valueOf(tkrates);
                 double itemEnd = Double.valueOf(itemendprice);
-                double todo_ = itemEnd * rate / 100;
-                todo = todo + NumberUtils.formatTwoDecimals(todo_);
+                double amount = itemEnd * rate / 100;
+                commission = commission + NumberUtils.formatTwoDecimals(amount);
             }
         } else {
-            todo = todo + NumberUtils.formatTwoDecimals(goodsBean.getOldTkmoney());
+            commission = commission + NumberUtils.formatTwoDecimals(goodsBean.getOldTkmoney());
         }
-        return todo;
+        return commission;
     }
 
     @Override
