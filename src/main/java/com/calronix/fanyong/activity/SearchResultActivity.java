@@ -137,12 +137,12 @@ public class SearchResultActivity extends BaseActivity<TabKeysPresenter> impleme
         if ("from_choose_type".equals(fromType)) {
             //選擇分類
             if ("8".equals(typeId)) {
-                mPresenter.selectTab(ApiPaths.CHOOSE_TYPE_TAB);
+                mPresenter.loadTabKeys(ApiPaths.CHOOSE_TYPE_TAB);
             }else {
-                mPresenter.selectTab(fromType);
+                mPresenter.loadTabKeys(fromType);
             }
         }else {
-            mPresenter.selectTab(fromType);
+            mPresenter.loadTabKeys(fromType);
         }
     }
 

@@ -21,6 +21,6 @@ public class CategoryContract {
 
     public interface CategoryPresenter {
         void loadTab(String text);
-        void selectTab(String token);
+        void loadTabKeys(String tab);
     }
 }

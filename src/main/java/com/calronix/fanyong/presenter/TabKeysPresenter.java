@@ -27,7 +27,7 @@ public class TabKeysPresenter extends BasePresenter<CategoryContract.CategoryVie
     }
 
     @Override
-    public void selectTab(String tab) {
+    public void loadTabKeys(String tab) {
 
         model.getTabKeys(context, tab, new ResultCallback<Map<Integer, String[]>>() {
 
