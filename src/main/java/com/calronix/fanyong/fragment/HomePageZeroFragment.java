@@ -201,7 +201,7 @@ public class HomePageZeroFragment extends BaseFragment<HomePresenter> implements
       @Override
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (position < gridList.size()) {
-          mPresenter.openActivity(mContext, position, gridList.get(position));
+          mPresenter.openCategory(mContext, position, gridList.get(position));
         }
       }
     });

@@ -35,7 +35,7 @@ public class ActivityContract {
     public interface ActivityPresenter {
         void loadActivityById(String activeId);
         void loadMaterials();
-        void openActivity(Context context, int position, ActivityBean activityBean);
+        void openCategory(Context context, int position, ActivityBean activityBean);
         void openActivityDetail(Context context, ActivityBean activityBean);
     }
 }

@@ -45,7 +45,7 @@ public class HomePresenter extends BasePresenter<ActivityContract.ActivityView, 
      * 打开分类
      */
     @Override
-    public void openActivity(Context context, int pos, ActivityBean bean) {
+    public void openCategory(Context context, int pos, ActivityBean bean) {
         String activityId = bean.getCategory_id();
 
         //统计event
