@@ -33,15 +33,15 @@ public class GoodsDetailContract {
     public interface GoodsDetailModel extends BaseModel {
         void requestRelationInfo(Context context, Map<String, String> relationMap,
                                 ResultCallback<ResponseBean<Integer>> callback);
-        void requestGoodsDetail(Context context, String token, Map<String, String> detailMap,
+        void requestGoodsDetail(Context context, String url, Map<String, String> detailMap,
                                 ResultCallback<ResponseBean<GoodsBean>> callback);
-        void requestShareUrl(Context context, String token, Map<String, String> urlMap, ResultCallback<ResponseBean<String>> callback);
+        void requestShareUrl(Context context, String url, Map<String, String> urlMap, ResultCallback<ResponseBean<String>> callback);
         void requestRelationMark(Context context, Map<String, String> markMap, ResultCallback<ResponseBean<String>> callback);
-        void requestBuyUrl(Context context, String token, Map<String, String> buyMap, ResultCallback<ResponseBean<BuyUrlBean>> callback);
+        void requestBuyUrl(Context context, String url, Map<String, String> buyMap, ResultCallback<ResponseBean<BuyUrlBean>> callback);
         void requestShareBuyUrl(Context context, Map<String, String> buyMap, ResultCallback<ResponseBean<BuyUrlBean>> callback);
-        void requestStoreRecommend(Context context, String token, Map<String, String> recommendMap,
+        void requestStoreRecommend(Context context, String url, Map<String, String> recommendMap,
                                    ResultCallback<ResponseBean<List<GoodsBean>>> callback);
-        void requestGuessLikes(Context context, String token, Map<String, String> likeMap,
+        void requestGuessLikes(Context context, String url, Map<String, String> likeMap,
                                ResultCallback<ResponseBean<List<GoodsBean>>> callback);
     }
 

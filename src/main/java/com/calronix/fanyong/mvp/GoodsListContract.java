@@ -26,7 +26,7 @@ public class GoodsListContract {
     }
 
     public interface GoodsListPresenter {
-        void loadGoodsList(String title, String type, String category, String quanId, String page, HashMap<String, String> map);
-        void loadMoreGoods(String title, String type, String category, String quanId, String token);
+        void loadGoodsList(String localUrl, String keyword, String minId, String sort, String pageSize, HashMap<String, String> extraMap);
+        void loadMoreGoods(String localUrl, String categoryId, String back, String minId, String sort);
     }
 }

@@ -23,7 +23,7 @@ public class GoodsSearchContract {
     }
 
     public interface GoodsSearchPresenter {
-        void searchGoods(String keyword, String type, String title, String classifyId, String page);
-        void searchGoodsWithFilter(String filter, String keyword, String type, String classifyIds, String page, String sortType);
+        void searchGoods(String type, String categoryId, String minId, String sort, String time);
+        void searchGoodsWithFilter(String type, String localUrl, String categoryId, String back, String minId, String sort);
     }
 }

@@ -23,6 +23,6 @@ public class OrderContract {
     }
 
     public interface OrderPresenter {
-        void loadOrders(String token, int status);
+        void loadOrders(String pageNum, int status);
     }
 }

@@ -27,10 +27,10 @@ public class TaoKeContract {
     }
 
     public interface TaoKeModel extends BaseModel {
-        void requestCommand(Context context, String token, Map<String, String> map,
+        void requestCommand(Context context, String url, Map<String, String> map,
                             ResultCallback<ResponseBean<String>> callback);
         void requestRelationInfo(Context context, Map<String, String> map, ResultCallback<ResponseBean<Integer>> callback);
-        void requestBuyUrl(Context context, String token, Map<String, String> map, ResultCallback<ResponseBean<BuyUrlBean>> callback);
+        void requestBuyUrl(Context context, String url, Map<String, String> map, ResultCallback<ResponseBean<BuyUrlBean>> callback);
         void requestRelationMark(Context context, Map<String, String> map, ResultCallback<ResponseBean<String>> callback);
         void requestDouyinGoods(Context context, HashMap<String, String> map, ResultCallback<ResponseBean<List<DouYinGoodsBean>>> callback);
     }
