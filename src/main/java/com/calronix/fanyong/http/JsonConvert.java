@@ -98,7 +98,7 @@ public class JsonConvert<T> implements Converter<T> {
         Type rawType = type.getRawType();     // 泛型的实际类型
         Type typeArgument = type.getActualTypeArguments()[0]; //泛型的参数
         if (rawType != ResponseBean.class) {    //直接是带泛型的实体
-            T t = (T) Convert.fromJson(bodyString, (Type) type);
+            T t = (T) Convert.fromJson(bodyString, type);
             response.close();
             return t;
         } else {  //改变code msg 的实体类

@@ -552,7 +552,7 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
         mParams.put("channel", (String) SharedPrefs.get("channel_", ""));
         mParams.put("versionCode", "" + com.vector.update.j.a_2.g(ctx));
 
-        LogUtils2.error("请求的渠道信息 ：：channel === " + (String) SharedPrefs.get
+        LogUtils2.error("请求的渠道信息 ：：channel === " + SharedPrefs.get
                 ("channel_", ""));
 
         new e_2.e_3()

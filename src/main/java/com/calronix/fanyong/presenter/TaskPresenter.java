@@ -60,7 +60,7 @@ public class TaskPresenter extends BasePresenter<TaskScheduleContract.TaskSchedu
 
     @Override
     public void loadGoods() {
-        String saved_ime = (String) SharedPrefs.get("device_ime", (Object) "");
+        String saved_ime = (String) SharedPrefs.get("device_ime", "");
         Map<String, String> mapGroup = new HashMap<>();
         mapGroup.put("imei", saved_ime);
         mapGroup.put("min_id", "1");
