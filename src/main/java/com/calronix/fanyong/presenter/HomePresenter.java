@@ -46,7 +46,7 @@ public class HomePresenter extends BasePresenter<ActivityContract.ActivityView, 
      */
     @Override
     public void openCategory(Context context, int pos, ActivityBean bean) {
-        String activityId = bean.getCategory_id();
+        String categoryId = bean.getCategory_id();
 
         //统计event
         if (categoryEvents.containsKey(bean.getCategory_id())) {
@@ -55,7 +55,7 @@ public class HomePresenter extends BasePresenter<ActivityContract.ActivityView, 
 
         Intent i = new Intent(context, SearchResultActivity.class);
         i.putExtra(SearchIntentKeys.SEARCH_FROM_TYPE, "from_choose_type");
-        i.putExtra(SearchIntentKeys.PARAM, activityId);
+        i.putExtra(SearchIntentKeys.PARAM, categoryId);
         i.putExtra(SearchIntentKeys.TITLE, bean.getTitle());
         this.context.startActivity(i);
     }
