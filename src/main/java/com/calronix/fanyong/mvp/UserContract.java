@@ -22,9 +22,9 @@ public class UserContract {
 
     public interface UserModel extends BaseModel {
         void getUserInfo(Context context, Map<String, String> infoMap, ResultCallback<ResponseBean<UserInfo>> callback);
-        void sign(Context context, Map<String, String> statsMap, ResultCallback<ResponseBean<UserInfo>> callback);
-        void fetchUserInfo(Context context, Map<String, String> settingsMap, ResultCallback<ResponseBean<UserInfo>> callback);
-        void bindInviteCode(Context context, Map<String, String> badgeMap, ResultCallback<ResponseBean<UserInfo>> callback);
+        void sign(Context context, Map<String, String> signMap, ResultCallback<ResponseBean<UserInfo>> callback);
+        void fetchUserInfo(Context context, Map<String, String> infoMap, ResultCallback<ResponseBean<UserInfo>> callback);
+        void bindInviteCode(Context context, Map<String, String> inviteMap, ResultCallback<ResponseBean<UserInfo>> callback);
     }
 
     public interface UserPresenter {
