@@ -148,7 +148,7 @@ public class GoodsListFragment
                 mPresenter.loadGoodsList(requestUrl, keyword, pageNo, sortOrder, "20", requestParams);
             } else {
                 //非从搜索页过来
-                mPresenter.loadMoreGoods(requestUrl, categoryId, "20", pageNo, sortOrder);
+                mPresenter.loadCategoryGoods(requestUrl, categoryId, "20", pageNo, sortOrder);
             }
             return true;
         } else {
@@ -200,7 +200,7 @@ public class GoodsListFragment
             mPresenter.loadGoodsList(requestUrl, keyword, pageNo, sortOrder, "20", requestParams);
         } else {
             //分类id搜索
-            mPresenter.loadMoreGoods(requestUrl, categoryId, "20", pageNo, sortOrder);
+            mPresenter.loadCategoryGoods(requestUrl, categoryId, "20", pageNo, sortOrder);
         }
     }
 
@@ -219,7 +219,7 @@ public class GoodsListFragment
             mPresenter.loadGoodsList(requestUrl, keyword, pageNo, sortOrder, "20", requestParams);
         } else {
             //分类id搜索
-            mPresenter.loadMoreGoods(requestUrl, categoryId, "20", pageNo, sortOrder);
+            mPresenter.loadCategoryGoods(requestUrl, categoryId, "20", pageNo, sortOrder);
         }
     }
 
@@ -242,7 +242,7 @@ public class GoodsListFragment
             mPresenter.loadGoodsList(requestUrl, keyword, pageNo, sortOrder, "20", requestParams);
         } else {
             //分类id搜索
-            mPresenter.loadMoreGoods(requestUrl, categoryId, "20", pageNo, sortOrder);
+            mPresenter.loadCategoryGoods(requestUrl, categoryId, "20", pageNo, sortOrder);
         }
     }
 
@@ -261,7 +261,7 @@ public class GoodsListFragment
             mPresenter.loadGoodsList(requestUrl, keyword, pageNo, sortOrder, "20", requestParams);
         } else {
             //分类id搜索
-            mPresenter.loadMoreGoods(requestUrl, categoryId, "20", pageNo, sortOrder);
+            mPresenter.loadCategoryGoods(requestUrl, categoryId, "20", pageNo, sortOrder);
         }
     }
 
@@ -279,7 +279,7 @@ public class GoodsListFragment
             mPresenter.loadGoodsList(requestUrl, keyword, pageNo, sortOrder, "20", requestParams);
         } else {
             //分类id搜索
-            mPresenter.loadMoreGoods(requestUrl, categoryId, "20", pageNo, sortOrder);
+            mPresenter.loadCategoryGoods(requestUrl, categoryId, "20", pageNo, sortOrder);
         }
     }
 

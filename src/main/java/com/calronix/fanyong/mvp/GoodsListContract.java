@@ -27,6 +27,6 @@ public class GoodsListContract {
 
     public interface GoodsListPresenter {
         void loadGoodsList(String localUrl, String keyword, String minId, String sort, String pageSize, HashMap<String, String> extraMap);
-        void loadMoreGoods(String localUrl, String categoryId, String back, String minId, String sort);
+        void loadCategoryGoods(String localUrl, String categoryId, String back, String minId, String sort);
     }
 }

@@ -49,7 +49,7 @@ public class ProductListPresenter extends BasePresenter<GoodsListContract.GoodsL
     }
 
     @Override
-    public void loadMoreGoods(String localUrl,String categoryId, String back, String minId, String sort) {
+    public void loadCategoryGoods(String localUrl,String categoryId, String back, String minId, String sort) {
         Map<String, String> map = new HashMap<>();
         map.put("cid", categoryId);
         map.put("back", back);
