@@ -105,9 +105,9 @@ public class GoodsGridFragment
         }
         pageNo = "1";
         if ("from_choose_type".equals(fromType)) {
-            mPresenter.searchGoods(typeFilter, categoryId, pageNo, sortOrder, timeFilter);
+            mPresenter.loadColumnGoods(typeFilter, categoryId, pageNo, sortOrder, timeFilter);
         } else {
-            mPresenter.searchGoodsWithFilter(fromType, requestUrl, categoryId, "20", pageNo, sortOrder);
+            mPresenter.loadCategoryGoods(fromType, requestUrl, categoryId, "20", pageNo, sortOrder);
         }
     }
 
@@ -140,9 +140,9 @@ public class GoodsGridFragment
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         if (hasMore) {
             if ("from_choose_type".equals(fromType)) {
-                mPresenter.searchGoods(typeFilter, categoryId, pageNo, sortOrder, timeFilter);
+                mPresenter.loadColumnGoods(typeFilter, categoryId, pageNo, sortOrder, timeFilter);
             } else {
-                mPresenter.searchGoodsWithFilter(fromType, requestUrl, categoryId, "20", pageNo, sortOrder);
+                mPresenter.loadCategoryGoods(fromType, requestUrl, categoryId, "20", pageNo, sortOrder);
             }
         }
         return hasMore;
@@ -174,9 +174,9 @@ public class GoodsGridFragment
         sortOrder = String.valueOf(type);
         pageNo = "1";
         if ("from_choose_type".equals(fromType)) {
-            mPresenter.searchGoods(typeFilter, categoryId, pageNo, sortOrder, timeFilter);
+            mPresenter.loadColumnGoods(typeFilter, categoryId, pageNo, sortOrder, timeFilter);
         } else {
-            mPresenter.searchGoodsWithFilter(fromType, requestUrl, categoryId, "20", pageNo, sortOrder);
+            mPresenter.loadCategoryGoods(fromType, requestUrl, categoryId, "20", pageNo, sortOrder);
         }
     }
 

@@ -23,7 +23,7 @@ public class GoodsSearchContract {
     }
 
     public interface GoodsSearchPresenter {
-        void searchGoods(String type, String categoryId, String minId, String sort, String time);
-        void searchGoodsWithFilter(String type, String localUrl, String categoryId, String back, String minId, String sort);
+        void loadColumnGoods(String type, String categoryId, String minId, String sort, String time);
+        void loadCategoryGoods(String type, String localUrl, String categoryId, String back, String minId, String sort);
     }
 }

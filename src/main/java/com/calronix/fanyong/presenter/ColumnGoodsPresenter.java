@@ -22,7 +22,7 @@ public class ColumnGoodsPresenter extends BasePresenter<GoodsSearchContract.Good
     }
 
     @Override
-    public void searchGoodsWithFilter(String type, String localUrl, String categoryId, String back, String minId, String sort) {
+    public void loadCategoryGoods(String type, String localUrl, String categoryId, String back, String minId, String sort) {
         Map<String, String> map = new HashMap<>();
         map.put("cid", categoryId);
         map.put("back", back);
@@ -48,7 +48,7 @@ public class ColumnGoodsPresenter extends BasePresenter<GoodsSearchContract.Good
     }
 
     @Override
-    public void searchGoods(String type, String categoryId, String minId, String sort, String time) {
+    public void loadColumnGoods(String type, String categoryId, String minId, String sort, String time) {
         Map<String, String> map = new HashMap<>();
         map.put("type", type);
         map.put("cid", categoryId);
