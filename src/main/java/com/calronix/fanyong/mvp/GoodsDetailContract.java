@@ -20,8 +20,8 @@ public class GoodsDetailContract {
         void relationMarkSuc();
         void openBuyUrl(String url);
         void setGoodsSuccess(GoodsBean goodsBean);
-        void setGoodCommand(String goodId, String command);
-        void setGoodsReward(String goodId, String reward);
+        void setGoodCommand(String command, String text);
+        void setGoodsReward(String reward, String oldReward);
         void setStoreRecommend(List<GoodsBean> goodsList);
         void setGuessLikes(List<GoodsBean> goodsList);
         void showDescImages(List<GoodPicBean> goodPicBeans);

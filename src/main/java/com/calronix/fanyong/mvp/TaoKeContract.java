@@ -16,7 +16,7 @@ import java.util.Map;
 public class TaoKeContract {
 
     public interface TaoKeView extends BaseView {
-        void setGoodCommand (String goodId, String result);
+        void setGoodCommand (String command, String text);
         void checkIsRelation(boolean relation);
         void relationMarkSuc();
         void openBuyUrl(String url);
