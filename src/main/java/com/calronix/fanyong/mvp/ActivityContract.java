@@ -23,7 +23,7 @@ public class ActivityContract {
         void showRecommendActivities(List<ActivityBean> activityBeanList);
         void showActivities(List<ActivityBean> activityBeanList);
         void showMaterials(List<MaterialBean> beanList);
-        void showMessage(String msg);
+        void openActivityUrl(String url);
     }
 
     public interface ActivityModel extends BaseModel {
@@ -35,7 +35,7 @@ public class ActivityContract {
     public interface ActivityPresenter {
         void loadActivityById(String activeId);
         void loadMaterials();
-        void openActivity(Context context, int position, ActivityBean activityBean);
+        void openCategory(Context context, int position, ActivityBean activityBean);
         void openActivityDetail(Context context, ActivityBean activityBean);
     }
 }

@@ -16,10 +16,10 @@ import java.util.Map;
 public class TaoKeContract {
 
     public interface TaoKeView extends BaseView {
-        void setGoodCommand (String goodId, String result);
+        void setGoodCommand (String command, String text);
         void checkIsRelation(boolean relation);
         void relationMarkSuc();
-        void applyTkMoneySuc(String msg);
+        void openBuyUrl(String url);
         void hideLoading();
         void startRelationMark();
         void showDouyinGoods(List<DouYinGoodsBean> list, String memo);
@@ -27,20 +27,20 @@ public class TaoKeContract {
     }
 
     public interface TaoKeModel extends BaseModel {
-        void requestCommand(Context context, String token, Map<String, String> map,
+        void requestCommand(Context context, String url, Map<String, String> map,
                             ResultCallback<ResponseBean<String>> callback);
-        void requestMarkCount(Context context, Map<String, String> marks, ResultCallback<ResponseBean<Integer>> callback);
-        void requestBuyUrl(Context context, String token, Map<String, String> map, ResultCallback<ResponseBean<BuyUrlBean>> callback);
-        void requestTkMoney(Context context, Map<String, String> map, ResultCallback<ResponseBean<String>> callback);
+        void requestRelationInfo(Context context, Map<String, String> map, ResultCallback<ResponseBean<Integer>> callback);
+        void requestBuyUrl(Context context, String url, Map<String, String> map, ResultCallback<ResponseBean<BuyUrlBean>> callback);
+        void requestRelationMark(Context context, Map<String, String> map, ResultCallback<ResponseBean<String>> callback);
         void requestDouyinGoods(Context context, HashMap<String, String> map, ResultCallback<ResponseBean<List<DouYinGoodsBean>>> callback);
     }
 
     public interface TaoKePresenter {
-        void start();
-        void buyGoods(Context context, String itemId);
-        void checkRelation(String taoBaoId);
-        void openItem(Context context, String itemId);
-        void submitTkMoney(String realName, String account);
-        String buildCommand(String clipText, String token, String goodId);
+        void checkRelation();
+        void buyGoods(Context context, String clickUrl);
+        void loadBuyUrl(String itemId);
+        void submitRelationMark(Context context, String topCode);
+        void loadDouyinGoods(String cid, String pageNum);
+        String loadShareCommand(String itemId, String goodName, String goodImage);
     }
 }

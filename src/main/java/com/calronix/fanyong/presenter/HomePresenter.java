@@ -45,8 +45,8 @@ public class HomePresenter extends BasePresenter<ActivityContract.ActivityView, 
      * 打开分类
      */
     @Override
-    public void openActivity(Context context, int pos, ActivityBean bean) {
-        String activityId = bean.getCategory_id();
+    public void openCategory(Context context, int pos, ActivityBean bean) {
+        String categoryId = bean.getCategory_id();
 
         //统计event
         if (categoryEvents.containsKey(bean.getCategory_id())) {
@@ -55,7 +55,7 @@ public class HomePresenter extends BasePresenter<ActivityContract.ActivityView, 
 
         Intent i = new Intent(context, SearchResultActivity.class);
         i.putExtra(SearchIntentKeys.SEARCH_FROM_TYPE, "from_choose_type");
-        i.putExtra(SearchIntentKeys.PARAM, activityId);
+        i.putExtra(SearchIntentKeys.PARAM, categoryId);
         i.putExtra(SearchIntentKeys.TITLE, bean.getTitle());
         this.context.startActivity(i);
     }
@@ -72,7 +72,7 @@ public class HomePresenter extends BasePresenter<ActivityContract.ActivityView, 
         model.getActivityById(context, params, new ResultCallback<ResponseBean>() {
             @Override
             public void onResult(ResponseBean result, String msg) {
-                view.showMessage(result.data.toString());
+                view.openActivityUrl(result.data.toString());
                 view.hideLoading();
             }
 
