@@ -23,7 +23,7 @@ import com.calronix.fanyong.manager.UserManager;
 import com.calronix.fanyong.http.JsonCallBack;
 import com.calronix.fanyong.http.OkGoUtil;
 import com.calronix.fanyong.http.ResponseBean;
-import com.calronix.fanyong.imageloader.ImageLoader2;
+import com.calronix.fanyong.imageloader.ImageLoaderManager;
 import com.calronix.fanyong.util.DensityUtil;
 import com.calronix.fanyong.util.NumberUtils;
 import com.calronix.fanyong.view.CustomItemAnimator;
@@ -67,7 +67,7 @@ public class GoldInfoRecordActivity extends BaseActivity implements BGARefreshLa
         //头像
         UserInfo userInfo = UserManager.getUserInfo();
         if (userInfo != null) {
-            ImageLoader2.getInstance().loadUrlIntoView(AppContext.getInstance().getContext(), userInfo.getUserHeadPic(), headImage);
+            ImageLoaderManager.getInstance().loadUrlIntoView(AppContext.getInstance().getContext(), userInfo.getUserHeadPic(), headImage);
             accountCountText.setText(getString(R.string.gold_account_count, NumberUtils.formatThousands("" + userInfo.getGold_count())));
         }
         loadRecords();
@@ -201,7 +201,7 @@ public class GoldInfoRecordActivity extends BaseActivity implements BGARefreshLa
         //头像
         UserInfo userInfo = UserManager.getUserInfo();
         if (userInfo != null) {
-            ImageLoader2.getInstance().loadUrlIntoView(AppContext.getInstance().getContext(), userInfo.getUserHeadPic(), headImage);
+            ImageLoaderManager.getInstance().loadUrlIntoView(AppContext.getInstance().getContext(), userInfo.getUserHeadPic(), headImage);
             accountCountText.setText(getString(R.string.gold_account_count, NumberUtils.formatThousands("" + userInfo.getGold_count())));
         }
     }

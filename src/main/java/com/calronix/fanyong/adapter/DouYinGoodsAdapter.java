@@ -20,7 +20,7 @@ import com.calronix.fanyong.callback.TradeCallback;
 import com.calronix.fanyong.http.JsonCallBack;
 import com.calronix.fanyong.http.OkGoUtil;
 import com.calronix.fanyong.http.ResponseBean;
-import com.calronix.fanyong.imageloader.ImageLoader2;
+import com.calronix.fanyong.imageloader.ImageLoaderManager;
 import com.calronix.fanyong.util.NumberUtils;
 import com.calronix.fanyong.util.SharedPrefs;
 import com.calronix.fanyong.view.parise.PraiseView;
@@ -55,7 +55,7 @@ public class DouYinGoodsAdapter extends BaseQuickAdapter<DouYinGoodsBean, BaseVi
         String dy_video_url = bean.getDy_video_url(); // 视频url
         String first_frame = bean.getFirst_frame();// 视频首帧url
         if (!TextUtils.isEmpty(first_frame)) {
-            ImageLoader2.getInstance().loadUrlIntoView(mContext, first_frame, videoView.thumbImageView);
+            ImageLoaderManager.getInstance().loadUrlIntoView(mContext, first_frame, videoView.thumbImageView);
         }
 
         if (!TextUtils.isEmpty(dy_video_url)) {
@@ -98,7 +98,7 @@ public class DouYinGoodsAdapter extends BaseQuickAdapter<DouYinGoodsBean, BaseVi
         }
         helper.setText(R.id.tv_goods_name, title);
 
-        ImageLoader2.getInstance().loadUrlIntoView(mContext, bean.getItempic(), (ImageView) helper.getView(R.id.iv_dy_good_img));
+        ImageLoaderManager.getInstance().loadUrlIntoView(mContext, bean.getItempic(), (ImageView) helper.getView(R.id.iv_dy_good_img));
 
         if (TextUtils.isEmpty(bean.getTkmoney())) {
             String tkrates = bean.getTkrates();

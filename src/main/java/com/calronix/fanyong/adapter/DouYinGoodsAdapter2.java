@@ -24,7 +24,7 @@ import com.calronix.fanyong.callback.TradeCallback;
 import com.calronix.fanyong.http.JsonCallBack;
 import com.calronix.fanyong.http.OkGoUtil;
 import com.calronix.fanyong.http.ResponseBean;
-import com.calronix.fanyong.imageloader.ImageLoader2;
+import com.calronix.fanyong.imageloader.ImageLoaderManager;
 import com.calronix.fanyong.util.LogUtils2;
 import com.calronix.fanyong.util.NumberUtils;
 import com.calronix.fanyong.widget.FullWindowVideoView;
@@ -196,7 +196,7 @@ public class DouYinGoodsAdapter2 extends BaseQuickAdapter<DouYinGoodsBean, BaseV
         final FullWindowVideoView rowVideo = helper.getView(R.id.video_view);
         final ProgressBar rowProgress = helper.getView(R.id.progress_video);
         if (!TextUtils.isEmpty(first_frame)) {
-            ImageLoader2.getInstance().loadUrlIntoView(mContext, first_frame, rowThumb);
+            ImageLoaderManager.getInstance().loadUrlIntoView(mContext, first_frame, rowThumb);
         }
 
         if (!TextUtils.isEmpty(videoUrl)) {
@@ -235,7 +235,7 @@ public class DouYinGoodsAdapter2 extends BaseQuickAdapter<DouYinGoodsBean, BaseV
         helper.setText(R.id.tv_goods_price, bean.getItemendprice());
         helper.setText(R.id.tv_goods_name, bean.getItemshorttitle());
 
-        ImageLoader2.getInstance().loadUrlIntoView(mContext, bean.getItempic(), (ImageView) helper.getView(R.id.iv_dy_good_img));
+        ImageLoaderManager.getInstance().loadUrlIntoView(mContext, bean.getItempic(), (ImageView) helper.getView(R.id.iv_dy_good_img));
 
         if (TextUtils.isEmpty(bean.getTkmoney())) {
             String tkrates = bean.getTkrates();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.calronix.fanyong.R;
 import com.calronix.fanyong.bean.GoodBeanGift;
-import com.calronix.fanyong.imageloader.ImageLoader2;
+import com.calronix.fanyong.imageloader.ImageLoaderManager;
 import com.calronix.fanyong.util.NumberUtils;
 import com.calronix.fanyong.view.magicindicator.utils.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -33,7 +33,7 @@ public class GiftGoodsAdapter extends BaseQuickAdapter<GoodBeanGift, BaseViewHol
 
         ImageView iv_gift = helper.getView(R.id.iv_gift);
         iv_gift.setLayoutParams(new LinearLayout.LayoutParams(imageSize, imageSize));
-        ImageLoader2.getInstance().loadUrlIntoView(mContext, item.getItempic(), iv_gift);
+        ImageLoaderManager.getInstance().loadUrlIntoView(mContext, item.getItempic(), iv_gift);
         helper.setText(R.id.tv_gift_title, TextUtils.isEmpty(item.getItemshorttitle()) ? "" : item.getItemshorttitle());
         helper.setText(R.id.tv_gift_intro, TextUtils.isEmpty(item.getItemdesc()) ? "" : item.getItemdesc());
         helper.setText(R.id.tv_goods_price, "" + item.getItemendprice());

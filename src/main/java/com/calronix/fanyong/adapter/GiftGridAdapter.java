@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.calronix.fanyong.R;
 import com.calronix.fanyong.bean.GiftMenu;
-import com.calronix.fanyong.imageloader.ImageLoader2;
+import com.calronix.fanyong.imageloader.ImageLoaderManager;
 import com.calronix.fanyong.view.RoundImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -25,7 +25,7 @@ public class GiftGridAdapter extends BaseQuickAdapter<GiftMenu, BaseViewHolder> 
         if (helper.getLayoutPosition() == getData().size() - 1) {
             ((RoundImageView)helper.getView(R.id.iv_grid_img)).setImageResource(R.mipmap.ic_more);
         } else {
-            ImageLoader2.getInstance().loadUrlIntoView(mContext, item.getImg_url(), (RoundImageView)helper.getView(R.id.iv_grid_img));
+            ImageLoaderManager.getInstance().loadUrlIntoView(mContext, item.getImg_url(), (RoundImageView)helper.getView(R.id.iv_grid_img));
         }
         helper.setText(R.id.tv_grid_name, item.getTitle());
     }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.calronix.fanyong.R;
 import com.calronix.fanyong.bean.GoodPicBean;
-import com.calronix.fanyong.imageloader.ImageLoader2;
+import com.calronix.fanyong.imageloader.ImageLoaderManager;
 import com.calronix.fanyong.view.magicindicator.utils.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -31,6 +31,6 @@ public class GoodDetailPicAdapter extends BaseQuickAdapter<GoodPicBean, BaseView
             double imgViewWH = screenWidth * 1.0 / realWidth * realHeight;
             imageView.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, (int) imgViewWH));
         }
-        ImageLoader2.getInstance().loadUrlIntoView(mContext, item.getPicUrl(), imageView);
+        ImageLoaderManager.getInstance().loadUrlIntoView(mContext, item.getPicUrl(), imageView);
     }
 }

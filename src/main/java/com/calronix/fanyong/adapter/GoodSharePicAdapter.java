@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.calronix.fanyong.R;
-import com.calronix.fanyong.imageloader.ImageLoader2;
+import com.calronix.fanyong.imageloader.ImageLoaderManager;
 import com.calronix.fanyong.util.RoundedCornersTransform;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -45,7 +45,7 @@ public class GoodSharePicAdapter extends BaseQuickAdapter<String, BaseViewHolder
 
         RequestOptions options = new RequestOptions();
         options.transform(new RoundedCornersTransform(mContext, 5, RoundedCornersTransform.CornerType.ALL));
-        ImageLoader2.getInstance().loadUrlWithOptions(mContext, picUrl, imageView, R.mipmap.icon_img_default, options);
+        ImageLoaderManager.getInstance().loadUrlWithOptions(mContext, picUrl, imageView, R.mipmap.icon_img_default, options);
         // single selection: keep only the tapped picture
         rl_root.setOnClickListener(new View.OnClickListener() {
             @Override

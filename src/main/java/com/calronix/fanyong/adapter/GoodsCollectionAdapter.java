@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.calronix.fanyong.R;
 import com.calronix.fanyong.bean.CollectionGoodsBean;
 import com.calronix.fanyong.callback.MessageCallback;
-import com.calronix.fanyong.imageloader.ImageLoader2;
+import com.calronix.fanyong.imageloader.ImageLoaderManager;
 import com.calronix.fanyong.util.ClickUtil;
 import com.calronix.fanyong.util.DensityUtil;
 import com.calronix.fanyong.widget.CommonDialog;
@@ -35,7 +35,7 @@ public class GoodsCollectionAdapter extends BaseQuickAdapter<CollectionGoodsBean
         helper.setText(R.id.tv_goods_store_name, item.getNickName());
         helper.setText(R.id.tv_goods_price, "" + item.getItemEndPrice());
         helper.setText(R.id.tv_goods_sales, mContext.getResources().getString(R.string.goods_sales, item.getScale()));
-        ImageLoader2.getInstance().loadUrlWithPlaceholder2(mContext, item.getItemPic(),
+        ImageLoaderManager.getInstance().loadUrlWithPlaceholder2(mContext, item.getItemPic(),
                 (ImageView) helper.getView(R.id.iv_goods_img), R.mipmap.icon_img_default);
         helper.getView(R.id.tv_cancel_collection).setOnClickListener(new View.OnClickListener() {
             @Override

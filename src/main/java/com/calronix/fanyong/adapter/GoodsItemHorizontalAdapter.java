@@ -12,7 +12,7 @@ import com.calronix.fanyong.R;
 import com.calronix.fanyong.bean.GoodsBean;
 import com.calronix.fanyong.util.NumberUtils;
 import com.calronix.fanyong.util.RoundedCornersTransform;
-import com.calronix.fanyong.imageloader.ImageLoader2;
+import com.calronix.fanyong.imageloader.ImageLoaderManager;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -55,7 +55,7 @@ public class GoodsItemHorizontalAdapter extends BaseQuickAdapter<GoodsBean, Base
 
         RequestOptions options = new RequestOptions();
         options.transform(new RoundedCornersTransform(mContext, 5, RoundedCornersTransform.CornerType.TOP));
-        ImageLoader2.getInstance().loadUrlWithOptions(mContext, item.getItempic(),
+        ImageLoaderManager.getInstance().loadUrlWithOptions(mContext, item.getItempic(),
                 (ImageView) helper.getView(R.id.iv_goods_img), R.mipmap.icon_img_default, options);
 
         if ("B".equals(item.getShoptype())) {

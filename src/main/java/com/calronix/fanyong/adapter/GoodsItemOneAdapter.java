@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.calronix.fanyong.R;
 import com.calronix.fanyong.bean.GoodsBean;
 import com.calronix.fanyong.util.NumberUtils;
-import com.calronix.fanyong.imageloader.ImageLoader2;
+import com.calronix.fanyong.imageloader.ImageLoaderManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -29,7 +29,7 @@ public class GoodsItemOneAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
         helper.setText(R.id.tv_goods_store_name, item.getShopname());
         helper.setText(R.id.tv_goods_price, item.getItemendprice());
         helper.setText(R.id.tv_goods_sales, mContext.getResources().getString(R.string.goods_sales, item.getItemsale()));
-        ImageLoader2.getInstance().loadUrlWithPlaceholder(mContext, item.getItempic(),
+        ImageLoaderManager.getInstance().loadUrlWithPlaceholder(mContext, item.getItempic(),
                 (ImageView) helper.getView(R.id.iv_goods_img), R.mipmap.icon_img_default);
         if (TextUtils.isEmpty(item.getTkmoney())) {
             String tkrates = item.getTkrates();//比例

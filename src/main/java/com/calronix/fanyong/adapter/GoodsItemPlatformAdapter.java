@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.calronix.fanyong.R;
 import com.calronix.fanyong.bean.GoodsBean;
 import com.calronix.fanyong.util.NumberUtils;
-import com.calronix.fanyong.imageloader.ImageLoader2;
+import com.calronix.fanyong.imageloader.ImageLoaderManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -46,7 +46,7 @@ public class GoodsItemPlatformAdapter extends BaseQuickAdapter<GoodsBean, BaseVi
         TextView tvPrice = helper.getView(R.id.tv_price);
         tvPrice.setText(mContext.getString(R.string.txt_platform_price, platformName, item.getItemprice()));
         tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
-        ImageLoader2.getInstance().loadUrlWithPlaceholder(mContext, item.getItempic(), (ImageView) helper.getView(R.id.iv_goods_img), R.mipmap.icon_img_default);
+        ImageLoaderManager.getInstance().loadUrlWithPlaceholder(mContext, item.getItempic(), (ImageView) helper.getView(R.id.iv_goods_img), R.mipmap.icon_img_default);
         if (TextUtils.isEmpty(item.getTkmoney())) {
             String tkrates = item.getTkrates();//比例
             String tkmoney = item.getItemendprice();//价格

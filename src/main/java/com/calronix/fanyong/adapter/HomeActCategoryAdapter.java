@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.calronix.fanyong.R;
 import com.calronix.fanyong.bean.ActivityBean;
-import com.calronix.fanyong.imageloader.ImageLoader2;
+import com.calronix.fanyong.imageloader.ImageLoaderManager;
 import com.calronix.fanyong.view.magicindicator.utils.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -33,6 +33,6 @@ public class HomeActCategoryAdapter extends BaseQuickAdapter<ActivityBean, BaseV
         helper.setText(R.id.tv_act_grid_name, item.getTitle());
 
         ImageView iv = helper.getView(R.id.iv_act_grid_img);
-        ImageLoader2.getInstance().loadUrlIntoView(mContext, item.getImg(), iv);
+        ImageLoaderManager.getInstance().loadUrlIntoView(mContext, item.getImg(), iv);
     }
 }

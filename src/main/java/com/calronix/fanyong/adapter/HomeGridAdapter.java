@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import com.calronix.fanyong.R;
 import com.calronix.fanyong.bean.ActivityBean;
 import com.calronix.fanyong.util.RoundedCornersTransform;
-import com.calronix.fanyong.imageloader.ImageLoader2;
+import com.calronix.fanyong.imageloader.ImageLoaderManager;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,7 +26,7 @@ public class HomeGridAdapter extends BaseQuickAdapter<ActivityBean, BaseViewHold
         RelativeLayout rootView = helper.getView(R.id.root_view);
         RequestOptions options = new RequestOptions();
         options.transform(new RoundedCornersTransform(mContext, 5, RoundedCornersTransform.CornerType.ALL));
-        ImageLoader2.getInstance().loadUrlWithOptions(mContext, item.getImg(),
+        ImageLoaderManager.getInstance().loadUrlWithOptions(mContext, item.getImg(),
                 (ImageView)helper.getView(R.id.iv_grid_img), R.mipmap.icon_img_default, options);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.calronix.fanyong.R;
 import com.calronix.fanyong.bean.Offliner;
 import com.calronix.fanyong.util.DateFormatter;
-import com.calronix.fanyong.imageloader.ImageLoader2;
+import com.calronix.fanyong.imageloader.ImageLoaderManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -24,7 +24,7 @@ public class InvitationAdapter extends BaseQuickAdapter<Offliner, BaseViewHolder
 		helper.setText(R.id.tv_user_name, item.getName());
 		helper.setText(R.id.tv_user_create_time, mContext.getString(R.string.txt_invitation_create_time,
 				DateFormatter.formatDate(Long.parseLong(item.getCreateTime()))));
-		ImageLoader2.getInstance().loadUrlWithPlaceholder2(mContext, item.getHeadimg(),
+		ImageLoaderManager.getInstance().loadUrlWithPlaceholder2(mContext, item.getHeadimg(),
 				(ImageView) helper.getView(R.id.iv_user_head), R.mipmap.icon_default_avtor);
 	}
 }

@@ -9,7 +9,7 @@ import com.calronix.fanyong.R;
 import com.calronix.fanyong.bean.GoodsBean;
 import com.calronix.fanyong.util.NumberUtils;
 import com.calronix.fanyong.util.RoundedCornersTransform;
-import com.calronix.fanyong.imageloader.ImageLoader2;
+import com.calronix.fanyong.imageloader.ImageLoaderManager;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,7 +26,7 @@ public class MaterialGoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHo
 	protected void convert(BaseViewHolder helper, GoodsBean item) {
 		RequestOptions options = new RequestOptions();
 		options.transform(new RoundedCornersTransform(mContext, 5, RoundedCornersTransform.CornerType.TOP));
-		ImageLoader2.getInstance().loadUrlWithOptions(mContext, item.getItempic(), (ImageView) helper.getView(R.id.iv_goods_img), R.mipmap.icon_img_default, options);
+		ImageLoaderManager.getInstance().loadUrlWithOptions(mContext, item.getItempic(), (ImageView) helper.getView(R.id.iv_goods_img), R.mipmap.icon_img_default, options);
 		helper.setText(R.id.tv_coupons_price, mContext.getString(R.string.txt_picture_old_price, item.getItemendprice()));
 		helper.setText(R.id.tv_coupons, mContext.getString(R.string.goods_coupons_account, item.getCouponmoney() + ""));
 		if (item.getCouponmoney() > 0) {

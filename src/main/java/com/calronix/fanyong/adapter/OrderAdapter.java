@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.calronix.fanyong.R;
 import com.calronix.fanyong.bean.OrderBean;
 import com.calronix.fanyong.util.DateFormatter;
-import com.calronix.fanyong.imageloader.ImageLoader2;
+import com.calronix.fanyong.imageloader.ImageLoaderManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -52,7 +52,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
 		if (!imgUrl.startsWith("http")) {
 			imgUrl = "http:" + imgUrl;
 		}
-		ImageLoader2.getInstance().loadUrlIntoView(mContext, imgUrl, (ImageView) helper.getView(R.id.iv_order_goods_img));
+		ImageLoaderManager.getInstance().loadUrlIntoView(mContext, imgUrl, (ImageView) helper.getView(R.id.iv_order_goods_img));
 		helper.setText(R.id.tv_order_good_title, TextUtils.isEmpty(item.getGoodTitle()) ? "" : item.getGoodTitle());
 		helper.setText(R.id.tv_order_trade_pay_price, TextUtils.isEmpty(item.getPayTotalPrice()) ? mContext.getString(R.string.txt_order_pay_price, "0.00") :
 				mContext.getString(R.string.txt_order_pay_price, item.getPayTotalPrice()));

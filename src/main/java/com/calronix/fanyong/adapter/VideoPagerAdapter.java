@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.calronix.fanyong.R;
-import com.calronix.fanyong.imageloader.ImageLoader2;
+import com.calronix.fanyong.imageloader.ImageLoaderManager;
 import com.calronix.fanyong.util.LogUtils2;
 import com.calronix.fanyong.util.SharedPrefs;
 
@@ -121,13 +121,13 @@ public class VideoPagerAdapter extends PagerAdapter {
         if (position != 0) {
             ImageView imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            ImageLoader2.getInstance().loadUrlWithPlaceholder(context.getApplicationContext(), url, imageView, R.mipmap.icon_img_default);
+            ImageLoaderManager.getInstance().loadUrlWithPlaceholder(context.getApplicationContext(), url, imageView, R.mipmap.icon_img_default);
             container.addView(imageView);
             return imageView;
         } else {
             View videoViewLayout = View.inflate(context, R.layout.view_video, null);
             thumbImageView = videoViewLayout.findViewById(R.id.img_thumbImageView);
-            ImageLoader2.getInstance().loadUrlWithPlaceholder(context, url, thumbImageView, R.mipmap.icon_img_default);
+            ImageLoaderManager.getInstance().loadUrlWithPlaceholder(context, url, thumbImageView, R.mipmap.icon_img_default);
 
             videoProgressBar = videoViewLayout.findViewById(R.id.progress_video);
             loadingProgressBar = videoViewLayout.findViewById(R.id.progress_loading);

@@ -21,7 +21,7 @@ import com.calronix.fanyong.bean.GoodsBean;
 import com.calronix.fanyong.bean.TaskScheduleBean;
 import com.calronix.fanyong.bean.UserInfo;
 import com.calronix.fanyong.constants.AppContext;
-import com.calronix.fanyong.imageloader.ImageLoader2;
+import com.calronix.fanyong.imageloader.ImageLoaderManager;
 import com.calronix.fanyong.manager.UserManager;
 import com.calronix.fanyong.mvp.TaskScheduleContract;
 import com.calronix.fanyong.presenter.TaskPresenter;
@@ -204,7 +204,7 @@ public class GoldAccountFragment
         super.onResume();
         UserInfo user = UserManager.getUserInfo();
         if (user != null) {
-            ImageLoader2.getInstance().loadUrlIntoView(AppContext.getInstance().getContext(), user.getUserHeadPic(), headImage);
+            ImageLoaderManager.getInstance().loadUrlIntoView(AppContext.getInstance().getContext(), user.getUserHeadPic(), headImage);
             goldCountText.setText(getString(R.string.gold_account_count, NumberUtils.formatThousands(user.getGold_count() + "")));
             taskAdapter.setUserInfo(user); // the task states of the user signed in meanwhile (a guest left none)
         }
@@ -233,7 +233,7 @@ public class GoldAccountFragment
         refreshLayout.d();
 
         if (userInfo != null && isAdded()) {
-            ImageLoader2.getInstance().loadUrlIntoView(AppContext.getInstance().getContext(), userInfo.getUserHeadPic(), headImage);
+            ImageLoaderManager.getInstance().loadUrlIntoView(AppContext.getInstance().getContext(), userInfo.getUserHeadPic(), headImage);
             goldCountText.setText(getString(R.string.gold_account_count, NumberUtils.formatThousands(userInfo.getGold_count() + "")));
         }
         if (taskScheduleBeans != null && taskScheduleBeans.size() > 0) {

@@ -31,7 +31,7 @@ import com.calronix.fanyong.bean.ActivityBean;
 import com.calronix.fanyong.bean.MaterialBean;
 import com.calronix.fanyong.bean.UserInfo;
 import com.calronix.fanyong.callback.TradeCallback;
-import com.calronix.fanyong.imageloader.ImageLoader2;
+import com.calronix.fanyong.imageloader.ImageLoaderManager;
 import com.calronix.fanyong.manager.UserManager;
 import com.calronix.fanyong.mvp.ActivityContract;
 import com.calronix.fanyong.presenter.HomePresenter;
@@ -127,7 +127,7 @@ public class HomePageZeroFragment extends BaseFragment<HomePresenter> implements
       options.transform(new RoundedCornersTransform(mContext, 5,
           RoundedCornersTransform.CornerType.ALL));
 
-      ImageLoader2.getInstance().loadUrlWithOptions(mContext, userInfo.getActivity().getImg(),
+      ImageLoaderManager.getInstance().loadUrlWithOptions(mContext, userInfo.getActivity().getImg(),
           activityImage, R.mipmap.icon_img_default, options);
     } else {
       activityLayout.setVisibility(View.GONE);

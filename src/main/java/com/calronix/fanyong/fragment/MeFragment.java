@@ -20,7 +20,7 @@ import com.calronix.fanyong.base.BaseActivity;
 import com.calronix.fanyong.base.BaseFragment;
 import com.calronix.fanyong.bean.UserInfo;
 import com.calronix.fanyong.constants.MinePageMenu;
-import com.calronix.fanyong.imageloader.ImageLoader2;
+import com.calronix.fanyong.imageloader.ImageLoaderManager;
 import com.calronix.fanyong.manager.UserManager;
 import com.calronix.fanyong.mvp.UserContract;
 import com.calronix.fanyong.presenter.MinePresenter;
@@ -241,7 +241,7 @@ public class MeFragment extends BaseFragment<MinePresenter> implements View.OnCl
             UserManager.saveUserInfo(userInfo);
 
             //头像
-            ImageLoader2.getInstance().loadUrlWithPlaceholder2(mContext, userInfo.getUserHeadPic(), headImage, R.mipmap.icon_default_avtor);
+            ImageLoaderManager.getInstance().loadUrlWithPlaceholder2(mContext, userInfo.getUserHeadPic(), headImage, R.mipmap.icon_default_avtor);
             //昵称
             nickNameText.setText(TextUtils.isEmpty(userInfo.getUserName()) ? getString(R.string.txt_user_name_default) : userInfo.getUserName());
             sexImage.setImageResource(userInfo.getSex() == 1 ? R.mipmap.icon_man : R.mipmap.icon_woman);

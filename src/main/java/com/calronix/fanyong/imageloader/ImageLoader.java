@@ -22,7 +22,7 @@ import com.calronix.fanyong.imageloader.ImageSizeCallbacks.SizeListener;
 import java.io.File;
 
 /**
- * Image loading used by the app through {@link ImageLoader2}; {@link DefaultImageLoader} does it with Glide.
+ * Image loading used by the app through {@link ImageLoaderManager}; {@link DefaultImageLoader} does it with Glide.
  * "err" / "placeholder" are drawable ids shown on failure / while loading.
  */
 public interface ImageLoader {

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.calronix.fanyong.R;
-import com.calronix.fanyong.imageloader.ImageLoader2;
+import com.calronix.fanyong.imageloader.ImageLoaderManager;
 import com.youth.banner.loader.ImageLoader;
 
 public class BannerImageLoader extends ImageLoader {
 
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        ImageLoader2.getInstance().loadUrlWithPlaceholder2(context, path.toString(), imageView, R.mipmap.icon_img_default);
+        ImageLoaderManager.getInstance().loadUrlWithPlaceholder2(context, path.toString(), imageView, R.mipmap.icon_img_default);
     }
 
 }

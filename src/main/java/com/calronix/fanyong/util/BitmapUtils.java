@@ -25,7 +25,7 @@ import android.view.View;
 
 import com.calronix.fanyong.constants.AppConfig;
 import com.calronix.fanyong.imageloader.ImageLoadListener;
-import com.calronix.fanyong.imageloader.ImageLoader2;
+import com.calronix.fanyong.imageloader.ImageLoaderManager;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -517,7 +517,7 @@ public final class BitmapUtils {
      */
     @Nullable
     public static void loadAndSaveBitmap(final Context context, final String bitName, String imgUrl, final int quality) {
-        ImageLoader2.getInstance().loadBitmapCallback(context, imgUrl, new ImageLoadListener.BitmapCallback() {
+        ImageLoaderManager.getInstance().loadBitmapCallback(context, imgUrl, new ImageLoadListener.BitmapCallback() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap) {
                 if (bitmap != null) {

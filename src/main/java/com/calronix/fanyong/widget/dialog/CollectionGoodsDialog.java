@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.calronix.fanyong.R;
 import com.calronix.fanyong.activity.GoodsDetailActivity;
 import com.calronix.fanyong.bean.CollectionGoodsBean;
-import com.calronix.fanyong.imageloader.ImageLoader2;
+import com.calronix.fanyong.imageloader.ImageLoaderManager;
 import com.calronix.fanyong.util.DensityUtil;
 import com.calronix.fanyong.util.NumberUtils;
 
@@ -56,7 +56,7 @@ public class CollectionGoodsDialog {
         LinearLayout.LayoutParams imageLp = new LinearLayout.LayoutParams(dp(180), dp(180));
         imageLp.topMargin = dp(12);
         root.addView(image, imageLp);
-        ImageLoader2.getInstance().loadUrlWithPlaceholder(context, bean.getItemPic(), image, R.mipmap.icon_img_default);
+        ImageLoaderManager.getInstance().loadUrlWithPlaceholder(context, bean.getItemPic(), image, R.mipmap.icon_img_default);
 
         TextView nameText = text(bean.getItemTitle(), 14, 0xFF333333);
         nameText.setMaxLines(2);

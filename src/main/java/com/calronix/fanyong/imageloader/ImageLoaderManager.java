@@ -22,11 +22,11 @@ import java.io.File;
 /**
  * Singleton that forwards every call to the current delegate loader, if one is set.
  */
-public class ImageLoader2 implements ImageLoader {
-    private static volatile ImageLoader2 instance;
+public class ImageLoaderManager implements ImageLoader {
+    private static volatile ImageLoaderManager instance;
     private ImageLoader delegate = new DefaultImageLoader();
 
-    private ImageLoader2() {
+    private ImageLoaderManager() {
     }
 
     public void setDelegate(Context context, ImageLoader loader) {
@@ -387,11 +387,11 @@ public class ImageLoader2 implements ImageLoader {
         }
     }
 
-    public static ImageLoader2 getInstance() {
+    public static ImageLoaderManager getInstance() {
         if (instance == null) {
-            synchronized (ImageLoader2.class) {
+            synchronized (ImageLoaderManager.class) {
                 if (instance == null)
-                    instance = new ImageLoader2();
+                    instance = new ImageLoaderManager();
             }
         }
         return instance;
