@@ -14,7 +14,7 @@ import com.calronix.fanyong.constants.UrlCacheKeyGenerator;
 import com.calronix.fanyong.util.ActivityTracker;
 import com.calronix.fanyong.util.SdkInitializer;
 import com.calronix.fanyong.constants.AppContext;
-import com.calronix.fanyong.util.LogUtils2;
+import com.calronix.fanyong.util.AppLog;
 import com.calronix.fanyong.util.SharedPrefs;
 import com.alibaba.baichuan.android.trade.AlibcTradeSDK;
 import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback;
@@ -56,7 +56,7 @@ public class FanYongApplication extends Application {
              */
             @Override
             public Notification getNotification(Context context, UMessage msg) {
-                LogUtils2.info("uMeng msg messageHandler ::" + String.valueOf(msg.extra));
+                AppLog.info("uMeng msg messageHandler ::" + String.valueOf(msg.extra));
                 Map extra = msg.extra;
                 SharedPrefs.put("push_message_id", extra == null || extra.get("itemId") == null ? "" : extra.get("itemId"));
                 SharedPrefs.put("push_message_pl", extra == null || extra.get("platform") == null ? "" : extra.get("platform"));
@@ -90,19 +90,19 @@ public class FanYongApplication extends Application {
             @Override
             public void launchApp(Context context, UMessage uMessage) {
                 super.launchApp(context, uMessage);
-                LogUtils2.info("uMeng msg clickHandler ::" + String.valueOf(uMessage.extra));
+                AppLog.info("uMeng msg clickHandler ::" + String.valueOf(uMessage.extra));
             }
         };
         mPushAgent.setNotificationClickHandler(notificationClickHandler);
         mPushAgent.register(new IUmengRegisterCallback() {
             @Override
             public void onFailure(String s, String s1) {
-                LogUtils2.info("failure s: " + s + "  s1:" + s1);
+                AppLog.info("failure s: " + s + "  s1:" + s1);
             }
 
             @Override
             public void onSuccess(String s) {
-                LogUtils2.info("deviceToken : " + s);
+                AppLog.info("deviceToken : " + s);
             }
         });
     }
@@ -198,12 +198,12 @@ public class FanYongApplication extends Application {
 
             @Override
             public void onFailure(int code, String msg) {
-                LogUtils2.info("初始化失败：AlibcTradeSDK：-------->  code = " + code + "  msg = " + msg);
+                AppLog.info("初始化失败：AlibcTradeSDK：-------->  code = " + code + "  msg = " + msg);
             }
 
             @Override
             public void onSuccess() {
-                LogUtils2.info("初始化成功：AlibcTradeSDK：-------->  ");
+                AppLog.info("初始化成功：AlibcTradeSDK：-------->  ");
                 AlibcTradeSDK.setTaokeParams(new AlibcTaokeParams("YOUR_TAOKE_PID", "YOUR_TAOKE_UNION_ID", "YOUR_TAOKE_SUB_PID"));
             }
         });

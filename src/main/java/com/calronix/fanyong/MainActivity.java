@@ -48,7 +48,7 @@ import com.calronix.fanyong.util.DeviceInfoUtil;
 import com.calronix.fanyong.util.EmojiManager;
 import com.calronix.fanyong.util.EncodeUtils;
 import com.calronix.fanyong.util.FragmentSwitcher;
-import com.calronix.fanyong.util.LogUtils2;
+import com.calronix.fanyong.util.AppLog;
 import com.calronix.fanyong.util.Md5Utils;
 import com.calronix.fanyong.util.SharedPrefs;
 import com.calronix.fanyong.view.magicindicator.utils.ScreenUtils;
@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Collect
         requestStoragePermissions();
         String imei = DeviceInfoUtil.getDeviceId(this);
         String deviceInfo = "设备信息：：deviceId MD5= " + EncodeUtils.encode(Md5Utils.md5(imei)) + "" + "  getDeviceSoftwareVersion == " + DeviceInfoUtil.getSoftwareVersion(this);
-        LogUtils2.info(deviceInfo);
+        AppLog.info(deviceInfo);
         //保存用户设备信息
         if (!TextUtils.isEmpty(imei)){
             SharedPrefs.put("device_ime", EncodeUtils.encode(Md5Utils.md5(imei)));

@@ -16,7 +16,7 @@ import com.calronix.fanyong.R;
 import com.calronix.fanyong.base.BaseActivity;
 import com.calronix.fanyong.bean.UserInfo;
 import com.calronix.fanyong.manager.UserManager;
-import com.calronix.fanyong.util.LogUtils2;
+import com.calronix.fanyong.util.AppLog;
 import com.calronix.fanyong.util.UrlUtils;
 
 import java.util.Map;
@@ -83,7 +83,7 @@ public class RelationMarkActivity extends BaseActivity {
                 }
                 // The query may carry the authorization code, so it is left out of the log
                 int queryStart = url.indexOf('?');
-                LogUtils2.error("shouldOverrideUrlLoading  == " + (queryStart >= 0 ? url.substring(0, queryStart) : url));
+                AppLog.error("shouldOverrideUrlLoading  == " + (queryStart >= 0 ? url.substring(0, queryStart) : url));
                 // The redirect carrying the authorization code ends the page and returns the code
                 if (url.contains("code=")) {
                     Map<String, String> params = UrlUtils.parseUrl(url).getParams();

@@ -25,7 +25,7 @@ import com.calronix.fanyong.http.JsonCallBack;
 import com.calronix.fanyong.http.OkGoUtil;
 import com.calronix.fanyong.http.ResponseBean;
 import com.calronix.fanyong.imageloader.ImageLoaderManager;
-import com.calronix.fanyong.util.LogUtils2;
+import com.calronix.fanyong.util.AppLog;
 import com.calronix.fanyong.util.NumberUtils;
 import com.calronix.fanyong.widget.FullWindowVideoView;
 import com.alibaba.baichuan.android.trade.AlibcTrade;
@@ -113,7 +113,7 @@ public class DouYinGoodsAdapter2 extends BaseQuickAdapter<DouYinGoodsBean, BaseV
         try {
             AudioManager mgr = (AudioManager) mContext.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
             currentVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
-            LogUtils2.info("currentVolume:" + currentVolume);
+            AppLog.info("currentVolume:" + currentVolume);
         } catch (Exception e) {
             e.printStackTrace();
         }

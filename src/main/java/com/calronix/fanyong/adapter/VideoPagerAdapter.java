@@ -19,7 +19,7 @@ import android.widget.VideoView;
 
 import com.calronix.fanyong.R;
 import com.calronix.fanyong.imageloader.ImageLoaderManager;
-import com.calronix.fanyong.util.LogUtils2;
+import com.calronix.fanyong.util.AppLog;
 import com.calronix.fanyong.util.SharedPrefs;
 
 import java.util.Formatter;
@@ -242,7 +242,7 @@ public class VideoPagerAdapter extends PagerAdapter {
         try {
             AudioManager am = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
             volume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
-            LogUtils2.info("currentVolume:" + volume);
+            AppLog.info("currentVolume:" + volume);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -259,7 +259,7 @@ public class VideoPagerAdapter extends PagerAdapter {
         setMuted(soundOff);
         loadingProgressBar.setVisibility(View.GONE);
         playButton.setVisibility(View.GONE);
-        LogUtils2.info("onPrepared:" + duration);
+        AppLog.info("onPrepared:" + duration);
         videoProgressBar.setMax(duration);
         timeText.setText(formatTime(duration));
         if (savedPosition >= duration) {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.calronix.fanyong.R;
-import com.calronix.fanyong.util.LogUtils2;
+import com.calronix.fanyong.util.AppLog;
 import com.calronix.fanyong.util.SharedPrefs;
 import com.ali.auth.third.core.model.Session;
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
@@ -55,7 +55,7 @@ public abstract class AuthorizeActivity extends BaseActivity {
          */
         @Override
         public void onStart(SHARE_MEDIA platform) {
-            LogUtils2.info("onStart");
+            AppLog.info("onStart");
         }
 
         /**
@@ -101,7 +101,7 @@ public abstract class AuthorizeActivity extends BaseActivity {
          */
         @Override
         public void onStart(SHARE_MEDIA platform) {
-            LogUtils2.info("onStart");
+            AppLog.info("onStart");
         }
 
         /**
@@ -112,7 +112,7 @@ public abstract class AuthorizeActivity extends BaseActivity {
          */
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-            LogUtils2.info("onComplete");
+            AppLog.info("onComplete");
             if (data != null && platform != null && (platform == SHARE_MEDIA.WEIXIN || platform.equals(SHARE_MEDIA.QQ))) {
                 String openid = data.get("openid"),
                         name = data.get("screen_name"),

@@ -2,7 +2,7 @@ package com.calronix.fanyong.callback;
 
 import android.content.Context;
 
-import com.calronix.fanyong.util.LogUtils2;
+import com.calronix.fanyong.util.AppLog;
 import com.alibaba.baichuan.android.trade.callback.AlibcTradeCallback;
 import com.alibaba.baichuan.trade.biz.context.AlibcTradeResult;
 
@@ -18,12 +18,12 @@ public class TradeCallback implements AlibcTradeCallback {
 
     @Override
     public void onFailure(int errorCode, String e) {
-        LogUtils2.info(TAG + " class onFailure ::" + e);
+        AppLog.info(TAG + " class onFailure ::" + e);
     }
 
     @Override
     public void onTradeSuccess(AlibcTradeResult result) {
-        LogUtils2.info(TAG + " class onTradeSuccess ::" + result.resultType.name()
+        AppLog.info(TAG + " class onTradeSuccess ::" + result.resultType.name()
                 + " result ::" + result.payResult.toString());
 
     }

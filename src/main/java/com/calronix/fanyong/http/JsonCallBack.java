@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.calronix.fanyong.util.DeviceInfoUtil;
 import com.calronix.fanyong.util.EncodeUtils;
-import com.calronix.fanyong.util.LogUtils2;
+import com.calronix.fanyong.util.AppLog;
 import com.calronix.fanyong.util.SharedPrefs;
 
 import com.google.gson.JsonSyntaxException;
@@ -74,7 +74,7 @@ public class JsonCallBack<T> extends AbsCallback<T> {
 
             onFailed(throwable, "数据解析异常");
         } else if (throwable instanceof RepException) {   //连接成功返回的错误信息
-            LogUtils2.info(throwable.toString());
+            AppLog.info(throwable.toString());
             String errorJson=throwable.getMessage();
             if(!TextUtils.isEmpty(errorJson)) {
                 ResponseBean errorBean = Convert.fromJson(errorJson, ResponseBean.class);

@@ -32,7 +32,7 @@ import com.calronix.fanyong.util.AppUtils;
 import com.calronix.fanyong.util.ClickUtil;
 import com.calronix.fanyong.util.ClipboardUtils;
 import com.calronix.fanyong.util.DensityUtil;
-import com.calronix.fanyong.util.LogUtils2;
+import com.calronix.fanyong.util.AppLog;
 import com.calronix.fanyong.util.NumberUtils;
 import com.calronix.fanyong.util.SharedPrefs;
 import com.calronix.fanyong.view.progress.ProgressDialog;
@@ -552,7 +552,7 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
         mParams.put("channel", (String) SharedPrefs.get("channel_", ""));
         mParams.put("versionCode", "" + com.vector.update.j.a_2.g(ctx));
 
-        LogUtils2.error("请求的渠道信息 ：：channel === " + (String) SharedPrefs.get
+        AppLog.error("请求的渠道信息 ：：channel === " + (String) SharedPrefs.get
                 ("channel_", ""));
 
         new e_2.e_3()

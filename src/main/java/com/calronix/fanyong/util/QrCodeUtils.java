@@ -38,7 +38,7 @@ public class QrCodeUtils {
             }
             return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
         } catch (WriterException e) {
-            LogUtils2.error(e);
+            AppLog.error(e);
             return null;
         }
     }

@@ -18,6 +18,6 @@ public class SdkInitializer {
             return;
         }
         initialized = true;
-        LogUtils2.info("SdkInitializer: SDKs initialised for " + (context == null ? "?" : context.getPackageName()));
+        AppLog.info("SdkInitializer: SDKs initialised for " + (context == null ? "?" : context.getPackageName()));
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * 日志中心
  */
-public class LogUtils2 {
+public class AppLog {
     public static final int LEVEL_VERBOSE = 1;
     public static final int LEVEL_DEBUG = 2;
     public static final int LEVEL_INFO = 3;
