@@ -35,7 +35,7 @@ public class GoodsCollectionAdapter extends BaseQuickAdapter<CollectionGoodsBean
         helper.setText(R.id.tv_goods_store_name, item.getNickName());
         helper.setText(R.id.tv_goods_price, "" + item.getItemEndPrice());
         helper.setText(R.id.tv_goods_sales, mContext.getResources().getString(R.string.goods_sales, item.getScale()));
-        ImageLoaderManager.getInstance().loadUrlWithPlaceholder2(mContext, item.getItemPic(),
+        ImageLoaderManager.getInstance().loadUrlWithPlaceholderCropped(mContext, item.getItemPic(),
                 (ImageView) helper.getView(R.id.iv_goods_img), R.mipmap.icon_img_default);
         helper.getView(R.id.tv_cancel_collection).setOnClickListener(new View.OnClickListener() {
             @Override

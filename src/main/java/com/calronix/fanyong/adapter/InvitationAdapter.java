@@ -24,7 +24,7 @@ public class InvitationAdapter extends BaseQuickAdapter<Offliner, BaseViewHolder
 		helper.setText(R.id.tv_user_name, item.getName());
 		helper.setText(R.id.tv_user_create_time, mContext.getString(R.string.txt_invitation_create_time,
 				DateFormatter.formatDate(Long.parseLong(item.getCreateTime()))));
-		ImageLoaderManager.getInstance().loadUrlWithPlaceholder2(mContext, item.getHeadimg(),
+		ImageLoaderManager.getInstance().loadUrlWithPlaceholderCropped(mContext, item.getHeadimg(),
 				(ImageView) helper.getView(R.id.iv_user_head), R.mipmap.icon_default_avtor);
 	}
 }

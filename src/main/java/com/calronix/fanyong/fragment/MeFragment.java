@@ -241,7 +241,7 @@ public class MeFragment extends BaseFragment<MinePresenter> implements View.OnCl
             UserManager.saveUserInfo(userInfo);
 
             //头像
-            ImageLoaderManager.getInstance().loadUrlWithPlaceholder2(mContext, userInfo.getUserHeadPic(), headImage, R.mipmap.icon_default_avtor);
+            ImageLoaderManager.getInstance().loadUrlWithPlaceholderCropped(mContext, userInfo.getUserHeadPic(), headImage, R.mipmap.icon_default_avtor);
             //昵称
             nickNameText.setText(TextUtils.isEmpty(userInfo.getUserName()) ? getString(R.string.txt_user_name_default) : userInfo.getUserName());
             sexImage.setImageResource(userInfo.getSex() == 1 ? R.mipmap.icon_man : R.mipmap.icon_woman);

@@ -33,8 +33,8 @@ import com.calronix.fanyong.imageloader.ImageSizeCallbacks.SizeListener;
 import java.io.File;
 
 /**
- * The Glide 4 implementation of {@link ImageLoader}. Variants named "2" crop to fill the view without a fade,
- * "3" crop to a circle.
+ * The Glide 4 implementation of {@link ImageLoader}. Variants named "Cropped" crop to fill the view, "AsCircle"
+ * crop to a circle.
  */
 public class DefaultImageLoader implements ImageLoader {
 
@@ -140,50 +140,50 @@ public class DefaultImageLoader implements ImageLoader {
         Glide.with(context).load(uri).into(imageView);
     }
 
-    // ---- "2": centre crop, no fade; "3": circle
+    // ---- "Cropped": centre crop, no fade; "AsCircle": circle
 
     @Override
-    public void loadUrlIntoActivity2(Activity activity, String url, ImageView imageView) {
+    public void loadUrlIntoActivityCropped(Activity activity, String url, ImageView imageView) {
         Glide.with(activity).load(url).apply(crop(0)).into(imageView);
     }
 
     @Override
-    public void loadUrlIntoView2(Context context, String url, ImageView imageView) {
+    public void loadUrlIntoViewCropped(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).apply(crop(0)).into(imageView);
     }
 
     @Override
-    public void loadUrlIntoFragment2(Fragment fragment, String url, ImageView imageView) {
+    public void loadUrlIntoFragmentCropped(Fragment fragment, String url, ImageView imageView) {
         Glide.with(fragment).load(url).apply(crop(0)).into(imageView);
     }
 
     @Override
-    public void loadResourceIntoView2(Context context, int resId, ImageView imageView) {
+    public void loadResourceIntoViewCropped(Context context, int resId, ImageView imageView) {
         Glide.with(context).load(resId).apply(crop(0)).into(imageView);
     }
 
     @Override
-    public void loadResourceWithPlaceholder2(Context context, int resId, ImageView imageView, int placeholder) {
+    public void loadResourceWithPlaceholderCropped(Context context, int resId, ImageView imageView, int placeholder) {
         Glide.with(context).load(resId).apply(crop(placeholder)).into(imageView);
     }
 
     @Override
-    public void loadUrlWithPlaceholder2(Context context, String url, ImageView imageView, int placeholder) {
+    public void loadUrlWithPlaceholderCropped(Context context, String url, ImageView imageView, int placeholder) {
         Glide.with(context).load(url).apply(crop(placeholder)).into(imageView);
     }
 
     @Override
-    public void loadUrlWithPlaceholder2(Fragment fragment, String url, ImageView imageView, int placeholder) {
+    public void loadUrlWithPlaceholderCropped(Fragment fragment, String url, ImageView imageView, int placeholder) {
         Glide.with(fragment).load(url).apply(crop(placeholder)).into(imageView);
     }
 
     @Override
-    public void loadUrlIntoFragment3(Fragment fragment, String url, ImageView imageView) {
+    public void loadUrlIntoFragmentAsCircle(Fragment fragment, String url, ImageView imageView) {
         Glide.with(fragment).load(url).apply(RequestOptions.circleCropTransform()).into(imageView);
     }
 
     @Override
-    public void loadUrlIntoView3(Context context, String url, ImageView imageView) {
+    public void loadUrlIntoViewAsCircle(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()).into(imageView);
     }
 
@@ -431,7 +431,7 @@ public class DefaultImageLoader implements ImageLoader {
 
     /** Like loadWithListener, always fetching afresh (no cache). */
     @Override
-    public void loadWithListener2(Context context, String url, int err, LoadListener callback) {
+    public void loadWithListenerNoCache(Context context, String url, int err, LoadListener callback) {
         Glide.with(context).load(url).apply(RequestOptions.errorOf(err).diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)).into(drawableTarget(callback));
     }
@@ -538,22 +538,22 @@ public class DefaultImageLoader implements ImageLoader {
     }
 
     @Override
-    public void loadUrlWithCallback2(Fragment fragment, String url, ImageView imageView, ViewCallback callback) {
+    public void loadUrlWithViewCallback(Fragment fragment, String url, ImageView imageView, ViewCallback callback) {
         Glide.with(fragment).load(url).listener(listener(null, callback, imageView)).into(imageView);
     }
 
     @Override
-    public void loadUrlWithCallback2(Context context, String url, ImageView imageView, ViewCallback callback) {
+    public void loadUrlWithViewCallback(Context context, String url, ImageView imageView, ViewCallback callback) {
         Glide.with(context).load(url).listener(listener(null, callback, imageView)).into(imageView);
     }
 
     @Override
-    public void loadUrlWithCallback2(Context context, String url, ImageView imageView, int placeholder, ViewCallback callback) {
+    public void loadUrlWithViewCallback(Context context, String url, ImageView imageView, int placeholder, ViewCallback callback) {
         Glide.with(context).load(url).apply(placeholders(placeholder)).listener(listener(null, callback, imageView)).into(imageView);
     }
 
     @Override
-    public void loadUrlWithCallback2(Fragment fragment, String url, ImageView imageView, int placeholder, ViewCallback callback) {
+    public void loadUrlWithViewCallback(Fragment fragment, String url, ImageView imageView, int placeholder, ViewCallback callback) {
         Glide.with(fragment).load(url).apply(placeholders(placeholder)).listener(listener(null, callback, imageView)).into(imageView);
     }
 
@@ -582,7 +582,7 @@ public class DefaultImageLoader implements ImageLoader {
         };
     }
 
-    // ---- fixed sizes: as given, cropped to fill ("2"), fitted inside ("3")
+    // ---- fixed sizes: as given, cropped to fill, fitted inside
 
     @Override
     public void loadUrlWithSize(Fragment fragment, String url, ImageView imageView, int w, int h) {
@@ -595,17 +595,17 @@ public class DefaultImageLoader implements ImageLoader {
     }
 
     @Override
-    public void loadUrlWithSize2(Fragment fragment, String url, ImageView imageView, int w, int h) {
+    public void loadUrlWithSizeCropped(Fragment fragment, String url, ImageView imageView, int w, int h) {
         Glide.with(fragment).load(url).apply(RequestOptions.overrideOf(w, h).centerCrop()).into(imageView);
     }
 
     @Override
-    public void loadUrlWithSize2(Context context, String url, ImageView imageView, int w, int h) {
+    public void loadUrlWithSizeCropped(Context context, String url, ImageView imageView, int w, int h) {
         Glide.with(context).load(url).apply(RequestOptions.overrideOf(w, h).centerCrop()).into(imageView);
     }
 
     @Override
-    public void loadUrlWithSize3(Context context, String url, ImageView imageView, int w, int h) {
+    public void loadUrlWithSizeFitted(Context context, String url, ImageView imageView, int w, int h) {
         Glide.with(context).load(url).apply(RequestOptions.overrideOf(w, h).fitCenter()).into(imageView);
     }
 }

@@ -518,44 +518,44 @@ public class ImageLoaderManager implements ImageLoader {
     }
 
     @Override
-    public void loadUrlIntoActivity2(Activity activity, String url, ImageView imageView) {
+    public void loadUrlIntoActivityCropped(Activity activity, String url, ImageView imageView) {
         if (delegate != null) {
-            delegate.loadUrlIntoActivity2(activity, url, imageView);
+            delegate.loadUrlIntoActivityCropped(activity, url, imageView);
         }
     }
 
     @Override
-    public void loadUrlIntoView2(Context context, String url, ImageView imageView) {
+    public void loadUrlIntoViewCropped(Context context, String url, ImageView imageView) {
         if (delegate != null) {
-            delegate.loadUrlIntoView2(context, url, imageView);
+            delegate.loadUrlIntoViewCropped(context, url, imageView);
         }
     }
 
     @Override
-    public void loadResourceIntoView2(Context context, int resId, ImageView imageView) {
+    public void loadResourceIntoViewCropped(Context context, int resId, ImageView imageView) {
         if (delegate != null) {
-            delegate.loadResourceIntoView2(context, resId, imageView);
+            delegate.loadResourceIntoViewCropped(context, resId, imageView);
         }
     }
 
     @Override
-    public void loadResourceWithPlaceholder2(Context context, int resId, ImageView imageView, int placeholder) {
+    public void loadResourceWithPlaceholderCropped(Context context, int resId, ImageView imageView, int placeholder) {
         if (delegate != null) {
-            delegate.loadResourceWithPlaceholder2(context, resId, imageView, placeholder);
+            delegate.loadResourceWithPlaceholderCropped(context, resId, imageView, placeholder);
         }
     }
 
     @Override
-    public void loadUrlWithPlaceholder2(Context context, String url, ImageView imageView, int placeholder) {
+    public void loadUrlWithPlaceholderCropped(Context context, String url, ImageView imageView, int placeholder) {
         if (delegate != null) {
-            delegate.loadUrlWithPlaceholder2(context, url, imageView, placeholder);
+            delegate.loadUrlWithPlaceholderCropped(context, url, imageView, placeholder);
         }
     }
 
     @Override
-    public void loadUrlWithPlaceholder2(Fragment fragment, String url, ImageView imageView, int placeholder) {
+    public void loadUrlWithPlaceholderCropped(Fragment fragment, String url, ImageView imageView, int placeholder) {
         if (delegate != null) {
-            delegate.loadUrlWithPlaceholder2(fragment, url, imageView, placeholder);
+            delegate.loadUrlWithPlaceholderCropped(fragment, url, imageView, placeholder);
         }
     }
 
@@ -574,34 +574,34 @@ public class ImageLoaderManager implements ImageLoader {
     }
 
     @Override
-    public void loadUrlWithCallback2(Fragment fragment, String url, ImageView imageView,
+    public void loadUrlWithViewCallback(Fragment fragment, String url, ImageView imageView,
             ViewCallback callback) {
         if (delegate != null) {
-            delegate.loadUrlWithCallback2(fragment, url, imageView, callback);
+            delegate.loadUrlWithViewCallback(fragment, url, imageView, callback);
         }
     }
 
     @Override
-    public void loadUrlWithCallback2(Context context, String url, ImageView imageView,
+    public void loadUrlWithViewCallback(Context context, String url, ImageView imageView,
             ViewCallback callback) {
         if (delegate != null) {
-            delegate.loadUrlWithCallback2(context,url, imageView, callback);
+            delegate.loadUrlWithViewCallback(context,url, imageView, callback);
         }
     }
 
     @Override
-    public void loadUrlWithCallback2(Context context, String url, ImageView imageView, int placeholder,
+    public void loadUrlWithViewCallback(Context context, String url, ImageView imageView, int placeholder,
             ViewCallback callback) {
         if (delegate != null) {
-            delegate.loadUrlWithCallback2(context, url, imageView, placeholder, callback);
+            delegate.loadUrlWithViewCallback(context, url, imageView, placeholder, callback);
         }
     }
 
     @Override
-    public void loadUrlWithCallback2(Fragment fragment, String url, ImageView imageView, int placeholder,
+    public void loadUrlWithViewCallback(Fragment fragment, String url, ImageView imageView, int placeholder,
             ViewCallback callback) {
         if (delegate != null) {
-            delegate.loadUrlWithCallback2(fragment, url, imageView, placeholder, callback);
+            delegate.loadUrlWithViewCallback(fragment, url, imageView, placeholder, callback);
         }
     }
 
@@ -620,44 +620,44 @@ public class ImageLoaderManager implements ImageLoader {
     }
 
     @Override
-    public void loadUrlWithSize2(Fragment fragment, String url, ImageView imageView, int w, int h) {
+    public void loadUrlWithSizeCropped(Fragment fragment, String url, ImageView imageView, int w, int h) {
         if (delegate != null) {
-            delegate.loadUrlWithSize2(fragment, url, imageView, w, h);
+            delegate.loadUrlWithSizeCropped(fragment, url, imageView, w, h);
         }
     }
 
     @Override
-    public void loadUrlWithSize2(Context context, String url, ImageView imageView, int w, int h) {
+    public void loadUrlWithSizeCropped(Context context, String url, ImageView imageView, int w, int h) {
         if (delegate != null) {
-            delegate.loadUrlWithSize2(context, url, imageView, w, h);
+            delegate.loadUrlWithSizeCropped(context, url, imageView, w, h);
         }
     }
 
     @Override
-    public void loadUrlWithSize3(Context context, String url, ImageView imageView, int w, int h) {
+    public void loadUrlWithSizeFitted(Context context, String url, ImageView imageView, int w, int h) {
         if (delegate != null) {
-            delegate.loadUrlWithSize3(context, url, imageView, w, h);
+            delegate.loadUrlWithSizeFitted(context, url, imageView, w, h);
         }
     }
 
     @Override
-    public void loadUrlIntoFragment2(Fragment fragment, String url, ImageView imageView) {
+    public void loadUrlIntoFragmentCropped(Fragment fragment, String url, ImageView imageView) {
         if (delegate != null) {
-            delegate.loadUrlIntoFragment2(fragment,url, imageView);
+            delegate.loadUrlIntoFragmentCropped(fragment,url, imageView);
         }
     }
 
     @Override
-    public void loadUrlIntoFragment3(Fragment fragment, String url, ImageView imageView) {
+    public void loadUrlIntoFragmentAsCircle(Fragment fragment, String url, ImageView imageView) {
         if (delegate != null) {
-            delegate.loadUrlIntoFragment3(fragment,url, imageView);
+            delegate.loadUrlIntoFragmentAsCircle(fragment,url, imageView);
         }
     }
 
     @Override
-    public void loadUrlIntoView3(Context context, String url, ImageView imageView) {
+    public void loadUrlIntoViewAsCircle(Context context, String url, ImageView imageView) {
         if (delegate != null) {
-            delegate.loadUrlIntoView3(context, url, imageView);
+            delegate.loadUrlIntoViewAsCircle(context, url, imageView);
         }
     }
 
@@ -676,9 +676,9 @@ public class ImageLoaderManager implements ImageLoader {
     }
 
     @Override
-    public void loadWithListener2(Context context, String url, int err, LoadListener callback) {
+    public void loadWithListenerNoCache(Context context, String url, int err, LoadListener callback) {
         if (delegate != null) {
-            delegate.loadWithListener2(context, url, err, callback);
+            delegate.loadWithListenerNoCache(context, url, err, callback);
         }
     }
 }

@@ -11,7 +11,7 @@ public class BannerImageLoader extends ImageLoader {
 
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        ImageLoaderManager.getInstance().loadUrlWithPlaceholder2(context, path.toString(), imageView, R.mipmap.icon_img_default);
+        ImageLoaderManager.getInstance().loadUrlWithPlaceholderCropped(context, path.toString(), imageView, R.mipmap.icon_img_default);
     }
 
 }
