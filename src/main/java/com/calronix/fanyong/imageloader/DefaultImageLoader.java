@@ -226,67 +226,67 @@ public class DefaultImageLoader implements ImageLoader {
     // ---- transformation + error drawable
 
     @Override
-    public void loadResourceWithRequest(Activity activity, int resId, ImageView imageView, Transformation<Bitmap> request, int err) {
-        Glide.with(activity).load(resId).apply(RequestOptions.bitmapTransform(request).error(err)).into(imageView);
+    public void loadResourceWithTransformAndError(Activity activity, int resId, ImageView imageView, Transformation<Bitmap> transformation, int err) {
+        Glide.with(activity).load(resId).apply(RequestOptions.bitmapTransform(transformation).error(err)).into(imageView);
     }
 
     @Override
-    public void loadResourceWithRequest(Context context, int resId, ImageView imageView, Transformation<Bitmap> request, int err) {
-        Glide.with(context).load(resId).apply(RequestOptions.bitmapTransform(request).error(err)).into(imageView);
+    public void loadResourceWithTransformAndError(Context context, int resId, ImageView imageView, Transformation<Bitmap> transformation, int err) {
+        Glide.with(context).load(resId).apply(RequestOptions.bitmapTransform(transformation).error(err)).into(imageView);
     }
 
     @Override
-    public void loadResourceWithRequest(Fragment fragment, int resId, ImageView imageView, Transformation<Bitmap> request, int err) {
-        Glide.with(fragment).load(resId).apply(RequestOptions.bitmapTransform(request).error(err)).into(imageView);
+    public void loadResourceWithTransformAndError(Fragment fragment, int resId, ImageView imageView, Transformation<Bitmap> transformation, int err) {
+        Glide.with(fragment).load(resId).apply(RequestOptions.bitmapTransform(transformation).error(err)).into(imageView);
     }
 
     @Override
-    public void loadUrlWithRequest(Fragment fragment, String url, ImageView imageView, int err, Transformation<Bitmap> request) {
-        Glide.with(fragment).load(url).apply(RequestOptions.bitmapTransform(request).error(err)).into(imageView);
+    public void loadUrlWithTransformAndError(Fragment fragment, String url, ImageView imageView, int err, Transformation<Bitmap> transformation) {
+        Glide.with(fragment).load(url).apply(RequestOptions.bitmapTransform(transformation).error(err)).into(imageView);
     }
 
     @Override
-    public void loadUrlWithRequest(Activity activity, String url, ImageView imageView, int err, Transformation<Bitmap> request) {
-        Glide.with(activity).load(url).apply(RequestOptions.bitmapTransform(request).error(err)).into(imageView);
+    public void loadUrlWithTransformAndError(Activity activity, String url, ImageView imageView, int err, Transformation<Bitmap> transformation) {
+        Glide.with(activity).load(url).apply(RequestOptions.bitmapTransform(transformation).error(err)).into(imageView);
     }
 
     @Override
-    public void loadUrlWithRequest(Context context, String url, ImageView imageView, int err, Transformation<Bitmap> request) {
-        Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(request).error(err)).into(imageView);
+    public void loadUrlWithTransformAndError(Context context, String url, ImageView imageView, int err, Transformation<Bitmap> transformation) {
+        Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(transformation).error(err)).into(imageView);
     }
 
     // ---- disk cache strategy
 
     @Override
-    public void loadUrlWithKey(Fragment fragment, String url, DiskCacheStrategy key, ImageView imageView) {
-        Glide.with(fragment).load(url).apply(RequestOptions.diskCacheStrategyOf(key)).into(imageView);
+    public void loadUrlWithDiskCacheStrategy(Fragment fragment, String url, DiskCacheStrategy strategy, ImageView imageView) {
+        Glide.with(fragment).load(url).apply(RequestOptions.diskCacheStrategyOf(strategy)).into(imageView);
     }
 
     @Override
-    public void loadUrlWithKey(Activity activity, String url, DiskCacheStrategy key, ImageView imageView) {
-        Glide.with(activity).load(url).apply(RequestOptions.diskCacheStrategyOf(key)).into(imageView);
+    public void loadUrlWithDiskCacheStrategy(Activity activity, String url, DiskCacheStrategy strategy, ImageView imageView) {
+        Glide.with(activity).load(url).apply(RequestOptions.diskCacheStrategyOf(strategy)).into(imageView);
     }
 
     @Override
-    public void loadUrlWithKey(Context context, String url, DiskCacheStrategy key, ImageView imageView) {
-        Glide.with(context).load(url).apply(RequestOptions.diskCacheStrategyOf(key)).into(imageView);
+    public void loadUrlWithDiskCacheStrategy(Context context, String url, DiskCacheStrategy strategy, ImageView imageView) {
+        Glide.with(context).load(url).apply(RequestOptions.diskCacheStrategyOf(strategy)).into(imageView);
     }
 
-    // ---- animate (cross-fade or none), flag = skip the memory cache
+    // ---- animate (cross-fade or none), optionally skipping the memory cache
 
     @Override
-    public void loadUrlWithFlags(Fragment fragment, String url, ImageView imageView, boolean animate, boolean flag) {
-        flags(Glide.with(fragment).load(url), 0, animate, flag).into(imageView);
-    }
-
-    @Override
-    public void loadUrlWithFlags(Activity activity, String url, ImageView imageView, boolean animate, boolean flag) {
-        flags(Glide.with(activity).load(url), 0, animate, flag).into(imageView);
+    public void loadUrlWithFlags(Fragment fragment, String url, ImageView imageView, boolean animate, boolean skipMemoryCache) {
+        flags(Glide.with(fragment).load(url), 0, animate, skipMemoryCache).into(imageView);
     }
 
     @Override
-    public void loadUrlWithFlags(Context context, String url, ImageView imageView, boolean animate, boolean flag) {
-        flags(Glide.with(context).load(url), 0, animate, flag).into(imageView);
+    public void loadUrlWithFlags(Activity activity, String url, ImageView imageView, boolean animate, boolean skipMemoryCache) {
+        flags(Glide.with(activity).load(url), 0, animate, skipMemoryCache).into(imageView);
+    }
+
+    @Override
+    public void loadUrlWithFlags(Context context, String url, ImageView imageView, boolean animate, boolean skipMemoryCache) {
+        flags(Glide.with(context).load(url), 0, animate, skipMemoryCache).into(imageView);
     }
 
     @Override

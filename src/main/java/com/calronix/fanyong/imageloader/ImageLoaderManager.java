@@ -168,44 +168,44 @@ public class ImageLoaderManager implements ImageLoader {
     }
 
     @Override
-    public void loadResourceWithRequest(Activity activity, int resId, ImageView imageView, Transformation<Bitmap> request, int err) {
+    public void loadResourceWithTransformAndError(Activity activity, int resId, ImageView imageView, Transformation<Bitmap> transformation, int err) {
         if (delegate != null) {
-            delegate.loadResourceWithRequest(activity, resId, imageView, request, err);
+            delegate.loadResourceWithTransformAndError(activity, resId, imageView, transformation, err);
         }
     }
 
     @Override
-    public void loadResourceWithRequest(Context context, int resId, ImageView imageView, Transformation<Bitmap> request, int err) {
+    public void loadResourceWithTransformAndError(Context context, int resId, ImageView imageView, Transformation<Bitmap> transformation, int err) {
         if (delegate != null) {
-            delegate.loadResourceWithRequest(context, resId, imageView, request, err);
+            delegate.loadResourceWithTransformAndError(context, resId, imageView, transformation, err);
         }
     }
 
     @Override
-    public void loadResourceWithRequest(Fragment fragment, int resId, ImageView imageView, Transformation<Bitmap> request, int err) {
+    public void loadResourceWithTransformAndError(Fragment fragment, int resId, ImageView imageView, Transformation<Bitmap> transformation, int err) {
         if (delegate != null) {
-            delegate.loadResourceWithRequest(fragment, resId, imageView, request, err);
+            delegate.loadResourceWithTransformAndError(fragment, resId, imageView, transformation, err);
         }
     }
 
     @Override
-    public void loadUrlWithRequest(Fragment fragment, String url, ImageView imageView, int err, Transformation<Bitmap> request) {
+    public void loadUrlWithTransformAndError(Fragment fragment, String url, ImageView imageView, int err, Transformation<Bitmap> transformation) {
         if (delegate != null) {
-            delegate.loadUrlWithRequest(fragment, url, imageView, err, request);
+            delegate.loadUrlWithTransformAndError(fragment, url, imageView, err, transformation);
         }
     }
 
     @Override
-    public void loadUrlWithRequest(Activity activity, String url, ImageView imageView, int err, Transformation<Bitmap> request) {
+    public void loadUrlWithTransformAndError(Activity activity, String url, ImageView imageView, int err, Transformation<Bitmap> transformation) {
         if (delegate != null) {
-            delegate.loadUrlWithRequest(activity, url, imageView, err, request);
+            delegate.loadUrlWithTransformAndError(activity, url, imageView, err, transformation);
         }
     }
 
     @Override
-    public void loadUrlWithRequest(Context context, String url, ImageView imageView, int err, Transformation<Bitmap> request) {
+    public void loadUrlWithTransformAndError(Context context, String url, ImageView imageView, int err, Transformation<Bitmap> transformation) {
         if (delegate != null) {
-            delegate.loadUrlWithRequest(context, url, imageView, err, request);
+            delegate.loadUrlWithTransformAndError(context, url, imageView, err, transformation);
         }
     }
 
@@ -231,23 +231,23 @@ public class ImageLoaderManager implements ImageLoader {
     }
 
     @Override
-    public void loadUrlWithKey(Fragment fragment, String url, DiskCacheStrategy key, ImageView imageView) {
+    public void loadUrlWithDiskCacheStrategy(Fragment fragment, String url, DiskCacheStrategy strategy, ImageView imageView) {
         if (delegate != null) {
-            delegate.loadUrlWithKey(fragment, url, key, imageView);
+            delegate.loadUrlWithDiskCacheStrategy(fragment, url, strategy, imageView);
         }
     }
 
     @Override
-    public void loadUrlWithKey(Activity activity, String url, DiskCacheStrategy key, ImageView imageView) {
+    public void loadUrlWithDiskCacheStrategy(Activity activity, String url, DiskCacheStrategy strategy, ImageView imageView) {
         if (delegate != null) {
-            delegate.loadUrlWithKey(activity, url, key, imageView);
+            delegate.loadUrlWithDiskCacheStrategy(activity, url, strategy, imageView);
         }
     }
 
     @Override
-    public void loadUrlWithKey(Context context, String url, DiskCacheStrategy key, ImageView imageView) {
+    public void loadUrlWithDiskCacheStrategy(Context context, String url, DiskCacheStrategy strategy, ImageView imageView) {
         if (delegate != null) {
-            delegate.loadUrlWithKey(context, url, key, imageView);
+            delegate.loadUrlWithDiskCacheStrategy(context, url, strategy, imageView);
         }
     }
 
@@ -266,23 +266,23 @@ public class ImageLoaderManager implements ImageLoader {
     }
 
     @Override
-    public void loadUrlWithFlags(Fragment fragment, String url, ImageView imageView, boolean animate, boolean flag) {
+    public void loadUrlWithFlags(Fragment fragment, String url, ImageView imageView, boolean animate, boolean skipMemoryCache) {
         if (delegate != null) {
-            delegate.loadUrlWithFlags(fragment, url, imageView, animate, flag);
+            delegate.loadUrlWithFlags(fragment, url, imageView, animate, skipMemoryCache);
         }
     }
 
     @Override
-    public void loadUrlWithFlags(Activity activity, String url, ImageView imageView, boolean animate, boolean flag) {
+    public void loadUrlWithFlags(Activity activity, String url, ImageView imageView, boolean animate, boolean skipMemoryCache) {
         if (delegate != null) {
-            delegate.loadUrlWithFlags(activity, url, imageView, animate, flag);
+            delegate.loadUrlWithFlags(activity, url, imageView, animate, skipMemoryCache);
         }
     }
 
     @Override
-    public void loadUrlWithFlags(Context context, String url, ImageView imageView, boolean animate, boolean flag) {
+    public void loadUrlWithFlags(Context context, String url, ImageView imageView, boolean animate, boolean skipMemoryCache) {
         if (delegate != null) {
-            delegate.loadUrlWithFlags(context, url, imageView, animate, flag);
+            delegate.loadUrlWithFlags(context, url, imageView, animate, skipMemoryCache);
         }
     }
 
