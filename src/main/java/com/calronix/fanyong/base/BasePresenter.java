@@ -16,7 +16,7 @@ public abstract class BasePresenter<T, E> {
         viewRef = new WeakReference<T>(view);
         this.context = context;
         this.view = view;
-        model = ReflectUtils.getTypeArgument(this, 1);
+        model = ReflectUtils.newTypeArgumentInstance(this, 1);
     }
 
     public T getView() {

@@ -285,7 +285,7 @@ public class ReflectUtils {
      * @return 实例, 失败时为null
      */
     @SuppressWarnings("unchecked")
-    public static <T> T getTypeArgument(Object obj, int index) {
+    public static <T> T newTypeArgumentInstance(Object obj, int index) {
         try {
             java.lang.reflect.Type type = ((java.lang.reflect.ParameterizedType) obj.getClass()
                     .getGenericSuperclass()).getActualTypeArguments()[index];
