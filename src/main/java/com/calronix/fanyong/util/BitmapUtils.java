@@ -66,8 +66,7 @@ public final class BitmapUtils {
      * @return Drawable
      */
     public static Drawable bitmapToDrawable(Bitmap bitmap) {
-        BitmapDrawable bd = new BitmapDrawable(bitmap);
-        return bd;
+        return new BitmapDrawable(bitmap);
     }
 
     /**
@@ -81,8 +80,7 @@ public final class BitmapUtils {
     public static Bitmap decodeFileByName(String imagesDir, String fileName) {
         String imageName = imagesDir + "/" + fileName + ".png";
         // 解码
-        Bitmap b = BitmapFactory.decodeFile(imageName);
-        return b;
+        return BitmapFactory.decodeFile(imageName);
     }
 
     /**
@@ -140,8 +138,7 @@ public final class BitmapUtils {
         if (data != null) {
             is = new ByteArrayInputStream(data);
         }
-        Drawable d = Drawable.createFromStream(is, null);
-        return d;
+        return Drawable.createFromStream(is, null);
     }
 
     /**
@@ -243,8 +240,7 @@ public final class BitmapUtils {
      * @throws Exception Exception
      */
     public static Bitmap decodeStream(final InputStream inStream) throws Exception {
-        Bitmap bitmap = BitmapFactory.decodeStream(inStream);
-        return bitmap;
+        return BitmapFactory.decodeStream(inStream);
 
     }
 
@@ -371,8 +367,7 @@ public final class BitmapUtils {
 
         Matrix m = new Matrix();
         m.postScale(widthScale, heightScale);
-        Bitmap result = Bitmap.createBitmap(src, 0, 0, srcWidth, srcHeight, m, true);
-        return result;
+        return Bitmap.createBitmap(src, 0, 0, srcWidth, srcHeight, m, true);
     }
 
     /**
@@ -395,8 +390,7 @@ public final class BitmapUtils {
         matrix.postScale(scaleX, scaleY);
 
         Bitmap result = Bitmap.createBitmap(mBitmap, 0, 0, w, h, matrix, true);
-        BitmapDrawable bmd = new BitmapDrawable(result);
-        return bmd;
+        return new BitmapDrawable(result);
     }
 
     /**

@@ -29,8 +29,7 @@ public class ReflectUtils {
     public static <T> T invokeStatic(final String className, final String method, final Class[] parameterTypes,
             final Object[] args) {
         Class cls = forName(className);
-        Object obj = invokeStaticMethod(cls, method, parameterTypes, args);
-        return (T) obj;
+        return (T) invokeStaticMethod(cls, method, parameterTypes, args);
     }
 
     /**
@@ -94,8 +93,7 @@ public class ReflectUtils {
             }
             Method md = cls.getMethod(method, parameterTypes);
             md.setAccessible(true);
-            Object ret = md.invoke(obj, args);
-            return ret;
+            return md.invoke(obj, args);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -184,8 +182,7 @@ public class ReflectUtils {
      * @return 注解,不存在时为null
      */
     public static <A extends Annotation> A getAnnotation(Field field, Class<A> annoCls) {
-        A anno = field.getAnnotation(annoCls);
-        return anno;
+        return field.getAnnotation(annoCls);
     }
 
     /**

@@ -28,8 +28,7 @@ public class RoundedCornersTransform extends com.bumptech.glide.load.resource.bi
 
     @Override
     protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap bitmap = transformBitmap(pool, toTransform);
-        return bitmap;
+        return transformBitmap(pool, toTransform);
     }
 
     @Override
