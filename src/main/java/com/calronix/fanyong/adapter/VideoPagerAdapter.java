@@ -18,8 +18,8 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.calronix.fanyong.R;
-import com.calronix.fanyong.imageloader.ImageLoader2;
-import com.calronix.fanyong.util.LogUtils2;
+import com.calronix.fanyong.imageloader.ImageLoaderManager;
+import com.calronix.fanyong.util.AppLog;
 import com.calronix.fanyong.util.SharedPrefs;
 
 import java.util.Formatter;
@@ -121,13 +121,13 @@ public class VideoPagerAdapter extends PagerAdapter {
         if (position != 0) {
             ImageView imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            ImageLoader2.getInstance().loadUrlWithPlaceholder(context.getApplicationContext(), url, imageView, R.mipmap.icon_img_default);
+            ImageLoaderManager.getInstance().loadUrlWithPlaceholder(context.getApplicationContext(), url, imageView, R.mipmap.icon_img_default);
             container.addView(imageView);
             return imageView;
         } else {
             View videoViewLayout = View.inflate(context, R.layout.view_video, null);
             thumbImageView = videoViewLayout.findViewById(R.id.img_thumbImageView);
-            ImageLoader2.getInstance().loadUrlWithPlaceholder(context, url, thumbImageView, R.mipmap.icon_img_default);
+            ImageLoaderManager.getInstance().loadUrlWithPlaceholder(context, url, thumbImageView, R.mipmap.icon_img_default);
 
             videoProgressBar = videoViewLayout.findViewById(R.id.progress_video);
             loadingProgressBar = videoViewLayout.findViewById(R.id.progress_loading);
@@ -242,7 +242,7 @@ public class VideoPagerAdapter extends PagerAdapter {
         try {
             AudioManager am = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
             volume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
-            LogUtils2.info("currentVolume:" + volume);
+            AppLog.info("currentVolume:" + volume);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -259,7 +259,7 @@ public class VideoPagerAdapter extends PagerAdapter {
         setMuted(soundOff);
         loadingProgressBar.setVisibility(View.GONE);
         playButton.setVisibility(View.GONE);
-        LogUtils2.info("onPrepared:" + duration);
+        AppLog.info("onPrepared:" + duration);
         videoProgressBar.setMax(duration);
         timeText.setText(formatTime(duration));
         if (savedPosition >= duration) {

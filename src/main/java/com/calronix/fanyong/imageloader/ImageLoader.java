@@ -22,7 +22,7 @@ import com.calronix.fanyong.imageloader.ImageSizeCallbacks.SizeListener;
 import java.io.File;
 
 /**
- * Image loading used by the app through {@link ImageLoader2}; {@link DefaultImageLoader} does it with Glide.
+ * Image loading used by the app through {@link ImageLoaderManager}; {@link DefaultImageLoader} does it with Glide.
  * "err" / "placeholder" are drawable ids shown on failure / while loading.
  */
 public interface ImageLoader {
@@ -45,23 +45,23 @@ public interface ImageLoader {
     void loadUrlWithThumbnail(Fragment fragment, String url, String thumbUrl, int height, ImageView imageView);
     void loadUrlWithThumbnail(Activity activity, String url, String thumbUrl, int height, ImageView imageView);
     void loadUrlWithThumbnail(Context context, String url, String thumbUrl, int height, ImageView imageView);
-    void loadResourceWithRequest(Activity activity, int resId, ImageView imageView, Transformation<Bitmap> request, int err);
-    void loadResourceWithRequest(Context context, int resId, ImageView imageView, Transformation<Bitmap> request, int err);
-    void loadResourceWithRequest(Fragment fragment, int resId, ImageView imageView, Transformation<Bitmap> request, int err);
-    void loadUrlWithRequest(Fragment fragment, String url, ImageView imageView, int err, Transformation<Bitmap> request);
-    void loadUrlWithRequest(Activity activity, String url, ImageView imageView, int err, Transformation<Bitmap> request);
-    void loadUrlWithRequest(Context context, String url, ImageView imageView, int err, Transformation<Bitmap> request);
+    void loadResourceWithTransformAndError(Activity activity, int resId, ImageView imageView, Transformation<Bitmap> transformation, int err);
+    void loadResourceWithTransformAndError(Context context, int resId, ImageView imageView, Transformation<Bitmap> transformation, int err);
+    void loadResourceWithTransformAndError(Fragment fragment, int resId, ImageView imageView, Transformation<Bitmap> transformation, int err);
+    void loadUrlWithTransformAndError(Fragment fragment, String url, ImageView imageView, int err, Transformation<Bitmap> transformation);
+    void loadUrlWithTransformAndError(Activity activity, String url, ImageView imageView, int err, Transformation<Bitmap> transformation);
+    void loadUrlWithTransformAndError(Context context, String url, ImageView imageView, int err, Transformation<Bitmap> transformation);
     void clearActivityImage(Activity activity, ImageView imageView);
     void clearImage(Context context, ImageView imageView);
     void clearFragmentImage(Fragment fragment, ImageView imageView);
-    void loadUrlWithKey(Fragment fragment, String url, DiskCacheStrategy key, ImageView imageView);
-    void loadUrlWithKey(Activity activity, String url, DiskCacheStrategy key, ImageView imageView);
-    void loadUrlWithKey(Context context, String url, DiskCacheStrategy key, ImageView imageView);
+    void loadUrlWithDiskCacheStrategy(Fragment fragment, String url, DiskCacheStrategy strategy, ImageView imageView);
+    void loadUrlWithDiskCacheStrategy(Activity activity, String url, DiskCacheStrategy strategy, ImageView imageView);
+    void loadUrlWithDiskCacheStrategy(Context context, String url, DiskCacheStrategy strategy, ImageView imageView);
     void loadUrlIntoFragment(Fragment fragment, String url, ImageView imageView);
     void loadUrlIntoActivity(Activity activity, String url, ImageView imageView);
-    void loadUrlWithFlags(Fragment fragment, String url, ImageView imageView, boolean animate, boolean flag);
-    void loadUrlWithFlags(Activity activity, String url, ImageView imageView, boolean animate, boolean flag);
-    void loadUrlWithFlags(Context context, String url, ImageView imageView, boolean animate, boolean flag);
+    void loadUrlWithFlags(Fragment fragment, String url, ImageView imageView, boolean animate, boolean skipMemoryCache);
+    void loadUrlWithFlags(Activity activity, String url, ImageView imageView, boolean animate, boolean skipMemoryCache);
+    void loadUrlWithFlags(Context context, String url, ImageView imageView, boolean animate, boolean skipMemoryCache);
     void loadUrlWithFallback(Fragment fragment, String url, String fallback, ImageView imageView);
     void loadUrlWithFallback(Activity activity, String url, String fallback, ImageView imageView);
     void loadUrlWithFallback(Context context, String url, String fallback, ImageView imageView);
@@ -93,27 +93,27 @@ public interface ImageLoader {
     void loadUrlWithFlag(Context context, String url, ImageView imageView, boolean animate);
     void loadUrlWithFlag(Context context, String url, ImageView imageView, int placeholder, boolean animate);
     void loadUrlWithFlag(Fragment fragment, String url, ImageView imageView, int placeholder, boolean animate);
-    void loadUrlIntoActivity2(Activity activity, String url, ImageView imageView);
-    void loadUrlIntoView2(Context context, String url, ImageView imageView);
-    void loadResourceIntoView2(Context context, int resId, ImageView imageView);
-    void loadResourceWithPlaceholder2(Context context, int resId, ImageView imageView, int placeholder);
-    void loadUrlWithPlaceholder2(Context context, String url, ImageView imageView, int placeholder);
-    void loadUrlWithPlaceholder2(Fragment fragment, String url, ImageView imageView, int placeholder);
+    void loadUrlIntoActivityCropped(Activity activity, String url, ImageView imageView);
+    void loadUrlIntoViewCropped(Context context, String url, ImageView imageView);
+    void loadResourceIntoViewCropped(Context context, int resId, ImageView imageView);
+    void loadResourceWithPlaceholderCropped(Context context, int resId, ImageView imageView, int placeholder);
+    void loadUrlWithPlaceholderCropped(Context context, String url, ImageView imageView, int placeholder);
+    void loadUrlWithPlaceholderCropped(Fragment fragment, String url, ImageView imageView, int placeholder);
     void loadUrlWithCallback(Context context, String url, ImageView imageView, int placeholder, ResultCallback callback);
     void loadUrlWithCallback(Fragment fragment, String url, ImageView imageView, int placeholder, ResultCallback callback);
-    void loadUrlWithCallback2(Fragment fragment, String url, ImageView imageView, ViewCallback callback);
-    void loadUrlWithCallback2(Context context, String url, ImageView imageView, ViewCallback callback);
-    void loadUrlWithCallback2(Context context, String url, ImageView imageView, int placeholder, ViewCallback callback);
-    void loadUrlWithCallback2(Fragment fragment, String url, ImageView imageView, int placeholder, ViewCallback callback);
+    void loadUrlWithViewCallback(Fragment fragment, String url, ImageView imageView, ViewCallback callback);
+    void loadUrlWithViewCallback(Context context, String url, ImageView imageView, ViewCallback callback);
+    void loadUrlWithViewCallback(Context context, String url, ImageView imageView, int placeholder, ViewCallback callback);
+    void loadUrlWithViewCallback(Fragment fragment, String url, ImageView imageView, int placeholder, ViewCallback callback);
     void loadUrlWithSize(Fragment fragment, String url, ImageView imageView, int w, int h);
     void loadUrlWithSize(Context context, String url, ImageView imageView, int w, int h);
-    void loadUrlWithSize2(Fragment fragment, String url, ImageView imageView, int w, int h);
-    void loadUrlWithSize2(Context context, String url, ImageView imageView, int w, int h);
-    void loadUrlWithSize3(Context context, String url, ImageView imageView, int w, int h);
-    void loadUrlIntoFragment2(Fragment fragment, String url, ImageView imageView);
-    void loadUrlIntoFragment3(Fragment fragment, String url, ImageView imageView);
-    void loadUrlIntoView3(Context context, String url, ImageView imageView);
+    void loadUrlWithSizeCropped(Fragment fragment, String url, ImageView imageView, int w, int h);
+    void loadUrlWithSizeCropped(Context context, String url, ImageView imageView, int w, int h);
+    void loadUrlWithSizeFitted(Context context, String url, ImageView imageView, int w, int h);
+    void loadUrlIntoFragmentCropped(Fragment fragment, String url, ImageView imageView);
+    void loadUrlIntoFragmentAsCircle(Fragment fragment, String url, ImageView imageView);
+    void loadUrlIntoViewAsCircle(Context context, String url, ImageView imageView);
     void loadUriIntoView(Context context, Uri uri, ImageView imageView);
     void loadWithListener(Context context, String url, int err, LoadListener callback);
-    void loadWithListener2(Context context, String url, int err, LoadListener callback);
+    void loadWithListenerNoCache(Context context, String url, int err, LoadListener callback);
 }

@@ -22,11 +22,11 @@ import java.io.File;
 /**
  * Singleton that forwards every call to the current delegate loader, if one is set.
  */
-public class ImageLoader2 implements ImageLoader {
-    private static volatile ImageLoader2 instance;
+public class ImageLoaderManager implements ImageLoader {
+    private static volatile ImageLoaderManager instance;
     private ImageLoader delegate = new DefaultImageLoader();
 
-    private ImageLoader2() {
+    private ImageLoaderManager() {
     }
 
     public void setDelegate(Context context, ImageLoader loader) {
@@ -168,44 +168,44 @@ public class ImageLoader2 implements ImageLoader {
     }
 
     @Override
-    public void loadResourceWithRequest(Activity activity, int resId, ImageView imageView, Transformation<Bitmap> request, int err) {
+    public void loadResourceWithTransformAndError(Activity activity, int resId, ImageView imageView, Transformation<Bitmap> transformation, int err) {
         if (delegate != null) {
-            delegate.loadResourceWithRequest(activity, resId, imageView, request, err);
+            delegate.loadResourceWithTransformAndError(activity, resId, imageView, transformation, err);
         }
     }
 
     @Override
-    public void loadResourceWithRequest(Context context, int resId, ImageView imageView, Transformation<Bitmap> request, int err) {
+    public void loadResourceWithTransformAndError(Context context, int resId, ImageView imageView, Transformation<Bitmap> transformation, int err) {
         if (delegate != null) {
-            delegate.loadResourceWithRequest(context, resId, imageView, request, err);
+            delegate.loadResourceWithTransformAndError(context, resId, imageView, transformation, err);
         }
     }
 
     @Override
-    public void loadResourceWithRequest(Fragment fragment, int resId, ImageView imageView, Transformation<Bitmap> request, int err) {
+    public void loadResourceWithTransformAndError(Fragment fragment, int resId, ImageView imageView, Transformation<Bitmap> transformation, int err) {
         if (delegate != null) {
-            delegate.loadResourceWithRequest(fragment, resId, imageView, request, err);
+            delegate.loadResourceWithTransformAndError(fragment, resId, imageView, transformation, err);
         }
     }
 
     @Override
-    public void loadUrlWithRequest(Fragment fragment, String url, ImageView imageView, int err, Transformation<Bitmap> request) {
+    public void loadUrlWithTransformAndError(Fragment fragment, String url, ImageView imageView, int err, Transformation<Bitmap> transformation) {
         if (delegate != null) {
-            delegate.loadUrlWithRequest(fragment, url, imageView, err, request);
+            delegate.loadUrlWithTransformAndError(fragment, url, imageView, err, transformation);
         }
     }
 
     @Override
-    public void loadUrlWithRequest(Activity activity, String url, ImageView imageView, int err, Transformation<Bitmap> request) {
+    public void loadUrlWithTransformAndError(Activity activity, String url, ImageView imageView, int err, Transformation<Bitmap> transformation) {
         if (delegate != null) {
-            delegate.loadUrlWithRequest(activity, url, imageView, err, request);
+            delegate.loadUrlWithTransformAndError(activity, url, imageView, err, transformation);
         }
     }
 
     @Override
-    public void loadUrlWithRequest(Context context, String url, ImageView imageView, int err, Transformation<Bitmap> request) {
+    public void loadUrlWithTransformAndError(Context context, String url, ImageView imageView, int err, Transformation<Bitmap> transformation) {
         if (delegate != null) {
-            delegate.loadUrlWithRequest(context, url, imageView, err, request);
+            delegate.loadUrlWithTransformAndError(context, url, imageView, err, transformation);
         }
     }
 
@@ -231,23 +231,23 @@ public class ImageLoader2 implements ImageLoader {
     }
 
     @Override
-    public void loadUrlWithKey(Fragment fragment, String url, DiskCacheStrategy key, ImageView imageView) {
+    public void loadUrlWithDiskCacheStrategy(Fragment fragment, String url, DiskCacheStrategy strategy, ImageView imageView) {
         if (delegate != null) {
-            delegate.loadUrlWithKey(fragment, url, key, imageView);
+            delegate.loadUrlWithDiskCacheStrategy(fragment, url, strategy, imageView);
         }
     }
 
     @Override
-    public void loadUrlWithKey(Activity activity, String url, DiskCacheStrategy key, ImageView imageView) {
+    public void loadUrlWithDiskCacheStrategy(Activity activity, String url, DiskCacheStrategy strategy, ImageView imageView) {
         if (delegate != null) {
-            delegate.loadUrlWithKey(activity, url, key, imageView);
+            delegate.loadUrlWithDiskCacheStrategy(activity, url, strategy, imageView);
         }
     }
 
     @Override
-    public void loadUrlWithKey(Context context, String url, DiskCacheStrategy key, ImageView imageView) {
+    public void loadUrlWithDiskCacheStrategy(Context context, String url, DiskCacheStrategy strategy, ImageView imageView) {
         if (delegate != null) {
-            delegate.loadUrlWithKey(context, url, key, imageView);
+            delegate.loadUrlWithDiskCacheStrategy(context, url, strategy, imageView);
         }
     }
 
@@ -266,23 +266,23 @@ public class ImageLoader2 implements ImageLoader {
     }
 
     @Override
-    public void loadUrlWithFlags(Fragment fragment, String url, ImageView imageView, boolean animate, boolean flag) {
+    public void loadUrlWithFlags(Fragment fragment, String url, ImageView imageView, boolean animate, boolean skipMemoryCache) {
         if (delegate != null) {
-            delegate.loadUrlWithFlags(fragment, url, imageView, animate, flag);
+            delegate.loadUrlWithFlags(fragment, url, imageView, animate, skipMemoryCache);
         }
     }
 
     @Override
-    public void loadUrlWithFlags(Activity activity, String url, ImageView imageView, boolean animate, boolean flag) {
+    public void loadUrlWithFlags(Activity activity, String url, ImageView imageView, boolean animate, boolean skipMemoryCache) {
         if (delegate != null) {
-            delegate.loadUrlWithFlags(activity, url, imageView, animate, flag);
+            delegate.loadUrlWithFlags(activity, url, imageView, animate, skipMemoryCache);
         }
     }
 
     @Override
-    public void loadUrlWithFlags(Context context, String url, ImageView imageView, boolean animate, boolean flag) {
+    public void loadUrlWithFlags(Context context, String url, ImageView imageView, boolean animate, boolean skipMemoryCache) {
         if (delegate != null) {
-            delegate.loadUrlWithFlags(context, url, imageView, animate, flag);
+            delegate.loadUrlWithFlags(context, url, imageView, animate, skipMemoryCache);
         }
     }
 
@@ -387,11 +387,11 @@ public class ImageLoader2 implements ImageLoader {
         }
     }
 
-    public static ImageLoader2 getInstance() {
+    public static ImageLoaderManager getInstance() {
         if (instance == null) {
-            synchronized (ImageLoader2.class) {
+            synchronized (ImageLoaderManager.class) {
                 if (instance == null)
-                    instance = new ImageLoader2();
+                    instance = new ImageLoaderManager();
             }
         }
         return instance;
@@ -518,44 +518,44 @@ public class ImageLoader2 implements ImageLoader {
     }
 
     @Override
-    public void loadUrlIntoActivity2(Activity activity, String url, ImageView imageView) {
+    public void loadUrlIntoActivityCropped(Activity activity, String url, ImageView imageView) {
         if (delegate != null) {
-            delegate.loadUrlIntoActivity2(activity, url, imageView);
+            delegate.loadUrlIntoActivityCropped(activity, url, imageView);
         }
     }
 
     @Override
-    public void loadUrlIntoView2(Context context, String url, ImageView imageView) {
+    public void loadUrlIntoViewCropped(Context context, String url, ImageView imageView) {
         if (delegate != null) {
-            delegate.loadUrlIntoView2(context, url, imageView);
+            delegate.loadUrlIntoViewCropped(context, url, imageView);
         }
     }
 
     @Override
-    public void loadResourceIntoView2(Context context, int resId, ImageView imageView) {
+    public void loadResourceIntoViewCropped(Context context, int resId, ImageView imageView) {
         if (delegate != null) {
-            delegate.loadResourceIntoView2(context, resId, imageView);
+            delegate.loadResourceIntoViewCropped(context, resId, imageView);
         }
     }
 
     @Override
-    public void loadResourceWithPlaceholder2(Context context, int resId, ImageView imageView, int placeholder) {
+    public void loadResourceWithPlaceholderCropped(Context context, int resId, ImageView imageView, int placeholder) {
         if (delegate != null) {
-            delegate.loadResourceWithPlaceholder2(context, resId, imageView, placeholder);
+            delegate.loadResourceWithPlaceholderCropped(context, resId, imageView, placeholder);
         }
     }
 
     @Override
-    public void loadUrlWithPlaceholder2(Context context, String url, ImageView imageView, int placeholder) {
+    public void loadUrlWithPlaceholderCropped(Context context, String url, ImageView imageView, int placeholder) {
         if (delegate != null) {
-            delegate.loadUrlWithPlaceholder2(context, url, imageView, placeholder);
+            delegate.loadUrlWithPlaceholderCropped(context, url, imageView, placeholder);
         }
     }
 
     @Override
-    public void loadUrlWithPlaceholder2(Fragment fragment, String url, ImageView imageView, int placeholder) {
+    public void loadUrlWithPlaceholderCropped(Fragment fragment, String url, ImageView imageView, int placeholder) {
         if (delegate != null) {
-            delegate.loadUrlWithPlaceholder2(fragment, url, imageView, placeholder);
+            delegate.loadUrlWithPlaceholderCropped(fragment, url, imageView, placeholder);
         }
     }
 
@@ -574,34 +574,34 @@ public class ImageLoader2 implements ImageLoader {
     }
 
     @Override
-    public void loadUrlWithCallback2(Fragment fragment, String url, ImageView imageView,
+    public void loadUrlWithViewCallback(Fragment fragment, String url, ImageView imageView,
             ViewCallback callback) {
         if (delegate != null) {
-            delegate.loadUrlWithCallback2(fragment, url, imageView, callback);
+            delegate.loadUrlWithViewCallback(fragment, url, imageView, callback);
         }
     }
 
     @Override
-    public void loadUrlWithCallback2(Context context, String url, ImageView imageView,
+    public void loadUrlWithViewCallback(Context context, String url, ImageView imageView,
             ViewCallback callback) {
         if (delegate != null) {
-            delegate.loadUrlWithCallback2(context,url, imageView, callback);
+            delegate.loadUrlWithViewCallback(context,url, imageView, callback);
         }
     }
 
     @Override
-    public void loadUrlWithCallback2(Context context, String url, ImageView imageView, int placeholder,
+    public void loadUrlWithViewCallback(Context context, String url, ImageView imageView, int placeholder,
             ViewCallback callback) {
         if (delegate != null) {
-            delegate.loadUrlWithCallback2(context, url, imageView, placeholder, callback);
+            delegate.loadUrlWithViewCallback(context, url, imageView, placeholder, callback);
         }
     }
 
     @Override
-    public void loadUrlWithCallback2(Fragment fragment, String url, ImageView imageView, int placeholder,
+    public void loadUrlWithViewCallback(Fragment fragment, String url, ImageView imageView, int placeholder,
             ViewCallback callback) {
         if (delegate != null) {
-            delegate.loadUrlWithCallback2(fragment, url, imageView, placeholder, callback);
+            delegate.loadUrlWithViewCallback(fragment, url, imageView, placeholder, callback);
         }
     }
 
@@ -620,44 +620,44 @@ public class ImageLoader2 implements ImageLoader {
     }
 
     @Override
-    public void loadUrlWithSize2(Fragment fragment, String url, ImageView imageView, int w, int h) {
+    public void loadUrlWithSizeCropped(Fragment fragment, String url, ImageView imageView, int w, int h) {
         if (delegate != null) {
-            delegate.loadUrlWithSize2(fragment, url, imageView, w, h);
+            delegate.loadUrlWithSizeCropped(fragment, url, imageView, w, h);
         }
     }
 
     @Override
-    public void loadUrlWithSize2(Context context, String url, ImageView imageView, int w, int h) {
+    public void loadUrlWithSizeCropped(Context context, String url, ImageView imageView, int w, int h) {
         if (delegate != null) {
-            delegate.loadUrlWithSize2(context, url, imageView, w, h);
+            delegate.loadUrlWithSizeCropped(context, url, imageView, w, h);
         }
     }
 
     @Override
-    public void loadUrlWithSize3(Context context, String url, ImageView imageView, int w, int h) {
+    public void loadUrlWithSizeFitted(Context context, String url, ImageView imageView, int w, int h) {
         if (delegate != null) {
-            delegate.loadUrlWithSize3(context, url, imageView, w, h);
+            delegate.loadUrlWithSizeFitted(context, url, imageView, w, h);
         }
     }
 
     @Override
-    public void loadUrlIntoFragment2(Fragment fragment, String url, ImageView imageView) {
+    public void loadUrlIntoFragmentCropped(Fragment fragment, String url, ImageView imageView) {
         if (delegate != null) {
-            delegate.loadUrlIntoFragment2(fragment,url, imageView);
+            delegate.loadUrlIntoFragmentCropped(fragment,url, imageView);
         }
     }
 
     @Override
-    public void loadUrlIntoFragment3(Fragment fragment, String url, ImageView imageView) {
+    public void loadUrlIntoFragmentAsCircle(Fragment fragment, String url, ImageView imageView) {
         if (delegate != null) {
-            delegate.loadUrlIntoFragment3(fragment,url, imageView);
+            delegate.loadUrlIntoFragmentAsCircle(fragment,url, imageView);
         }
     }
 
     @Override
-    public void loadUrlIntoView3(Context context, String url, ImageView imageView) {
+    public void loadUrlIntoViewAsCircle(Context context, String url, ImageView imageView) {
         if (delegate != null) {
-            delegate.loadUrlIntoView3(context, url, imageView);
+            delegate.loadUrlIntoViewAsCircle(context, url, imageView);
         }
     }
 
@@ -676,9 +676,9 @@ public class ImageLoader2 implements ImageLoader {
     }
 
     @Override
-    public void loadWithListener2(Context context, String url, int err, LoadListener callback) {
+    public void loadWithListenerNoCache(Context context, String url, int err, LoadListener callback) {
         if (delegate != null) {
-            delegate.loadWithListener2(context, url, err, callback);
+            delegate.loadWithListenerNoCache(context, url, err, callback);
         }
     }
 }
