@@ -77,9 +77,9 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
 
     @Override
     public void hideLoading() {
-        FragmentActivity content = getActivity();
-        if (content instanceof BaseActivity) {
-            ((BaseActivity)content).hideLoading();
+        FragmentActivity activity = getActivity();
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity)activity).hideLoading();
         }
     }
 
@@ -108,9 +108,9 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
 
     @Override
     public void showLoading() {
-        FragmentActivity content = getActivity();
-        if (content instanceof BaseActivity) {
-            ((BaseActivity)content).showLoading();
+        FragmentActivity activity = getActivity();
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity)activity).showLoading();
         }
     }
 
