@@ -206,10 +206,10 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
     }
 
     @Override
-    public void applyTkMoneySuc(String itemId) {
-        if (!TextUtils.isEmpty(itemId)) {
+    public void applyTkMoneySuc(String clickUrl) {
+        if (!TextUtils.isEmpty(clickUrl)) {
             showLoading();
-            mPresenter.buyGoods(mContext, itemId);
+            mPresenter.buyGoods(mContext, clickUrl);
         }
     }
 
@@ -301,9 +301,9 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_RELATION_MARK && resultCode == -1) {
             if (data != null) {
-                String chuanId = data.getStringExtra("code");
-                if (!TextUtils.isEmpty(chuanId)) {
-                    mPresenter.openItem(mContext, chuanId);
+                String topCode = data.getStringExtra("code");
+                if (!TextUtils.isEmpty(topCode)) {
+                    mPresenter.openItem(mContext, topCode);
                 } else {
                     a_2.c(mContext, getString(R.string.txt_relation_mark_error)).show();
                 }

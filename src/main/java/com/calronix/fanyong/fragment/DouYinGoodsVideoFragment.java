@@ -154,17 +154,17 @@ public class DouYinGoodsVideoFragment extends BaseFragment<GoodsPresenter> imple
     }
 
     @Override
-    public void applyTkMoneySuc(String s) {
+    public void applyTkMoneySuc(String clickUrl) {
 
     }
 
     @Override
-    public void checkIsRelation(boolean b) {
+    public void checkIsRelation(boolean isRelation) {
 
     }
 
     @Override
-    public void setGoodCommand(String s, String s1) {
+    public void setGoodCommand(String command, String text) {
 
     }
 

@@ -190,15 +190,15 @@ public class GiftFragment extends BaseFragment<GiftMenuPresenter>  implements  G
         fragments.clear();
         int fragmentSize = menuTitles.length;
         for (int i = 0; i < fragmentSize; i++) {
-            GiftGoodsFragment staggeredGridFragment = GiftGoodsFragment.newInstance(tabMenus.get(i).getKeywords());
-            fragments.add(staggeredGridFragment);
+            GiftGoodsFragment goodsFragment = GiftGoodsFragment.newInstance(tabMenus.get(i).getKeywords());
+            fragments.add(goodsFragment);
         }
         if (fragmentSize > 0) {
             scrollableLayout.getHelper().setCurrentScrollableView((ScrollableHelper.ScrollableView) fragments.get(0));
         }
         viewPager.removeAllViews();
-        FragmentListPagerAdapter fragmentportPageAdapter =new FragmentListPagerAdapter(fragmentManager,fragments,menuTitles,fragmentSize);
-        viewPager.setAdapter(fragmentportPageAdapter);
+        FragmentListPagerAdapter pagerAdapter =new FragmentListPagerAdapter(fragmentManager,fragments,menuTitles,fragmentSize);
+        viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit( 1);
         MagicIndicatorHelper.bind( magicIndicator, viewPager );
 

@@ -187,13 +187,13 @@ public class GoodsListFragment
         refreshLayout.d();
     }
 
-    public void searchByKeyword(String _keyWord) {
+    public void searchByKeyword(String keyword) {
         if (goodsList != null) {
             goodsList.clear();
         }
         showLoading();
 
-        this.keyword = _keyWord;
+        this.keyword = keyword;
         pageNo = "1";
         if (FROM_SEARCH.equals(fromType)) {
             //keyword搜索

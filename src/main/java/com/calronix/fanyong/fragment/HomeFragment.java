@@ -39,7 +39,7 @@ public class HomeFragment extends BaseFragment<HotSearchPresenter> implements Ho
   private MagicIndicator magicIndicator;
   private CustomViewPager viewPager;
   private int hintIndex = 0;
-  private int CURRENT_INDEX = 0;
+  private int currentIndex = 0;
   private List<Fragment> fragments = new ArrayList<>();
   private static final String[] tabTitles = new String[]{"全部", "女装", "男装", "内衣", "美妆", "配饰", "鞋品", "箱包",
       "儿童", "母婴", "居家", "美食", "数码", "家电", "其他"};
@@ -118,7 +118,7 @@ public class HomeFragment extends BaseFragment<HotSearchPresenter> implements Ho
       }
 
       @Override
-      public void onPageSelected(int i) {
+      public void onPageSelected(int position) {
 
       }
 

@@ -95,19 +95,19 @@ public class HomePageFragment extends BaseFragment {
         (ScrollableHelper.ScrollableView) fragments.get(0));
     viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void onPageScrollStateChanged(int position) {
+      public void onPageScrollStateChanged(int state) {
       }
 
 
       @Override
-      public void onPageScrolled(int position, float arg1, int arg2) {
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         currentPosition = position;
         scrollableLayout.getHelper().setCurrentScrollableView(
             (ScrollableHelper.ScrollableView) fragments.get(position));
       }
 
       @Override
-      public void onPageSelected(int arg0) {
+      public void onPageSelected(int position) {
 
       }
     });

@@ -264,18 +264,18 @@ public class HomePageZeroFragment extends BaseFragment<HomePresenter> implements
         (ScrollableHelper.ScrollableView) fragments.get(0));
     viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void onPageScrollStateChanged(int position) {
+      public void onPageScrollStateChanged(int state) {
       }
 
       @Override
-      public void onPageScrolled(int position, float arg1, int arg2) {
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         currentPageIndex = position;
         scrollableLayout.getHelper().setCurrentScrollableView(
             (ScrollableHelper.ScrollableView) fragments.get(position));
       }
 
       @Override
-      public void onPageSelected(int arg0) {
+      public void onPageSelected(int position) {
 
       }
     });

@@ -216,8 +216,8 @@ public class MeFragment extends BaseFragment<MinePresenter> implements View.OnCl
     }
 
     @Override
-    public void showAvatar(String avatarUrl) {
-        cacheText.setText(avatarUrl);
+    public void showAvatar(String cacheSize) {
+        cacheText.setText(cacheSize);
     }
 
     @Override
@@ -267,10 +267,10 @@ public class MeFragment extends BaseFragment<MinePresenter> implements View.OnCl
             }
 
             //版本
-            String wVersion = userInfo.getVersionCode();
-            if (!TextUtils.isEmpty(wVersion)) {
-                int nVersion = AppUtils.getVersionCode(mContext);
-                if (nVersion != Integer.parseInt(wVersion)) { //比较，如果不一样，说明有更新内容
+            String serverVersion = userInfo.getVersionCode();
+            if (!TextUtils.isEmpty(serverVersion)) {
+                int localVersion = AppUtils.getVersionCode(mContext);
+                if (localVersion != Integer.parseInt(serverVersion)) { //比较，如果不一样，说明有更新内容
                     versionText.setText(mContext.getString(R.string.txt_personal_version_new));
                     versionText.setTextColor(mContext.getResources().getColor(R.color.color_b22222));
                 } else {
@@ -285,12 +285,12 @@ public class MeFragment extends BaseFragment<MinePresenter> implements View.OnCl
                 alertRateText.setText(getString(R.string.txt_me_income_now_new));
             } else {
                 //签到佣金 广告佣金 大礼包佣金 其他佣金 订单佣金
-                double singRateDouble = userInfo.getSignRate();
+                double signRateDouble = userInfo.getSignRate();
                 double advertisingRateDouble = userInfo.getAdvertisingRate();
                 double packageRateDouble = userInfo.getLowerCount() < 5 && userInfo.getVip() != 1 ? 0D : 0.4D; //如果下级大于等于5人或已升级VIP用户
                 double otherRateDouble = userInfo.getOtherRate();
                 double orderRateDouble = userInfo.getOrderRate();
-                double totalEarnings = singRateDouble + advertisingRateDouble + packageRateDouble + otherRateDouble + orderRateDouble + 0.05D;
+                double totalEarnings = signRateDouble + advertisingRateDouble + packageRateDouble + otherRateDouble + orderRateDouble + 0.05D;
                 int allEarnings = Double.valueOf(NumberUtils.roundTo((totalEarnings * 100D), 0)).intValue();
                 progressBar.setProgress(allEarnings);
                 alertRateText.setText(getString(R.string.txt_me_income_now, allEarnings + "%"));
