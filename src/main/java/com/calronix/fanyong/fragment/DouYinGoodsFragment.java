@@ -1,5 +1,6 @@
 package com.calronix.fanyong.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -299,7 +300,7 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_RELATION_MARK && resultCode == -1) {
+        if (requestCode == REQUEST_RELATION_MARK && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 String topCode = data.getStringExtra("code");
                 if (!TextUtils.isEmpty(topCode)) {

@@ -157,7 +157,7 @@ public class GiftFragment extends BaseFragment<GiftMenuPresenter>  implements  G
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator( context );
-                indicator.setMode( 1 );
+                indicator.setMode( LinePagerIndicator.MODE_WRAP_CONTENT );
                 indicator.setRoundRadius( 10 );
                 indicator.setColors( mContext.getResources().getColor( R.color.color_b22222 ) );
                 return indicator;

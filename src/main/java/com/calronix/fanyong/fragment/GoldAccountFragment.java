@@ -164,7 +164,7 @@ public class GoldAccountFragment
             @Override
             public void onClick(View v) {
                 if (UserManager.getUserInfo() != null) {
-                    FanYongWebViewActivity.start(getActivity(), AppContext.getInstance().getContext().getString(R.string.gold_account_web_title), "CashGiftIntro_release.html", 2, "");
+                    FanYongWebViewActivity.start(getActivity(), AppContext.getInstance().getContext().getString(R.string.gold_account_web_title), "CashGiftIntro_release.html", FanYongWebViewActivity.WEB_NETWORK, "");
                 } else {
                     LoginActivity.start(mContext);
                 }

@@ -431,7 +431,7 @@ public class HomePageZeroFragment extends BaseFragment<HomePresenter> implements
             activity.getTitle());
       } else if (activity.getType() == 4) {
         FanYongWebViewActivity.start(mContext, activity.getTitle(), "",
-            2, activity.getActivityId());
+            FanYongWebViewActivity.WEB_NETWORK, activity.getActivityId());
       }
     } else {
       //不是淘宝
