@@ -77,8 +77,8 @@ public class DouYinGoodsVideoFragment extends BaseFragment<GoodsPresenter> imple
 
     @Override
     protected void initViews() {
-        refreshLayout = (BGARefreshLayout) findView(R.id.bg_refresh);
-        recyclerView = (RecyclerView) findView(R.id.rlv_dou_goods);
+        refreshLayout = findView(R.id.bg_refresh);
+        recyclerView = findView(R.id.rlv_dou_goods);
         layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         CustomItemAnimator animator = new CustomItemAnimator();
         recyclerView.setItemAnimator(animator);

@@ -96,12 +96,12 @@ public class GoldAccountFragment
 
     @Override
     protected void initViews() {
-        refreshLayout = (BGARefreshLayout) findView(R.id.bgl_pc_refresh);
-        goldCountText = (TextView) findView(R.id.tv_gold_account_count);
-        headImage = (RoundImageView) findView(R.id.riv_pc_head);
-        goodsRecycler = (RecyclerView) findView(R.id.rlv_goods);
-        taskRecycler = (RecyclerView) findView(R.id.rlv_task);
-        scrollView = (ScrollView) findView(R.id.msv_scroll);
+        refreshLayout = findView(R.id.bgl_pc_refresh);
+        goldCountText = findView(R.id.tv_gold_account_count);
+        headImage = findView(R.id.riv_pc_head);
+        goodsRecycler = findView(R.id.rlv_goods);
+        taskRecycler = findView(R.id.rlv_task);
+        scrollView = findView(R.id.msv_scroll);
 
         /** 初始化任务列表 */
         LinearLayoutManager linearLayoutManager = new CustomRecyclerLinearLayoutManager(

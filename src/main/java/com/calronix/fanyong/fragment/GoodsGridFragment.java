@@ -70,8 +70,8 @@ public class GoodsGridFragment
 
     @Override
     protected void initViews() {
-        refreshLayout = (BGARefreshLayout) findView(R.id.refreshLayout);
-        goodsRecycler = (RecyclerView) findView(R.id.rlv_goods);
+        refreshLayout = findView(R.id.refreshLayout);
+        goodsRecycler = findView(R.id.rlv_goods);
 
         /** 数据查看 */
         GridLayoutManager goodsLayoutManager = new GridLayoutManager(mContext, 2);

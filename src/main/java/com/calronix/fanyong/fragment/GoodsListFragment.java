@@ -79,8 +79,8 @@ public class GoodsListFragment
 
     @Override
     protected void initViews() {
-        refreshLayout = (BGARefreshLayout) findView(R.id.refreshLayout);
-        goodsRecycler = (RecyclerView) findView(R.id.rlv_goods);
+        refreshLayout = findView(R.id.refreshLayout);
+        goodsRecycler = findView(R.id.rlv_goods);
 
         /** 数据查看 */
         LinearLayoutManager linearLayoutManager = new CustomRecyclerLinearLayoutManager(

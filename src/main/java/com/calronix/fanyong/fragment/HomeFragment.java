@@ -180,9 +180,9 @@ public class HomeFragment extends BaseFragment<HotSearchPresenter> implements Ho
 
   @Override
   protected void initViews() {
-    searchEditText = (HintScrollEditText) findView(R.id.scroll_hse);
-    magicIndicator = (MagicIndicator) findView(R.id.magic_indicator);
-    viewPager = (CustomViewPager) findView(R.id.home_pager);
+    searchEditText = findView(R.id.scroll_hse);
+    magicIndicator = findView(R.id.magic_indicator);
+    viewPager = findView(R.id.home_pager);
     viewPager.setIsCanScroll(false);
     initIndicator();
     initPager();

@@ -153,22 +153,22 @@ public class HomePageZeroFragment extends BaseFragment<HomePresenter> implements
 
   @Override
   protected void initViews() {
-    banner = (Banner) findView(R.id.home_fragment_banner);
-    refreshLayout = (PtrClassicFrameLayout) findView(R.id.ptrFrameLayout);
-    scrollableLayout = (ScrollableLayout) findView(R.id.scrollableLayout);
-    viewPager = (ViewPager) findView(R.id.home_pager);
-    activityLayout = (RelativeLayout) findView(R.id.rl_activity);
-    activityImage = (ImageView) findView(R.id.iv_activity_img);
+    banner = findView(R.id.home_fragment_banner);
+    refreshLayout = findView(R.id.ptrFrameLayout);
+    scrollableLayout = findView(R.id.scrollableLayout);
+    viewPager = findView(R.id.home_pager);
+    activityLayout = findView(R.id.rl_activity);
+    activityImage = findView(R.id.iv_activity_img);
 
     //分类
-    gridRecycler = (RecyclerView) findView(R.id.rl_grid);
+    gridRecycler = findView(R.id.rl_grid);
     GridLayoutManager layoutManager = new GridLayoutManager(mContext, 2);
     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     GridSpacingDecoration spacingDecoration = new GridSpacingDecoration(2,
         getResources().getDimensionPixelSize(R.dimen.dp_5), false);
 
     //素材列表
-    materialRecycler = (RecyclerView) findView(R.id.rl_material);
+    materialRecycler = findView(R.id.rl_material);
     CustomRecyclerLinearLayoutManager linearLayoutManager =
         new CustomRecyclerLinearLayoutManager(getContext(), RecyclerView.VERTICAL,
             false);
@@ -179,7 +179,7 @@ public class HomePageZeroFragment extends BaseFragment<HomePresenter> implements
     materialRecycler.setItemAnimator(new CustomItemAnimator());
 
     //活动分类
-    categoryRecycler = (RecyclerView) findView(R.id.rl_category_act);
+    categoryRecycler = findView(R.id.rl_category_act);
     GridLayoutManager layoutManager2 = new GridLayoutManager(mContext, 5);
     layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
     GridSpacingDecoration spacingDecoration2 = new GridSpacingDecoration(5,

@@ -80,8 +80,8 @@ public class OrderFragment extends BaseFragment<OrderListPresenter> implements B
     @Override
     protected void initViews() {
 
-        refreshLayout = (BGARefreshLayout) findView(R.id.refreshLayout);
-        recyclerView = (RecyclerView) findView(R.id.rlv_goods);
+        refreshLayout = findView(R.id.refreshLayout);
+        recyclerView = findView(R.id.rlv_goods);
 
         CustomRecyclerLinearLayoutManager linearLayoutManager = new CustomRecyclerLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         DividerDecoration dividerDecoration = new DividerDecoration(mContext, 0,
