@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -98,29 +97,29 @@ public class MeFragment extends BaseFragment<MinePresenter> implements View.OnCl
     protected void initViews() {
 
 
-        refreshLayout = (BGARefreshLayout) rootView.findViewById(R.id.bgl_pc_refresh);
+        refreshLayout = rootView.findViewById(R.id.bgl_pc_refresh);
 
-        sexImage = (ImageView) rootView.findViewById(R.id.iv_sex);
-        headImage = (RoundImageView) rootView.findViewById(R.id.riv_pc_head);
-        vipLayout = (RelativeLayout) rootView.findViewById(R.id.rl_vip_view); //升级会员提示
-        inviterText = (TextView) rootView.findViewById(R.id.iv_inviter); //上家
-        unicodeText = (TextView) rootView.findViewById(R.id.tv_pc_unicode); //unicode
-        nickNameText = (TextView) rootView.findViewById(R.id.tv_pc_nickName);//昵称
-        allEarningsText = (TextView) rootView.findViewById(R.id.tv_pc_earnings_all_money);
-        signButton = (TextView) rootView.findViewById(R.id.btn_sign);//签到
-        loginText = (TextView) rootView.findViewById(R.id.tv_to_login);
-        userInfoLayout = (RelativeLayout) rootView.findViewById(R.id.rl_userInfo);
-        exitButton = (TextView) rootView.findViewById(R.id.btn_exit);
-        dayEarningsText = (TextView) rootView.findViewById(R.id.tv_pc_earnings_day_money); //当日收益
-        monthEarningsText = (TextView) rootView.findViewById(R.id.tv_pc_earnings_month_money);//上月收益
-        withdrawalMoneyText = (TextView) rootView.findViewById(R.id.tv_pc_earnings_withdrawal_money);//可提现
+        sexImage = rootView.findViewById(R.id.iv_sex);
+        headImage = rootView.findViewById(R.id.riv_pc_head);
+        vipLayout = rootView.findViewById(R.id.rl_vip_view); //升级会员提示
+        inviterText = rootView.findViewById(R.id.iv_inviter); //上家
+        unicodeText = rootView.findViewById(R.id.tv_pc_unicode); //unicode
+        nickNameText = rootView.findViewById(R.id.tv_pc_nickName);//昵称
+        allEarningsText = rootView.findViewById(R.id.tv_pc_earnings_all_money);
+        signButton = rootView.findViewById(R.id.btn_sign);//签到
+        loginText = rootView.findViewById(R.id.tv_to_login);
+        userInfoLayout = rootView.findViewById(R.id.rl_userInfo);
+        exitButton = rootView.findViewById(R.id.btn_exit);
+        dayEarningsText = rootView.findViewById(R.id.tv_pc_earnings_day_money); //当日收益
+        monthEarningsText = rootView.findViewById(R.id.tv_pc_earnings_month_money);//上月收益
+        withdrawalMoneyText = rootView.findViewById(R.id.tv_pc_earnings_withdrawal_money);//可提现
 
-        progressIndicator = (CircularProgressIndicator) rootView.findViewById(R.id.cpi_progress);
+        progressIndicator = rootView.findViewById(R.id.cpi_progress);
         progressIndicator.setMaxProgress(100);
         progressIndicator.setProgressTextAdapter(progressTextAdapter);
-        progressLayout = (RelativeLayout) rootView.findViewById(R.id.rl_progress);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.pb_progress);
-        alertRateText = (TextView) rootView.findViewById(R.id.tv_alert_rate);
+        progressLayout = rootView.findViewById(R.id.rl_progress);
+        progressBar = rootView.findViewById(R.id.pb_progress);
+        alertRateText = rootView.findViewById(R.id.tv_alert_rate);
         headImage.setOnClickListener(this);
         progressLayout.setOnClickListener(this);
         signButton.setOnClickListener(this);
@@ -140,14 +139,14 @@ public class MeFragment extends BaseFragment<MinePresenter> implements View.OnCl
         rootView.findViewById(R.id.ll_share_app).setOnClickListener(this);//分享APP
 
 
-        cacheText = (TextView) rootView.findViewById(R.id.tv_show_cache); //缓存大小
+        cacheText = rootView.findViewById(R.id.tv_show_cache); //缓存大小
         cacheText.setText(AppUtils.getCacheSize(mContext));
 
-        versionText = (TextView) rootView.findViewById(R.id.tv_show_version); //版本
+        versionText = rootView.findViewById(R.id.tv_show_version); //版本
         versionText.setText(AppUtils.getVersionName(mContext));
 
 
-        MinePageMenu.populateMenu(mContext, (LinearLayout) rootView.findViewById(R.id.ll_pc_info), 11F, R.color.color_6e6e6e);
+        MinePageMenu.populateMenu(mContext, rootView.findViewById(R.id.ll_pc_info), 11F, R.color.color_6e6e6e);
 
         initRefresh();
         progressIndicator.setProgress(50, 100);
