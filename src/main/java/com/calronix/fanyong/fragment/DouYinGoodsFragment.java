@@ -92,8 +92,7 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
         refreshLayout = findView(R.id.bg_refresh);
         recyclerView = findView(R.id.rlv_dou_goods);
         layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-        CustomItemAnimator animator = new CustomItemAnimator();
-        recyclerView.setItemAnimator(animator);
+        recyclerView.setItemAnimator(new CustomItemAnimator());
         recyclerView.setLayoutManager(layoutManager);
         adapter = new DouYinGoodsAdapter(mContext, goodsList);
         recyclerView.setAdapter(adapter);

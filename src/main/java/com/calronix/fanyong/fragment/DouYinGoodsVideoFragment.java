@@ -80,8 +80,7 @@ public class DouYinGoodsVideoFragment extends BaseFragment<GoodsPresenter> imple
         refreshLayout = findView(R.id.bg_refresh);
         recyclerView = findView(R.id.rlv_dou_goods);
         layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-        CustomItemAnimator animator = new CustomItemAnimator();
-        recyclerView.setItemAnimator(animator);
+        recyclerView.setItemAnimator(new CustomItemAnimator());
         recyclerView.setLayoutManager(layoutManager);
         adapter = new DouYinGoodsAdapter2(mContext, goodsList);
         recyclerView.setAdapter(adapter);

@@ -61,8 +61,7 @@ public class MeFragment extends BaseFragment<MinePresenter> implements View.OnCl
     private static final CircularProgressIndicator.ProgressTextAdapter progressTextAdapter = new CircularProgressIndicator.ProgressTextAdapter(){
         @Override
         public String formatText(double value) {
-            String progress =value + "%";
-            return "当前收益 " + progress;
+            return "当前收益 " + value + "%";
         }
     };
 
