@@ -1,5 +1,6 @@
 package com.calronix.fanyong.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -88,11 +89,10 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
 
     @Override
     protected void initViews() {
-        refreshLayout = (BGARefreshLayout) findView(R.id.bg_refresh);
-        recyclerView = (RecyclerView) findView(R.id.rlv_dou_goods);
+        refreshLayout = findView(R.id.bg_refresh);
+        recyclerView = findView(R.id.rlv_dou_goods);
         layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-        CustomItemAnimator animator = new CustomItemAnimator();
-        recyclerView.setItemAnimator(animator);
+        recyclerView.setItemAnimator(new CustomItemAnimator());
         recyclerView.setLayoutManager(layoutManager);
         adapter = new DouYinGoodsAdapter(mContext, goodsList);
         recyclerView.setAdapter(adapter);
@@ -206,10 +206,10 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
     }
 
     @Override
-    public void openBuyUrl(String itemId) {
-        if (!TextUtils.isEmpty(itemId)) {
+    public void openBuyUrl(String clickUrl) {
+        if (!TextUtils.isEmpty(clickUrl)) {
             showLoading();
-            mPresenter.buyGoods(mContext, itemId);
+            mPresenter.buyGoods(mContext, clickUrl);
         }
     }
 
@@ -299,11 +299,11 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_RELATION_MARK && resultCode == -1) {
+        if (requestCode == REQUEST_RELATION_MARK && resultCode == Activity.RESULT_OK) {
             if (data != null) {
-                String chuanId = data.getStringExtra("code");
-                if (!TextUtils.isEmpty(chuanId)) {
-                    mPresenter.submitRelationMark(mContext, chuanId);
+                String topCode = data.getStringExtra("code");
+                if (!TextUtils.isEmpty(topCode)) {
+                    mPresenter.submitRelationMark(mContext, topCode);
                 } else {
                     a_2.c(mContext, getString(R.string.txt_relation_mark_error)).show();
                 }

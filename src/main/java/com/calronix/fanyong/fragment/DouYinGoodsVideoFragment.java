@@ -77,11 +77,10 @@ public class DouYinGoodsVideoFragment extends BaseFragment<GoodsPresenter> imple
 
     @Override
     protected void initViews() {
-        refreshLayout = (BGARefreshLayout) findView(R.id.bg_refresh);
-        recyclerView = (RecyclerView) findView(R.id.rlv_dou_goods);
+        refreshLayout = findView(R.id.bg_refresh);
+        recyclerView = findView(R.id.rlv_dou_goods);
         layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-        CustomItemAnimator animator = new CustomItemAnimator();
-        recyclerView.setItemAnimator(animator);
+        recyclerView.setItemAnimator(new CustomItemAnimator());
         recyclerView.setLayoutManager(layoutManager);
         adapter = new DouYinGoodsAdapter2(mContext, goodsList);
         recyclerView.setAdapter(adapter);
@@ -154,17 +153,17 @@ public class DouYinGoodsVideoFragment extends BaseFragment<GoodsPresenter> imple
     }
 
     @Override
-    public void openBuyUrl(String s) {
+    public void openBuyUrl(String clickUrl) {
 
     }
 
     @Override
-    public void checkIsRelation(boolean b) {
+    public void checkIsRelation(boolean isRelation) {
 
     }
 
     @Override
-    public void setGoodCommand(String s, String s1) {
+    public void setGoodCommand(String command, String text) {
 
     }
 

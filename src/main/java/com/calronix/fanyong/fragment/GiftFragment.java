@@ -157,7 +157,7 @@ public class GiftFragment extends BaseFragment<GiftMenuPresenter>  implements  G
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator( context );
-                indicator.setMode( 1 );
+                indicator.setMode( LinePagerIndicator.MODE_WRAP_CONTENT );
                 indicator.setRoundRadius( 10 );
                 indicator.setColors( mContext.getResources().getColor( R.color.color_b22222 ) );
                 return indicator;
@@ -190,15 +190,15 @@ public class GiftFragment extends BaseFragment<GiftMenuPresenter>  implements  G
         fragments.clear();
         int fragmentSize = menuTitles.length;
         for (int i = 0; i < fragmentSize; i++) {
-            GiftGoodsFragment staggeredGridFragment = GiftGoodsFragment.newInstance(tabMenus.get(i).getKeywords());
-            fragments.add(staggeredGridFragment);
+            GiftGoodsFragment goodsFragment = GiftGoodsFragment.newInstance(tabMenus.get(i).getKeywords());
+            fragments.add(goodsFragment);
         }
         if (fragmentSize > 0) {
             scrollableLayout.getHelper().setCurrentScrollableView((ScrollableHelper.ScrollableView) fragments.get(0));
         }
         viewPager.removeAllViews();
-        FragmentListPagerAdapter fragmentportPageAdapter =new FragmentListPagerAdapter(fragmentManager,fragments,menuTitles,fragmentSize);
-        viewPager.setAdapter(fragmentportPageAdapter);
+        FragmentListPagerAdapter pagerAdapter =new FragmentListPagerAdapter(fragmentManager,fragments,menuTitles,fragmentSize);
+        viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit( 1);
         MagicIndicatorHelper.bind( magicIndicator, viewPager );
 

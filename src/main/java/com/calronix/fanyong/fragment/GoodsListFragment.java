@@ -79,8 +79,8 @@ public class GoodsListFragment
 
     @Override
     protected void initViews() {
-        refreshLayout = (BGARefreshLayout) findView(R.id.refreshLayout);
-        goodsRecycler = (RecyclerView) findView(R.id.rlv_goods);
+        refreshLayout = findView(R.id.refreshLayout);
+        goodsRecycler = findView(R.id.rlv_goods);
 
         /** 数据查看 */
         LinearLayoutManager linearLayoutManager = new CustomRecyclerLinearLayoutManager(
@@ -187,13 +187,13 @@ public class GoodsListFragment
         refreshLayout.d();
     }
 
-    public void searchByKeyword(String _keyWord) {
+    public void searchByKeyword(String keyword) {
         if (goodsList != null) {
             goodsList.clear();
         }
         showLoading();
 
-        this.keyword = _keyWord;
+        this.keyword = keyword;
         pageNo = "1";
         if (FROM_SEARCH.equals(fromType)) {
             //keyword搜索

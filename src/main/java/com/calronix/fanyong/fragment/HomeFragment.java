@@ -39,7 +39,7 @@ public class HomeFragment extends BaseFragment<HotSearchPresenter> implements Ho
   private MagicIndicator magicIndicator;
   private CustomViewPager viewPager;
   private int hintIndex = 0;
-  private int CURRENT_INDEX = 0;
+  private int currentIndex = 0;
   private List<Fragment> fragments = new ArrayList<>();
   private static final String[] tabTitles = new String[]{"全部", "女装", "男装", "内衣", "美妆", "配饰", "鞋品", "箱包",
       "儿童", "母婴", "居家", "美食", "数码", "家电", "其他"};
@@ -75,7 +75,7 @@ public class HomeFragment extends BaseFragment<HotSearchPresenter> implements Ho
       @Override
       public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(1);
+        indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
         indicator.setRoundRadius(10);
         indicator.setColors(mContext.getResources().getColor(R.color.color_b22222));
         return indicator;
@@ -118,7 +118,7 @@ public class HomeFragment extends BaseFragment<HotSearchPresenter> implements Ho
       }
 
       @Override
-      public void onPageSelected(int i) {
+      public void onPageSelected(int position) {
 
       }
 
@@ -180,9 +180,9 @@ public class HomeFragment extends BaseFragment<HotSearchPresenter> implements Ho
 
   @Override
   protected void initViews() {
-    searchEditText = (HintScrollEditText) findView(R.id.scroll_hse);
-    magicIndicator = (MagicIndicator) findView(R.id.magic_indicator);
-    viewPager = (CustomViewPager) findView(R.id.home_pager);
+    searchEditText = findView(R.id.scroll_hse);
+    magicIndicator = findView(R.id.magic_indicator);
+    viewPager = findView(R.id.home_pager);
     viewPager.setIsCanScroll(false);
     initIndicator();
     initPager();
