@@ -11,7 +11,7 @@ import cn.jzvd.Jzvd;
 
 import com.calronix.fanyong.FanYongApplication;
 import com.calronix.fanyong.R;
-import com.calronix.fanyong.adapter.DouYinGoodsAdapter2;
+import com.calronix.fanyong.adapter.DouYinGoodsVideoAdapter;
 import com.calronix.fanyong.base.BaseFragment;
 import com.calronix.fanyong.bean.DouYinGoodsBean;
 import com.calronix.fanyong.mvp.TaoKeContract;
@@ -31,7 +31,7 @@ public class DouYinGoodsVideoFragment extends BaseFragment<GoodsPresenter> imple
 
     private BGARefreshLayout refreshLayout;
     private RecyclerView recyclerView;
-    private DouYinGoodsAdapter2 adapter;
+    private DouYinGoodsVideoAdapter adapter;
     private RecyclerView.LayoutManager layoutManager;
     private RecyclerPager pager = new RecyclerPager();
 
@@ -83,7 +83,7 @@ public class DouYinGoodsVideoFragment extends BaseFragment<GoodsPresenter> imple
         CustomItemAnimator animator = new CustomItemAnimator();
         recyclerView.setItemAnimator(animator);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new DouYinGoodsAdapter2(mContext, goodsList);
+        adapter = new DouYinGoodsVideoAdapter(mContext, goodsList);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -25,7 +25,7 @@ import com.calronix.fanyong.MainActivity;
 import com.calronix.fanyong.R;
 import com.calronix.fanyong.activity.GoodsShareActivity;
 import com.calronix.fanyong.activity.RelationMarkActivity;
-import com.calronix.fanyong.adapter.DouYinGoodsAdapter2;
+import com.calronix.fanyong.adapter.DouYinGoodsVideoAdapter;
 import com.calronix.fanyong.bean.DouYinGoodsBean;
 import com.calronix.fanyong.bean.GoodsBean;
 import com.calronix.fanyong.bean.UserInfo;
@@ -154,7 +154,7 @@ public class DouYinGoodsTest {
     }
 
     @Test
-    public void eachVideoRowPlaysItsOwnVideoFromItsOwnPosition() {   // the video pager's rows (DouYinGoodsAdapter2)
+    public void eachVideoRowPlaysItsOwnVideoFromItsOwnPosition() {   // the video pager's rows (DouYinGoodsVideoAdapter)
         Activity activity = Robolectric.setupActivity(Activity.class);
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
@@ -163,7 +163,7 @@ public class DouYinGoodsTest {
         for (String id : new String[] {TSHIRT, SHIRT}) {
             goods.add(new Gson().fromJson("{itemid:" + id + ",itemendprice:'39',tkrates:'10',dy_video_url:'http://127.0.0.1/" + id + ".mp4'}", DouYinGoodsBean.class));
         }
-        DouYinGoodsAdapter2 adapter = new DouYinGoodsAdapter2(activity, goods);
+        DouYinGoodsVideoAdapter adapter = new DouYinGoodsVideoAdapter(activity, goods);
         BaseViewHolder first = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
         BaseViewHolder second = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
         adapter.onBindViewHolder(first, 0);

@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-public class DouYinGoodsAdapter2 extends BaseQuickAdapter<DouYinGoodsBean, BaseViewHolder> {
+public class DouYinGoodsVideoAdapter extends BaseQuickAdapter<DouYinGoodsBean, BaseViewHolder> {
     public static int STATE_PLAYING = 1;
     public static int STATE_PAUSED = 2;
     public static int STATE_COMPLETED = 3;
@@ -96,7 +96,7 @@ public class DouYinGoodsAdapter2 extends BaseQuickAdapter<DouYinGoodsBean, BaseV
         }
     };
 
-    public DouYinGoodsAdapter2(Context context, @Nullable List<DouYinGoodsBean> data) {
+    public DouYinGoodsVideoAdapter(Context context, @Nullable List<DouYinGoodsBean> data) {
         super(R.layout.view_douyin_goods_item2, data);
         this.mContext = context;
     }
