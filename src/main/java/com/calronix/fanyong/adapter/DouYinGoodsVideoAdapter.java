@@ -88,7 +88,7 @@ public class DouYinGoodsVideoAdapter extends BaseQuickAdapter<DouYinGoodsBean, B
             }
         }
     };
-    private Runnable showControlsHider = new Runnable() {
+    private Runnable reloadTask = new Runnable() {
         @Override
         public void run() {
             // 重新加载视频
@@ -175,9 +175,9 @@ public class DouYinGoodsVideoAdapter extends BaseQuickAdapter<DouYinGoodsBean, B
         }
     }
 
-    public void showControls() {
+    public void showThumbAndReload() {
         thumbView.setVisibility(View.VISIBLE);
-        handler.postDelayed(showControlsHider, 2000);
+        handler.postDelayed(reloadTask, 2000);
     }
 
     public void onPlayCompleted() {
@@ -320,8 +320,8 @@ public class DouYinGoodsVideoAdapter extends BaseQuickAdapter<DouYinGoodsBean, B
                     mediaPlayer.setVolume(1.0f, 1.0f);
                 }
             }
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -356,7 +356,7 @@ public class DouYinGoodsVideoAdapter extends BaseQuickAdapter<DouYinGoodsBean, B
         // Make sure we don't leak anything.
         handler.removeCallbacks(progressUpdater);
         handler.removeCallbacks(playingChecker);
-        handler.removeCallbacks(showControlsHider);
+        handler.removeCallbacks(reloadTask);
         if (videoView != null && videoView.canPause()) {
             videoView.pause();
             videoView.stopPlayback();
