@@ -60,7 +60,7 @@ public class DouYinGoodsAdapter extends BaseQuickAdapter<DouYinGoodsBean, BaseVi
 
         if (!TextUtils.isEmpty(dy_video_url)) {
             String proxyUrl = FanYongApplication.getProxy(mContext).a(dy_video_url);
-            Jzvd.setVideoImageDisplayType(2);
+            Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
             videoView.setUp(proxyUrl, "", 0);
         }
 

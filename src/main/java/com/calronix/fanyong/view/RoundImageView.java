@@ -66,12 +66,12 @@ public class RoundImageView extends ImageView {
 
         //将dp转化px
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
-        borderRadius = (int) typedArray.getDimension(3,
+        borderRadius = (int) typedArray.getDimension(R.styleable.RoundImageView_riv_borderRadius,
                 DEFAULT_BORDER_RADIUS);
-        shapeType = typedArray.getBoolean(9,
+        shapeType = typedArray.getBoolean(R.styleable.RoundImageView_riv_isCircle,
                 true) ? TYPE_CIRCLE : TYPE_ROUND;
-        borderWidth = (int) typedArray.getDimension(2, 0);
-        borderPaint.setColor(typedArray.getColor(1, 0));
+        borderWidth = (int) typedArray.getDimension(R.styleable.RoundImageView_riv_borderWidth, 0);
+        borderPaint.setColor(typedArray.getColor(R.styleable.RoundImageView_riv_borderColor, 0));
         typedArray.recycle(); //注意回收
     }
 
