@@ -32,9 +32,9 @@ public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 	}
 
 	@Override
-	public void finishUpdate(ViewGroup arg0) {
+	public void finishUpdate(ViewGroup container) {
 		try {
-			super.finishUpdate(arg0);
+			super.finishUpdate(container);
 		} catch (NullPointerException nullPointerException) {
 		}
 
@@ -61,8 +61,8 @@ public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 	}
 
 	@Override
-	public Fragment getItem(int arg0) {
-		return (isFragmentListNull()) ? null : fragments.get(arg0);
+	public Fragment getItem(int position) {
+		return (isFragmentListNull()) ? null : fragments.get(position);
 	}
 
 	public boolean isFragmentListNull() {
@@ -70,7 +70,7 @@ public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 	}
 
 	@Override
-	public void restoreState(Parcelable arg0, ClassLoader arg1) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 	}
 
 	@Override

@@ -54,8 +54,8 @@ public class GiftFilterGoodsAdapter extends BaseQuickAdapter<GoodBeanGift, BaseV
         TextView tv_gold_count = helper.getView(R.id.tv_gold_count);
         if ((item.getGoldCount() != 0) && item.getGoldCount() >= 100) {
             tv_gold_count.setVisibility(View.VISIBLE);
-            double e = NumberUtils.roundTwoDecimals(item.getItemendprice() - (item.getGoldCount() * 1.0 / 1000));
-            tv_gold_count.setText(mContext.getString(R.string.goods_gold_convert_money, "" + item.getGoldCount(), "" + e));
+            double roundMoney = NumberUtils.roundTwoDecimals(item.getItemendprice() - (item.getGoldCount() * 1.0 / 1000));
+            tv_gold_count.setText(mContext.getString(R.string.goods_gold_convert_money, "" + item.getGoldCount(), "" + roundMoney));
         } else
             tv_gold_count.setVisibility(View.GONE);
 

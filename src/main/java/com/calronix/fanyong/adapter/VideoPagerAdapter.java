@@ -339,8 +339,8 @@ public class VideoPagerAdapter extends PagerAdapter {
         }
     }
 
-    public void setVideoUrl(String mediaId) {
-        this.videoUrl = mediaId;
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
     }
 
     public void setMuted(boolean state) {
