@@ -22,7 +22,7 @@ public class GoodDetailPicAdapter extends BaseQuickAdapter<GoodPicBean, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, GoodPicBean item) {
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_good_info_img);
+        ImageView imageView = helper.getView(R.id.iv_good_info_img);
         if (!(item.getWidth() == 0 && item.getHeight() == 0)) {
             int realWidth = item.getWidth();
             int realHeight = item.getHeight();

@@ -33,8 +33,8 @@ public class GoodSharePicAdapter extends BaseQuickAdapter<String, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         final RelativeLayout rl_root = helper.getView(R.id.rl_root);
-        final ImageView imageView = (ImageView) helper.getView(R.id.iv_good_info_img);
-        final ImageView iv_selected = (ImageView) helper.getView(R.id.iv_selected);
+        final ImageView imageView = helper.getView(R.id.iv_good_info_img);
+        final ImageView iv_selected = helper.getView(R.id.iv_selected);
         if (selectedMap.containsKey(helper.getLayoutPosition())) {
             iv_selected.setImageResource(R.mipmap.car_icon_buy_yes);
         } else {

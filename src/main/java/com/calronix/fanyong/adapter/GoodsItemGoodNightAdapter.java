@@ -31,7 +31,7 @@ public class GoodsItemGoodNightAdapter extends BaseQuickAdapter<GoodsBean, BaseV
         helper.setText(R.id.tv_goods_price, bean.getItemendprice());
         helper.setText(R.id.tv_goods_sales, mContext.getResources().getString(R.string.goods_sales, bean.getItemsale()));
 
-        TextView tvItemTitle = (TextView) helper.getView(R.id.tv_goods_name);
+        TextView tvItemTitle = helper.getView(R.id.tv_goods_name);
         tvItemTitle.setText(Html.fromHtml("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;" + bean.getItemtitle() + "</font>"));
         String tkrates = bean.getTkrates();
         String itemendprice = bean.getItemendprice();

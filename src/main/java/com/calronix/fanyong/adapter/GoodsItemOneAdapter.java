@@ -46,7 +46,7 @@ public class GoodsItemOneAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
         }
 
         //金币
-        TextView tvGoldCount = (TextView) helper.getView(R.id.tv_gold_count);
+        TextView tvGoldCount = helper.getView(R.id.tv_gold_count);
         if (item.getGoldCount() ==0 || item.getGoldCount() < 1000) {
             tvGoldCount.setVisibility(View.GONE);
         } else {

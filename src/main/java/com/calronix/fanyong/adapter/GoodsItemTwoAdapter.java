@@ -53,7 +53,7 @@ public class GoodsItemTwoAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
             helper.getView(R.id.iv_goods_play).setVisibility(View.GONE);
         }
 
-        TextView tvGoldCount = (TextView) helper.getView(R.id.tv_gold_count);
+        TextView tvGoldCount = helper.getView(R.id.tv_gold_count);
         if (item.getGoldCount() ==0 || item.getGoldCount() < 1000) {
             tvGoldCount.setVisibility(View.GONE);
         } else {

@@ -62,13 +62,13 @@ public class FanYongTitleView extends LinearLayout {
         rightDrawable = typedArray.getDrawable(R.styleable.FanYongTitleView_ftv_rightDrawable);
         showCancel = typedArray.getBoolean(R.styleable.FanYongTitleView_ftv_showCancel, false);
         typedArray.recycle();
-        leftIv = (ImageView) findViewById(R.id.iv_left);
-        centerText = (TextView) findViewById(R.id.tv_title);
-        rightText = (TextView) findViewById(R.id.tv_right);
+        leftIv = findViewById(R.id.iv_left);
+        centerText = findViewById(R.id.tv_title);
+        rightText = findViewById(R.id.tv_right);
         titleContainer = findViewById(R.id.title_container);
         backView = findViewById(R.id.left_back);
-        rightIv = (ImageView) findViewById(R.id.iv_right);
-        cancelText = (TextView) findViewById(R.id.tv_cancel);
+        rightIv = findViewById(R.id.iv_right);
+        cancelText = findViewById(R.id.tv_cancel);
         rightView = findViewById(R.id.right_view);
         applyAttributes(context);
     }

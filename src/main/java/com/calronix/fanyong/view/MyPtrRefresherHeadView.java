@@ -45,10 +45,10 @@ public class MyPtrRefresherHeadView extends FrameLayout implements PtrUIHandler 
 
     private void initView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_hzheader2, this);
-        rootLayout = (LinearLayout) view.findViewById(R.id.root);
-        arrowIv = (ImageView) view.findViewById(R.id.iv_arrow);
-        statusText = (TextView) view.findViewById(R.id.tv);
-        loadingBar = (ProgressBar) view.findViewById(R.id.iv_loading);
+        rootLayout = view.findViewById(R.id.root);
+        arrowIv = view.findViewById(R.id.iv_arrow);
+        statusText = view.findViewById(R.id.tv);
+        loadingBar = view.findViewById(R.id.iv_loading);
     }
 
     @Override
