@@ -35,10 +35,10 @@ public class GoodsItemHorizontalAdapter extends BaseQuickAdapter<GoodsBean, Base
         tvGoodsName.setText(Html.fromHtml("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;" + item.getItemtitle() + "</font>"));
         if (TextUtils.isEmpty(item.getTkmoney())) {
             String tkrates = item.getTkrates();//比例
-            String tkmoney = item.getItemendprice();//价格
+            String itemendprice = item.getItemendprice();//价格
             if(!TextUtils.isEmpty(tkrates)){
                 double bi = Double.valueOf(tkrates);
-                double finalTkMoney = Double.valueOf(tkmoney)*bi / 100;
+                double finalTkMoney = Double.valueOf(itemendprice)*bi / 100;
                 helper.setText(R.id.tv_reward_money, mContext.getResources().getString(R.string.goods_reward, "" + NumberUtils.formatTwoDecimals(finalTkMoney)));
             } else {
                 helper.setText(R.id.tv_reward_money, "");
