@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
 
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
@@ -98,7 +97,7 @@ public class DouYinGoodsAdapter extends BaseQuickAdapter<DouYinGoodsBean, BaseVi
         }
         helper.setText(R.id.tv_goods_name, title);
 
-        ImageLoader2.getInstance().loadUrlIntoView(mContext, bean.getItempic(), (ImageView) helper.getView(R.id.iv_dy_good_img));
+        ImageLoader2.getInstance().loadUrlIntoView(mContext, bean.getItempic(), helper.getView(R.id.iv_dy_good_img));
 
         if (TextUtils.isEmpty(bean.getTkmoney())) {
             String tkrates = bean.getTkrates();

@@ -235,7 +235,7 @@ public class DouYinGoodsVideoAdapter extends BaseQuickAdapter<DouYinGoodsBean, B
         helper.setText(R.id.tv_goods_price, bean.getItemendprice());
         helper.setText(R.id.tv_goods_name, bean.getItemshorttitle());
 
-        ImageLoader2.getInstance().loadUrlIntoView(mContext, bean.getItempic(), (ImageView) helper.getView(R.id.iv_dy_good_img));
+        ImageLoader2.getInstance().loadUrlIntoView(mContext, bean.getItempic(), helper.getView(R.id.iv_dy_good_img));
 
         if (TextUtils.isEmpty(bean.getTkmoney())) {
             String tkrates = bean.getTkrates();

@@ -42,7 +42,7 @@ public class GiftFilterGoodsAdapter extends BaseQuickAdapter<GoodBeanGift, BaseV
         RequestOptions options = new RequestOptions();
         options.transform(new RoundedCornersTransform(mContext, 5, RoundedCornersTransform.CornerType.ALL));
 
-        ImageLoader2.getInstance().loadUrlWithOptions(mContext, item.getItempic(), (ImageView) helper.getView(R.id.iv_gift), R.mipmap.icon_img_default, options);
+        ImageLoader2.getInstance().loadUrlWithOptions(mContext, item.getItempic(), helper.getView(R.id.iv_gift), R.mipmap.icon_img_default, options);
         helper.setText(R.id.tv_gift_title, TextUtils.isEmpty(item.getItemshorttitle()) ? "" : item.getItemshorttitle());
         helper.setText(R.id.tv_gift_intro, TextUtils.isEmpty(item.getItemdesc()) ? item.getItemshorttitle() : item.getItemdesc());
         helper.setText(R.id.tv_goods_price, "" + item.getItemendprice());

@@ -25,7 +25,7 @@ public class GiftGridAdapter extends BaseQuickAdapter<GiftMenu, BaseViewHolder> 
         if (helper.getLayoutPosition() == getData().size() - 1) {
             ((RoundImageView)helper.getView(R.id.iv_grid_img)).setImageResource(R.mipmap.ic_more);
         } else {
-            ImageLoader2.getInstance().loadUrlIntoView(mContext, item.getImg_url(), (RoundImageView)helper.getView(R.id.iv_grid_img));
+            ImageLoader2.getInstance().loadUrlIntoView(mContext, item.getImg_url(), helper.getView(R.id.iv_grid_img));
         }
         helper.setText(R.id.tv_grid_name, item.getTitle());
     }

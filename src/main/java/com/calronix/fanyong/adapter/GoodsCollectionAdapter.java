@@ -3,7 +3,6 @@ package com.calronix.fanyong.adapter;
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.calronix.fanyong.R;
 import com.calronix.fanyong.bean.CollectionGoodsBean;
@@ -36,7 +35,7 @@ public class GoodsCollectionAdapter extends BaseQuickAdapter<CollectionGoodsBean
         helper.setText(R.id.tv_goods_price, "" + item.getItemEndPrice());
         helper.setText(R.id.tv_goods_sales, mContext.getResources().getString(R.string.goods_sales, item.getScale()));
         ImageLoader2.getInstance().loadUrlWithPlaceholder2(mContext, item.getItemPic(),
-                (ImageView) helper.getView(R.id.iv_goods_img), R.mipmap.icon_img_default);
+                helper.getView(R.id.iv_goods_img), R.mipmap.icon_img_default);
         helper.getView(R.id.tv_cancel_collection).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

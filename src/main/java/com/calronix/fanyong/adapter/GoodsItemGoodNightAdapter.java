@@ -53,7 +53,7 @@ public class GoodsItemGoodNightAdapter extends BaseQuickAdapter<GoodsBean, BaseV
 
         RequestOptions options = new RequestOptions();
         options.transform(new RoundedCornersTransform(mContext, 5, RoundedCornersTransform.CornerType.TOP));
-        ImageLoader2.getInstance().loadUrlWithOptions(mContext, bean.getItempic(), (ImageView) helper.getView(R.id.iv_goods_img), R.mipmap.icon_img_default, options);
+        ImageLoader2.getInstance().loadUrlWithOptions(mContext, bean.getItempic(), helper.getView(R.id.iv_goods_img), R.mipmap.icon_img_default, options);
         if ("B".equals(bean.getShoptype())) {
             ((ImageView) helper.getView(R.id.iv_goods_store_type)).setImageResource(R.mipmap.icon_tian_mao);
         } else {

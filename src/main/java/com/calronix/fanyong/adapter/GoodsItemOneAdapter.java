@@ -30,7 +30,7 @@ public class GoodsItemOneAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
         helper.setText(R.id.tv_goods_price, item.getItemendprice());
         helper.setText(R.id.tv_goods_sales, mContext.getResources().getString(R.string.goods_sales, item.getItemsale()));
         ImageLoader2.getInstance().loadUrlWithPlaceholder(mContext, item.getItempic(),
-                (ImageView) helper.getView(R.id.iv_goods_img), R.mipmap.icon_img_default);
+                helper.getView(R.id.iv_goods_img), R.mipmap.icon_img_default);
         if (TextUtils.isEmpty(item.getTkmoney())) {
             String tkrates = item.getTkrates();//比例
             String itemendprice = item.getItemendprice();//价格

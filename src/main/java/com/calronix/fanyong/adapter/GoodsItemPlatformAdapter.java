@@ -5,7 +5,6 @@ import android.graphics.Paint;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calronix.fanyong.R;
@@ -46,7 +45,7 @@ public class GoodsItemPlatformAdapter extends BaseQuickAdapter<GoodsBean, BaseVi
         TextView tvPrice = helper.getView(R.id.tv_price);
         tvPrice.setText(mContext.getString(R.string.txt_platform_price, platformName, item.getItemprice()));
         tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
-        ImageLoader2.getInstance().loadUrlWithPlaceholder(mContext, item.getItempic(), (ImageView) helper.getView(R.id.iv_goods_img), R.mipmap.icon_img_default);
+        ImageLoader2.getInstance().loadUrlWithPlaceholder(mContext, item.getItempic(), helper.getView(R.id.iv_goods_img), R.mipmap.icon_img_default);
         if (TextUtils.isEmpty(item.getTkmoney())) {
             String tkrates = item.getTkrates();//比例
             String itemendprice = item.getItemendprice();//价格

@@ -67,7 +67,7 @@ public class GoodsItemTwoAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
         RequestOptions options = new RequestOptions();
         options.transform(new RoundedCornersTransform(mContext, 5, RoundedCornersTransform.CornerType.TOP));
         ImageLoader2.getInstance().loadUrlWithOptions(mContext, item.getItempic(),
-                (ImageView) helper.getView(R.id.iv_goods_img), R.mipmap.icon_img_default, options);
+                helper.getView(R.id.iv_goods_img), R.mipmap.icon_img_default, options);
 
         if ("B".equals(item.getShoptype())) {
             //天猫

@@ -1,7 +1,6 @@
 package com.calronix.fanyong.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.calronix.fanyong.R;
@@ -27,6 +26,6 @@ public class HomeGridAdapter extends BaseQuickAdapter<ActivityBean, BaseViewHold
         RequestOptions options = new RequestOptions();
         options.transform(new RoundedCornersTransform(mContext, 5, RoundedCornersTransform.CornerType.ALL));
         ImageLoader2.getInstance().loadUrlWithOptions(mContext, item.getImg(),
-                (ImageView)helper.getView(R.id.iv_grid_img), R.mipmap.icon_img_default, options);
+                helper.getView(R.id.iv_grid_img), R.mipmap.icon_img_default, options);
     }
 }

@@ -2,7 +2,6 @@ package com.calronix.fanyong.adapter;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.calronix.fanyong.R;
 import com.calronix.fanyong.bean.Offliner;
@@ -25,6 +24,6 @@ public class InvitationAdapter extends BaseQuickAdapter<Offliner, BaseViewHolder
 		helper.setText(R.id.tv_user_create_time, mContext.getString(R.string.txt_invitation_create_time,
 				DateFormatter.formatDate(Long.parseLong(item.getCreateTime()))));
 		ImageLoader2.getInstance().loadUrlWithPlaceholder2(mContext, item.getHeadimg(),
-				(ImageView) helper.getView(R.id.iv_user_head), R.mipmap.icon_default_avtor);
+				helper.getView(R.id.iv_user_head), R.mipmap.icon_default_avtor);
 	}
 }

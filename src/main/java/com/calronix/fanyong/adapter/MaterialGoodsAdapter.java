@@ -3,7 +3,6 @@ package com.calronix.fanyong.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.calronix.fanyong.R;
 import com.calronix.fanyong.bean.GoodsBean;
@@ -26,7 +25,7 @@ public class MaterialGoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHo
 	protected void convert(BaseViewHolder helper, GoodsBean item) {
 		RequestOptions options = new RequestOptions();
 		options.transform(new RoundedCornersTransform(mContext, 5, RoundedCornersTransform.CornerType.TOP));
-		ImageLoader2.getInstance().loadUrlWithOptions(mContext, item.getItempic(), (ImageView) helper.getView(R.id.iv_goods_img), R.mipmap.icon_img_default, options);
+		ImageLoader2.getInstance().loadUrlWithOptions(mContext, item.getItempic(), helper.getView(R.id.iv_goods_img), R.mipmap.icon_img_default, options);
 		helper.setText(R.id.tv_coupons_price, mContext.getString(R.string.txt_picture_old_price, item.getItemendprice()));
 		helper.setText(R.id.tv_coupons, mContext.getString(R.string.goods_coupons_account, item.getCouponmoney() + ""));
 		if (item.getCouponmoney() > 0) {

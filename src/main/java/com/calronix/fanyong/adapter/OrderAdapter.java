@@ -3,7 +3,6 @@ package com.calronix.fanyong.adapter;
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calronix.fanyong.R;
@@ -52,7 +51,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
 		if (!imgUrl.startsWith("http")) {
 			imgUrl = "http:" + imgUrl;
 		}
-		ImageLoader2.getInstance().loadUrlIntoView(mContext, imgUrl, (ImageView) helper.getView(R.id.iv_order_goods_img));
+		ImageLoader2.getInstance().loadUrlIntoView(mContext, imgUrl, helper.getView(R.id.iv_order_goods_img));
 		helper.setText(R.id.tv_order_good_title, TextUtils.isEmpty(item.getGoodTitle()) ? "" : item.getGoodTitle());
 		helper.setText(R.id.tv_order_trade_pay_price, TextUtils.isEmpty(item.getPayTotalPrice()) ? mContext.getString(R.string.txt_order_pay_price, "0.00") :
 				mContext.getString(R.string.txt_order_pay_price, item.getPayTotalPrice()));
