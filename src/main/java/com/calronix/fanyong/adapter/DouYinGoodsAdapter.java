@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
 
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
@@ -60,7 +59,7 @@ public class DouYinGoodsAdapter extends BaseQuickAdapter<DouYinGoodsBean, BaseVi
 
         if (!TextUtils.isEmpty(dy_video_url)) {
             String proxyUrl = FanYongApplication.getProxy(mContext).a(dy_video_url);
-            Jzvd.setVideoImageDisplayType(2);
+            Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
             videoView.setUp(proxyUrl, "", 0);
         }
 
@@ -98,7 +97,7 @@ public class DouYinGoodsAdapter extends BaseQuickAdapter<DouYinGoodsBean, BaseVi
         }
         helper.setText(R.id.tv_goods_name, title);
 
-        ImageLoaderManager.getInstance().loadUrlIntoView(mContext, bean.getItempic(), (ImageView) helper.getView(R.id.iv_dy_good_img));
+        ImageLoaderManager.getInstance().loadUrlIntoView(mContext, bean.getItempic(), helper.getView(R.id.iv_dy_good_img));
 
         if (TextUtils.isEmpty(bean.getTkmoney())) {
             String tkrates = bean.getTkrates();

@@ -42,7 +42,7 @@ public class GiftFilterGoodsAdapter extends BaseQuickAdapter<GoodBeanGift, BaseV
         RequestOptions options = new RequestOptions();
         options.transform(new RoundedCornersTransform(mContext, 5, RoundedCornersTransform.CornerType.ALL));
 
-        ImageLoaderManager.getInstance().loadUrlWithOptions(mContext, item.getItempic(), (ImageView) helper.getView(R.id.iv_gift), R.mipmap.icon_img_default, options);
+        ImageLoaderManager.getInstance().loadUrlWithOptions(mContext, item.getItempic(), helper.getView(R.id.iv_gift), R.mipmap.icon_img_default, options);
         helper.setText(R.id.tv_gift_title, TextUtils.isEmpty(item.getItemshorttitle()) ? "" : item.getItemshorttitle());
         helper.setText(R.id.tv_gift_intro, TextUtils.isEmpty(item.getItemdesc()) ? item.getItemshorttitle() : item.getItemdesc());
         helper.setText(R.id.tv_goods_price, "" + item.getItemendprice());
@@ -54,8 +54,8 @@ public class GiftFilterGoodsAdapter extends BaseQuickAdapter<GoodBeanGift, BaseV
         TextView tv_gold_count = helper.getView(R.id.tv_gold_count);
         if ((item.getGoldCount() != 0) && item.getGoldCount() >= 100) {
             tv_gold_count.setVisibility(View.VISIBLE);
-            double e = NumberUtils.roundTwoDecimals(item.getItemendprice() - (item.getGoldCount() * 1.0 / 1000));
-            tv_gold_count.setText(mContext.getString(R.string.goods_gold_convert_money, "" + item.getGoldCount(), "" + e));
+            double roundMoney = NumberUtils.roundTwoDecimals(item.getItemendprice() - (item.getGoldCount() * 1.0 / 1000));
+            tv_gold_count.setText(mContext.getString(R.string.goods_gold_convert_money, "" + item.getGoldCount(), "" + roundMoney));
         } else
             tv_gold_count.setVisibility(View.GONE);
 

@@ -31,7 +31,7 @@ public class GoodsItemGoodNightAdapter extends BaseQuickAdapter<GoodsBean, BaseV
         helper.setText(R.id.tv_goods_price, bean.getItemendprice());
         helper.setText(R.id.tv_goods_sales, mContext.getResources().getString(R.string.goods_sales, bean.getItemsale()));
 
-        TextView tvItemTitle = (TextView) helper.getView(R.id.tv_goods_name);
+        TextView tvItemTitle = helper.getView(R.id.tv_goods_name);
         tvItemTitle.setText(Html.fromHtml("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;" + bean.getItemtitle() + "</font>"));
         String tkrates = bean.getTkrates();
         String itemendprice = bean.getItemendprice();
@@ -53,7 +53,7 @@ public class GoodsItemGoodNightAdapter extends BaseQuickAdapter<GoodsBean, BaseV
 
         RequestOptions options = new RequestOptions();
         options.transform(new RoundedCornersTransform(mContext, 5, RoundedCornersTransform.CornerType.TOP));
-        ImageLoaderManager.getInstance().loadUrlWithOptions(mContext, bean.getItempic(), (ImageView) helper.getView(R.id.iv_goods_img), R.mipmap.icon_img_default, options);
+        ImageLoaderManager.getInstance().loadUrlWithOptions(mContext, bean.getItempic(), helper.getView(R.id.iv_goods_img), R.mipmap.icon_img_default, options);
         if ("B".equals(bean.getShoptype())) {
             ((ImageView) helper.getView(R.id.iv_goods_store_type)).setImageResource(R.mipmap.icon_tian_mao);
         } else {

@@ -35,10 +35,10 @@ public class GoodsItemHorizontalAdapter extends BaseQuickAdapter<GoodsBean, Base
         tvGoodsName.setText(Html.fromHtml("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;" + item.getItemtitle() + "</font>"));
         if (TextUtils.isEmpty(item.getTkmoney())) {
             String tkrates = item.getTkrates();//比例
-            String tkmoney = item.getItemendprice();//价格
+            String itemendprice = item.getItemendprice();//价格
             if(!TextUtils.isEmpty(tkrates)){
                 double bi = Double.valueOf(tkrates);
-                double finalTkMoney = Double.valueOf(tkmoney)*bi / 100;
+                double finalTkMoney = Double.valueOf(itemendprice)*bi / 100;
                 helper.setText(R.id.tv_reward_money, mContext.getResources().getString(R.string.goods_reward, "" + NumberUtils.formatTwoDecimals(finalTkMoney)));
             } else {
                 helper.setText(R.id.tv_reward_money, "");
@@ -56,7 +56,7 @@ public class GoodsItemHorizontalAdapter extends BaseQuickAdapter<GoodsBean, Base
         RequestOptions options = new RequestOptions();
         options.transform(new RoundedCornersTransform(mContext, 5, RoundedCornersTransform.CornerType.TOP));
         ImageLoaderManager.getInstance().loadUrlWithOptions(mContext, item.getItempic(),
-                (ImageView) helper.getView(R.id.iv_goods_img), R.mipmap.icon_img_default, options);
+                helper.getView(R.id.iv_goods_img), R.mipmap.icon_img_default, options);
 
         if ("B".equals(item.getShoptype())) {
            //天猫

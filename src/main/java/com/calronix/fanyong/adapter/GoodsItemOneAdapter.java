@@ -30,13 +30,13 @@ public class GoodsItemOneAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
         helper.setText(R.id.tv_goods_price, item.getItemendprice());
         helper.setText(R.id.tv_goods_sales, mContext.getResources().getString(R.string.goods_sales, item.getItemsale()));
         ImageLoaderManager.getInstance().loadUrlWithPlaceholder(mContext, item.getItempic(),
-                (ImageView) helper.getView(R.id.iv_goods_img), R.mipmap.icon_img_default);
+                helper.getView(R.id.iv_goods_img), R.mipmap.icon_img_default);
         if (TextUtils.isEmpty(item.getTkmoney())) {
             String tkrates = item.getTkrates();//比例
-            String tkmoney = item.getItemendprice();//价格
+            String itemendprice = item.getItemendprice();//价格
             if(!TextUtils.isEmpty(tkrates)){
                 double bi = Double.valueOf(tkrates);
-                double finalTkMoney = Double.valueOf(tkmoney)*bi / 100;
+                double finalTkMoney = Double.valueOf(itemendprice)*bi / 100;
                 helper.setText(R.id.tv_reward_money, mContext.getResources().getString(R.string.goods_reward, "" + NumberUtils.formatTwoDecimals(finalTkMoney)));
             } else {
                 helper.setText(R.id.tv_reward_money, "");
@@ -46,7 +46,7 @@ public class GoodsItemOneAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
         }
 
         //金币
-        TextView tvGoldCount = (TextView) helper.getView(R.id.tv_gold_count);
+        TextView tvGoldCount = helper.getView(R.id.tv_gold_count);
         if (item.getGoldCount() ==0 || item.getGoldCount() < 1000) {
             tvGoldCount.setVisibility(View.GONE);
         } else {

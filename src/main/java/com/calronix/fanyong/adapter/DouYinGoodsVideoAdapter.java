@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-public class DouYinGoodsAdapter2 extends BaseQuickAdapter<DouYinGoodsBean, BaseViewHolder> {
+public class DouYinGoodsVideoAdapter extends BaseQuickAdapter<DouYinGoodsBean, BaseViewHolder> {
     public static int STATE_PLAYING = 1;
     public static int STATE_PAUSED = 2;
     public static int STATE_COMPLETED = 3;
@@ -88,7 +88,7 @@ public class DouYinGoodsAdapter2 extends BaseQuickAdapter<DouYinGoodsBean, BaseV
             }
         }
     };
-    private Runnable showControlsHider = new Runnable() {
+    private Runnable reloadTask = new Runnable() {
         @Override
         public void run() {
             // 重新加载视频
@@ -96,7 +96,7 @@ public class DouYinGoodsAdapter2 extends BaseQuickAdapter<DouYinGoodsBean, BaseV
         }
     };
 
-    public DouYinGoodsAdapter2(Context context, @Nullable List<DouYinGoodsBean> data) {
+    public DouYinGoodsVideoAdapter(Context context, @Nullable List<DouYinGoodsBean> data) {
         super(R.layout.view_douyin_goods_item2, data);
         this.mContext = context;
     }
@@ -175,9 +175,9 @@ public class DouYinGoodsAdapter2 extends BaseQuickAdapter<DouYinGoodsBean, BaseV
         }
     }
 
-    public void showControls() {
+    public void showThumbAndReload() {
         thumbView.setVisibility(View.VISIBLE);
-        handler.postDelayed(showControlsHider, 2000);
+        handler.postDelayed(reloadTask, 2000);
     }
 
     public void onPlayCompleted() {
@@ -235,7 +235,7 @@ public class DouYinGoodsAdapter2 extends BaseQuickAdapter<DouYinGoodsBean, BaseV
         helper.setText(R.id.tv_goods_price, bean.getItemendprice());
         helper.setText(R.id.tv_goods_name, bean.getItemshorttitle());
 
-        ImageLoaderManager.getInstance().loadUrlIntoView(mContext, bean.getItempic(), (ImageView) helper.getView(R.id.iv_dy_good_img));
+        ImageLoaderManager.getInstance().loadUrlIntoView(mContext, bean.getItempic(), helper.getView(R.id.iv_dy_good_img));
 
         if (TextUtils.isEmpty(bean.getTkmoney())) {
             String tkrates = bean.getTkrates();
@@ -320,8 +320,8 @@ public class DouYinGoodsAdapter2 extends BaseQuickAdapter<DouYinGoodsBean, BaseV
                     mediaPlayer.setVolume(1.0f, 1.0f);
                 }
             }
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -356,7 +356,7 @@ public class DouYinGoodsAdapter2 extends BaseQuickAdapter<DouYinGoodsBean, BaseV
         // Make sure we don't leak anything.
         handler.removeCallbacks(progressUpdater);
         handler.removeCallbacks(playingChecker);
-        handler.removeCallbacks(showControlsHider);
+        handler.removeCallbacks(reloadTask);
         if (videoView != null && videoView.canPause()) {
             videoView.pause();
             videoView.stopPlayback();
