@@ -1,7 +1,6 @@
-// Stand-in for OkGo 3.0.4 model.Response<T> (com.lzy.okgo.model; obfuscated as d.e.a.m.f_2 in the APK),
-// not served by any registry: the converted body or the exception of one call, under the names the
-// callers use: a() = body, i() = message of the HTTP response (null without one),
-// h() = isSuccessful (no exception), getException().
+// Stand-in for OkGo 3.0.4 model.Response<T> (com.lzy.okgo.model), not served by any registry: the
+// converted body or the exception of one call: body(), message() of the HTTP response (null without
+// one), isSuccessful() (no exception), getException().
 package com.lzy.okgo.model;
 
 public final class Response<T> {
@@ -23,18 +22,15 @@ public final class Response<T> {
         return new Response<>(null, exception, rawResponse);
     }
 
-    /** body */
-    public T a() {
+    public T body() {
         return body;
     }
 
-    /** isSuccessful */
-    public boolean h() {
+    public boolean isSuccessful() {
         return exception == null;
     }
 
-    /** message */
-    public String i() {
+    public String message() {
         return rawResponse == null ? null : rawResponse.message();
     }
 

@@ -107,7 +107,7 @@ public class SplashActivity extends UmengNotifyClickActivity implements PrivacyD
                     @Override
                     public void onSuccess(Response<ResponseBean<UserInfo>> body) {
                         super.onSuccess(body);
-                        UserInfo userInfo = body.a().data;
+                        UserInfo userInfo = body.body().data;
                         if (userInfo != null) {
                             UserManager.saveUserInfo(userInfo);
                             com.vector.update.widget.a.a_2.c(AppContext.getInstance().getContext(),
@@ -142,7 +142,7 @@ public class SplashActivity extends UmengNotifyClickActivity implements PrivacyD
                     @Override
                     public void onSuccess(Response<ResponseBean<UserInfo>> body) {
                         super.onSuccess(body);
-                        UserInfo userInfo = body.a().data;
+                        UserInfo userInfo = body.body().data;
                         if (userInfo != null) {
                             UserManager.saveUserInfo(userInfo);
                             com.vector.update.widget.a.a_2.c(AppContext.getInstance().getContext(),

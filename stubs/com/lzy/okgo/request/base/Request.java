@@ -135,7 +135,7 @@ public abstract class Request<T, R extends Request> {
             @Override
             public void run() {
                 try {
-                    if (response.h()) {
+                    if (response.isSuccessful()) {
                         callback.onSuccess(response);
                     } else {
                         callback.onError(response);

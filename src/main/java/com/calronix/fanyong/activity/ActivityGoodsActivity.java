@@ -111,8 +111,8 @@ public class ActivityGoodsActivity extends BaseActivity {
             public void onError(Response<ResponseBean<List<GoodsBean>>> response) {
                 super.onError(response);
                 hideLoading();
-                if (!TextUtils.isEmpty(response.i()))
-                    com.vector.update.widget.a.a_2.c(ActivityGoodsActivity.this, response.i()).show();
+                if (!TextUtils.isEmpty(response.message()))
+                    com.vector.update.widget.a.a_2.c(ActivityGoodsActivity.this, response.message()).show();
             }
 
             @Override
@@ -127,11 +127,11 @@ public class ActivityGoodsActivity extends BaseActivity {
             public void onSuccess(Response<ResponseBean<List<GoodsBean>>> response) {
                 super.onSuccess(response);
                 hideLoading();
-                if (response.a() == null || response.a().data == null) {
+                if (response.body() == null || response.body().data == null) {
                     return;
                 }
 
-                goodsList.addAll(response.a().data);
+                goodsList.addAll(response.body().data);
                 goodsAdapter.notifyDataSetChanged();
             }
         });

@@ -106,8 +106,8 @@ public class CollectionActivity extends BaseActivity implements GoodsCollectionA
             public void onError(Response<ResponseBean<List<CollectionGoodsBean>>> response) {
                 super.onError(response);
                 hideLoading();
-                if (!TextUtils.isEmpty(response.i()))
-                    com.vector.update.widget.a.a_2.c(CollectionActivity.this, response.i()).show();
+                if (!TextUtils.isEmpty(response.message()))
+                    com.vector.update.widget.a.a_2.c(CollectionActivity.this, response.message()).show();
             }
 
             @Override
@@ -122,11 +122,11 @@ public class CollectionActivity extends BaseActivity implements GoodsCollectionA
             public void onSuccess(Response<ResponseBean<List<CollectionGoodsBean>>> response) {
                 super.onSuccess(response);
                 hideLoading();
-                if (response.a() == null || response.a().data == null) {
+                if (response.body() == null || response.body().data == null) {
                     return;
                 }
                 collectionList.clear();
-                collectionList.addAll(response.a().data);
+                collectionList.addAll(response.body().data);
                 adapter.notifyDataSetChanged();
             }
         });

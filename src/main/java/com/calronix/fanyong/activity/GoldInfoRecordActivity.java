@@ -139,8 +139,8 @@ public class GoldInfoRecordActivity extends BaseActivity implements BGARefreshLa
                 refreshLayout.d();
                 refreshLayout.c();
                 if (response != null) {
-                    if (!TextUtils.isEmpty(response.i())) {
-                        a_2.c(AppContext.getInstance().getContext(), response.i()).show();
+                    if (!TextUtils.isEmpty(response.message())) {
+                        a_2.c(AppContext.getInstance().getContext(), response.message()).show();
                     }
                 }
             }
@@ -161,14 +161,14 @@ public class GoldInfoRecordActivity extends BaseActivity implements BGARefreshLa
                 super.onSuccess(response);
                 refreshLayout.d();
                 refreshLayout.c();
-                if (response.a() != null) {
+                if (response.body() != null) {
                     hideLoading();
-                    minId = response.a().min_id;
+                    minId = response.body().min_id;
                     hasMore = !"0".equals(minId);
                     if ("1".equals(params.get("min_id"))) { // the page asked for, not the next one
                         records.clear();
                     }
-                    records.addAll(response.a().getData());
+                    records.addAll(response.body().getData());
                     recordAdapter.notifyDataSetChanged();
                 }
             }

@@ -237,8 +237,8 @@ public class GoldWithdrawalActivity extends BaseActivity implements View.OnClick
             public void onError(Response<ResponseBean> response) {
                 super.onError(response);
                 hideLoading();
-                if (!TextUtils.isEmpty(response.i())) {
-                    a_2.c(GoldWithdrawalActivity.this, response.i()).show();
+                if (!TextUtils.isEmpty(response.message())) {
+                    a_2.c(GoldWithdrawalActivity.this, response.message()).show();
                 }
             }
 
@@ -255,14 +255,14 @@ public class GoldWithdrawalActivity extends BaseActivity implements View.OnClick
             public void onSuccess(Response<ResponseBean> response) {
                 super.onSuccess(response);
                 hideLoading();
-                if (response.a() != null && response.a().code == 1) {
+                if (response.body() != null && response.body().code == 1) {
                     userInfo.setGold_count(userInfo.getGold_count() - amount);
                     UserManager.saveUserInfo(userInfo); //更新UserInfo信息
                     amountText.setText(String.format("%s", NumberUtils.formatThousands("" + userInfo.getGold_count())));
                     a_2.c(AppContext.getInstance().getContext(),
                             AppContext.getInstance().getContext().getString(R.string.txt_gold_withdrawal_suc)).show();
-                } else if (response.a() != null && !TextUtils.isEmpty(response.a().getMsg())) { // a refusal comes here (raw ResponseBean: no code check)
-                    a_2.c(GoldWithdrawalActivity.this, response.a().getMsg()).show();
+                } else if (response.body() != null && !TextUtils.isEmpty(response.body().getMsg())) { // a refusal comes here (raw ResponseBean: no code check)
+                    a_2.c(GoldWithdrawalActivity.this, response.body().getMsg()).show();
                 }
             }
         });

@@ -112,7 +112,7 @@ public class LoginActivity extends AuthorizeActivity implements View.OnClickList
 
                         hideLoading();
 
-                        UserInfo currentUserInfo = response.a().data;
+                        UserInfo currentUserInfo = response.body().data;
                         if (currentUserInfo != null) {
                             UserManager.saveUserInfo(currentUserInfo);
                             loginWithThirdParty(openId, nickName);
@@ -331,7 +331,7 @@ public class LoginActivity extends AuthorizeActivity implements View.OnClickList
 
                 hideLoading();
 
-                UserInfo currentUserInfo = response.a().data;
+                UserInfo currentUserInfo = response.body().data;
                 if (currentUserInfo != null) {
                     UserManager.saveUserInfo(currentUserInfo);
                     SharedPrefs.put("user_register_type", 1);
@@ -371,7 +371,7 @@ public class LoginActivity extends AuthorizeActivity implements View.OnClickList
                     public void onSuccess(Response<ResponseBean<UserInfo>> response) {
                         super.onSuccess(response);
                         hideLoading();
-                        UserInfo currentUserInfo = response.a().data;
+                        UserInfo currentUserInfo = response.body().data;
                         if (currentUserInfo != null) {
                             UserManager.saveUserInfo(currentUserInfo);
 

@@ -244,7 +244,7 @@ public class RegisterActivity extends AuthorizeActivity implements View.OnClickL
             public void onSuccess(Response<ResponseBean<UserInfo>> response) {
                 super.onSuccess(response);
                 hideLoading();
-                ResponseBean<UserInfo> body = response.a();
+                ResponseBean<UserInfo> body = response.body();
                 UserInfo userInfo = body.data;
                 if (userInfo != null) {
                     a_2.c(RegisterActivity.this, getString(R.string.register_register_suc)).show();

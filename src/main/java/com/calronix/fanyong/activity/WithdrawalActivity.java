@@ -256,9 +256,9 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
             public void onSuccess(Response<ResponseBean<UserInfo>> response) {
                 super.onSuccess(response);
                 hideLoading();
-                if (response.a() != null && response.a().data != null) {
+                if (response.body() != null && response.body().data != null) {
                     a_2.c(WithdrawalActivity.this, getString(R.string.txt_withdrawal_apply_suc)).show();
-                    UserInfo userInfo = response.a().data;
+                    UserInfo userInfo = response.body().data;
                     amountView.setText(String.format("%s", userInfo.getWithdrawal()));
                     SharedPrefs.put("withdrawal_account", account);
                     SharedPrefs.put("withdrawal_name", name);
@@ -270,8 +270,8 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
             public void onError(Response<ResponseBean<UserInfo>> response) {
                 super.onError(response);
                 hideLoading();
-                if (!TextUtils.isEmpty(response.i())) {
-                    a_2.c(WithdrawalActivity.this, response.i()).show();
+                if (!TextUtils.isEmpty(response.message())) {
+                    a_2.c(WithdrawalActivity.this, response.message()).show();
                 }
             }
 

@@ -43,8 +43,8 @@ public class WithdrawalRecordActivity extends BaseActivity {
             public void onSuccess(Response<ResponseBean<List<WithDrawalBean>>> response) {
                 super.onSuccess(response);
                 hideLoading();
-                if (response.a() != null && response.a().data != null) {
-                    List<WithDrawalBean> datas = response.a().data;
+                if (response.body() != null && response.body().data != null) {
+                    List<WithDrawalBean> datas = response.body().data;
                     if (datas.size() > 0) {
                         records.addAll(datas);
                         recordAdapter.notifyDataSetChanged();
@@ -56,8 +56,8 @@ public class WithdrawalRecordActivity extends BaseActivity {
             public void onError(Response<ResponseBean<List<WithDrawalBean>>> response) {
                 super.onError(response);
                 hideLoading();
-                if (!TextUtils.isEmpty(response.i())) {
-                    a_2.c(WithdrawalRecordActivity.this, response.i()).show();
+                if (!TextUtils.isEmpty(response.message())) {
+                    a_2.c(WithdrawalRecordActivity.this, response.message()).show();
                 }
             }
 

@@ -377,17 +377,17 @@ public class DouYinGoodsAdapter2 extends BaseQuickAdapter<DouYinGoodsBean, BaseV
             @Override
             public void onSuccess(Response<ResponseBean<BuyUrlBean>> response) {
                 super.onSuccess(response);
-                if (null != response.a() && null != response.a().data) {
+                if (null != response.body() && null != response.body().data) {
                     // 加载商品详情页面
-                    openTaobaoUrl(context, response.a().data.getClickUrl());
+                    openTaobaoUrl(context, response.body().data.getClickUrl());
                 }
             }
 
             @Override
             public void onError(Response<ResponseBean<BuyUrlBean>> response) {
                 super.onError(response);
-                if (!TextUtils.isEmpty(response.i())) {
-                    a_2.c(context, response.i()).show();
+                if (!TextUtils.isEmpty(response.message())) {
+                    a_2.c(context, response.message()).show();
                 }
             }
 

@@ -113,8 +113,8 @@ public class GiftCategoryMoreFragment extends BaseFragment implements BGARefresh
                         GiftCategoryMoreFragment.this.hideLoading();
                         refreshLayout.c();
                         refreshLayout.d();
-                        if (response != null && !TextUtils.isEmpty(response.i())) {
-                            a_2.c(GiftCategoryMoreFragment.this.mContext, response.i()).show();
+                        if (response != null && !TextUtils.isEmpty(response.message())) {
+                            a_2.c(GiftCategoryMoreFragment.this.mContext, response.message()).show();
                         }
                     }
 
@@ -139,12 +139,12 @@ public class GiftCategoryMoreFragment extends BaseFragment implements BGARefresh
                         if ("1".equals(minId)) {
                             giftList.clear();
                         }
-                        if (response.a().getData() != null) {
-                            giftList.addAll(response.a().getData());
+                        if (response.body().getData() != null) {
+                            giftList.addAll(response.body().getData());
                         }
                         adapter.notifyDataSetChanged();
 
-                        minId = response.a().min_id + "";
+                        minId = response.body().min_id + "";
                     }
                 });
     }

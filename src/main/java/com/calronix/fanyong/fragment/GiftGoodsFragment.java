@@ -166,8 +166,8 @@ public class GiftGoodsFragment extends BaseFragment<com.calronix.fanyong.base.Ba
                 hideLoading();
                 refreshLayout.c();
                 refreshLayout.d();
-                if ( response != null && !TextUtils.isEmpty(response.i()) ) {
-                    a_2.c(GiftGoodsFragment.this.mContext, response.i()).show();
+                if ( response != null && !TextUtils.isEmpty(response.message()) ) {
+                    a_2.c(GiftGoodsFragment.this.mContext, response.message()).show();
                 }
             }
 
@@ -192,11 +192,11 @@ public class GiftGoodsFragment extends BaseFragment<com.calronix.fanyong.base.Ba
                     goods.clear();
                 }
 
-                if (response.a().getData() != null) {
-                    goods.addAll(response.a().getData());
+                if (response.body().getData() != null) {
+                    goods.addAll(response.body().getData());
                 }
                 goodsAdapter.notifyDataSetChanged();
-                minId = response.a().min_id + "";
+                minId = response.body().min_id + "";
             }
         });
     }

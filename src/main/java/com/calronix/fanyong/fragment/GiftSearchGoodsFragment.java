@@ -166,8 +166,8 @@ public class GiftSearchGoodsFragment extends BaseFragment<com.calronix.fanyong.b
                 hideLoading();
                 refreshLayout.c();
                 refreshLayout.d();
-                if ( response != null && !TextUtils.isEmpty(response.i()) ) {
-                    a_2.c(GiftSearchGoodsFragment.this.mContext, response.i()).show();
+                if ( response != null && !TextUtils.isEmpty(response.message()) ) {
+                    a_2.c(GiftSearchGoodsFragment.this.mContext, response.message()).show();
                 }
             }
 
@@ -192,11 +192,11 @@ public class GiftSearchGoodsFragment extends BaseFragment<com.calronix.fanyong.b
                     goods.clear();
                 }
 
-                if (response.a().getData() != null) {
-                    goods.addAll(response.a().getData());
+                if (response.body().getData() != null) {
+                    goods.addAll(response.body().getData());
                 }
                 goodsAdapter.notifyDataSetChanged();
-                minId = response.a().min_id +"";
+                minId = response.body().min_id +"";
             }
         });
     }

@@ -80,7 +80,7 @@ public class GoodsFragment extends BaseFragment implements BGARefreshLayout.BGAR
             @Override
             public void onError(com.lzy.okgo.model.Response<ResponseBean<List<GoodsBean>>> response) {
                 super.onError(response);
-                GoodsFragment.this.requestError(response.i());
+                GoodsFragment.this.requestError(response.message());
             }
 
             @Override
@@ -98,18 +98,18 @@ public class GoodsFragment extends BaseFragment implements BGARefreshLayout.BGAR
                 GoodsFragment.this.hideLoading();
                 refreshLayout.c();
                 refreshLayout.d();
-                if (null != response.a()) {
+                if (null != response.body()) {
                     if ("1".equals(minId)) {
                         goods.clear();
                     }
-                    if (null != response.a().getData() && response.a().getData().size() > 0) {
-                        goods.addAll(response.a().getData());
-                        hasMore = !"0".equals(response.a().getMin_id());
+                    if (null != response.body().getData() && response.body().getData().size() > 0) {
+                        goods.addAll(response.body().getData());
+                        hasMore = !"0".equals(response.body().getMin_id());
                     } else {
                         hasMore = false;
                     }
                     goodsAdapter.notifyDataSetChanged();
-                    minId = response.a().getMin_id();
+                    minId = response.body().getMin_id();
                 } else {
                     minId = "0";
                 }
@@ -240,7 +240,7 @@ public class GoodsFragment extends BaseFragment implements BGARefreshLayout.BGAR
                     @Override
                     public void onError(com.lzy.okgo.model.Response<ResponseBean<BuyUrlBean>> response) {
                         super.onError(response);
-                        GoodsFragment.this.requestError(response.i());
+                        GoodsFragment.this.requestError(response.message());
                     }
 
                     @Override
@@ -254,8 +254,8 @@ public class GoodsFragment extends BaseFragment implements BGARefreshLayout.BGAR
                         super.onSuccess(response);
                         GoodsFragment.this.hideLoading();
 
-                        if (null != response.a() && null != response.a().data) {
-                            BuyUrlBean buyUrlBean = response.a().data;
+                        if (null != response.body() && null != response.body().data) {
+                            BuyUrlBean buyUrlBean = response.body().data;
                             if (AppUtils.isAppInstalled(GoodsFragment.this.mContext, "com.xunmeng.pinduoduo")) {
                                 String urlPin = buyUrlBean.getClickUrlPdd();
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse((urlPin)));

@@ -61,7 +61,7 @@ public class JsonCallBack<T> extends AbsCallback<T> {
         if (response2 == null)
             return;
         Throwable throwable = response2.getException();
-        boolean isFailed = response2.h();
+        boolean isFailed = response2.isSuccessful();
         if (isFailed) {
         return;
         }

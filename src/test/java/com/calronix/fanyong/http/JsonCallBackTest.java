@@ -78,8 +78,8 @@ public class JsonCallBackTest {
         OkGoUtil.getInstance().postRequest(path, params, new JsonCallBack<ResponseBean<UserInfo>>(RuntimeEnvironment.getApplication(), 1) {
             @Override
             public void onSuccess(Response<ResponseBean<UserInfo>> response) {
-                user = response.a().data;
-                success = response.a().msg;
+                user = response.body().data;
+                success = response.body().msg;
             }
 
             @Override

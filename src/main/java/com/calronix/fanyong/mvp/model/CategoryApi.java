@@ -28,8 +28,8 @@ public class CategoryApi implements CategoryContract.CategoryModel {
             @Override
             public void onError(Response<ResponseBean<Map<String, String[]>>> response) {
                 super.onError(response);
-                if (callback != null && !TextUtils.isEmpty(response.i())) {
-                    callback.onError(response.i());
+                if (callback != null && !TextUtils.isEmpty(response.message())) {
+                    callback.onError(response.message());
                 }
             }
 
@@ -46,11 +46,11 @@ public class CategoryApi implements CategoryContract.CategoryModel {
                 super.onSuccess(response);
                 if (callback != null) {
                     Map<Integer, String[]> tabs = new HashMap<>();
-                    if (response.a().data != null) {
-                        tabs.put(0, response.a().data.get("keys"));
-                        tabs.put(1, response.a().data.get("names"));
+                    if (response.body().data != null) {
+                        tabs.put(0, response.body().data.get("keys"));
+                        tabs.put(1, response.body().data.get("names"));
                     }
-                    callback.onResult(tabs, "" + response.a().min_id);
+                    callback.onResult(tabs, "" + response.body().min_id);
                 }
             }
         });

@@ -22,8 +22,8 @@ public class ClipboardModel implements CollectionContract.CollectionModel {
             @Override
             public void onError(Response<ResponseBean<List<CollectionGoodsBean>>> response) {
                 super.onError(response);
-                if (callback != null && !TextUtils.isEmpty(response.i())) {
-                    callback.onError(response.i());
+                if (callback != null && !TextUtils.isEmpty(response.message())) {
+                    callback.onError(response.message());
                 }
             }
 
@@ -39,7 +39,7 @@ public class ClipboardModel implements CollectionContract.CollectionModel {
             public void onSuccess(Response<ResponseBean<List<CollectionGoodsBean>>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
-                    callback.onResult(response.a(), "" + response.a().min_id);
+                    callback.onResult(response.body(), "" + response.body().min_id);
                 }
             }
         });

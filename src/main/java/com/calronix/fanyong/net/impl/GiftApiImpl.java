@@ -21,8 +21,8 @@ public class GiftApiImpl implements GiftMenuContract.GiftMenuModel {
             @Override
             public void onError(Response<ResponseBean<GiftMenuConfig>> response) {
                 super.onError(response);
-                if (callback != null && !TextUtils.isEmpty(response.i())) {
-                    callback.onError(response.i());
+                if (callback != null && !TextUtils.isEmpty(response.message())) {
+                    callback.onError(response.message());
                 }
             }
 
@@ -38,7 +38,7 @@ public class GiftApiImpl implements GiftMenuContract.GiftMenuModel {
             public void onSuccess(Response<ResponseBean<GiftMenuConfig>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
-                    callback.onResult(response.a(), "" + response.a().min_id);
+                    callback.onResult(response.body(), "" + response.body().min_id);
                 }
             }
         });

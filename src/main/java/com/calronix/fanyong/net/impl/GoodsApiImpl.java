@@ -23,8 +23,8 @@ public class GoodsApiImpl implements GoodsListContract.GoodsListModel {
             @Override
             public void onError(Response<ResponseBean<List<GoodsBean>>> response) {
                 super.onError(response);
-                if (callback != null && !TextUtils.isEmpty(response.i())) {
-                    callback.onError(response.i());
+                if (callback != null && !TextUtils.isEmpty(response.message())) {
+                    callback.onError(response.message());
                 }
             }
 
@@ -40,7 +40,7 @@ public class GoodsApiImpl implements GoodsListContract.GoodsListModel {
             public void onSuccess(Response<ResponseBean<List<GoodsBean>>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
-                    callback.onResult(response.a(), "" + response.a().min_id);
+                    callback.onResult(response.body(), "" + response.body().min_id);
                 }
             }
         });
@@ -52,8 +52,8 @@ public class GoodsApiImpl implements GoodsListContract.GoodsListModel {
             @Override
             public void onError(Response<ResponseBean<List<GoodsBean>>> response) {
                 super.onError(response);
-                if (callback != null && !TextUtils.isEmpty(response.i())) {
-                    callback.onError(response.i());
+                if (callback != null && !TextUtils.isEmpty(response.message())) {
+                    callback.onError(response.message());
                 }
             }
 
@@ -69,7 +69,7 @@ public class GoodsApiImpl implements GoodsListContract.GoodsListModel {
             public void onSuccess(Response<ResponseBean<List<GoodsBean>>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
-                    callback.onResult(response.a(), "" + response.a().min_id);
+                    callback.onResult(response.body(), "" + response.body().min_id);
                 }
             }
         });

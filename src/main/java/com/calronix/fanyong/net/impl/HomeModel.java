@@ -29,8 +29,8 @@ public class HomeModel implements ActivityContract.ActivityModel {
             @Override
             public void onError(Response<ResponseBean<ActiveConfigBean>> response) {
                 super.onError(response);
-                if (callback != null && !TextUtils.isEmpty(response.i())) {
-                    callback.onError(response.i());
+                if (callback != null && !TextUtils.isEmpty(response.message())) {
+                    callback.onError(response.message());
                 }
             }
 
@@ -46,7 +46,7 @@ public class HomeModel implements ActivityContract.ActivityModel {
             public void onSuccess(Response<ResponseBean<ActiveConfigBean>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
-                    callback.onResult(response.a(), "" + response.a().min_id);
+                    callback.onResult(response.body(), "" + response.body().min_id);
                 }
             }
         });

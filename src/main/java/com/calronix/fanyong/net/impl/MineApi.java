@@ -43,8 +43,8 @@ public class MineApi implements UserContract.UserModel {
             @Override
             public void onError(Response<ResponseBean<UserInfo>> response) {
                 super.onError(response);
-                if (callback != null && !TextUtils.isEmpty(response.i())) {
-                    callback.onError(response.i());
+                if (callback != null && !TextUtils.isEmpty(response.message())) {
+                    callback.onError(response.message());
                 }
             }
 
@@ -60,7 +60,7 @@ public class MineApi implements UserContract.UserModel {
             public void onSuccess(Response<ResponseBean<UserInfo>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
-                    callback.onResult(response.a(), "" + response.a().min_id);
+                    callback.onResult(response.body(), "" + response.body().min_id);
                 }
             }
         });

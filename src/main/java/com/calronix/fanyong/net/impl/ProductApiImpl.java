@@ -24,8 +24,8 @@ public class ProductApiImpl implements GoodsDetailContract.GoodsDetailModel {
             @Override
             public void onError(Response<ResponseBean<BuyUrlBean>> response) {
                 super.onError(response);
-                if (callback != null && !TextUtils.isEmpty(response.i())) {
-                    callback.onError(response.i());
+                if (callback != null && !TextUtils.isEmpty(response.message())) {
+                    callback.onError(response.message());
                 }
             }
 
@@ -41,7 +41,7 @@ public class ProductApiImpl implements GoodsDetailContract.GoodsDetailModel {
             public void onSuccess(Response<ResponseBean<BuyUrlBean>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
-                    callback.onResult(response.a(), "" + response.a().min_id);
+                    callback.onResult(response.body(), "" + response.body().min_id);
                 }
             }
         });
@@ -53,8 +53,8 @@ public class ProductApiImpl implements GoodsDetailContract.GoodsDetailModel {
             @Override
             public void onError(Response<ResponseBean<String>> response) {
                 super.onError(response);
-                if (callback != null && !TextUtils.isEmpty(response.i())) {
-                    callback.onError(response.i());
+                if (callback != null && !TextUtils.isEmpty(response.message())) {
+                    callback.onError(response.message());
                 }
             }
 
@@ -70,7 +70,7 @@ public class ProductApiImpl implements GoodsDetailContract.GoodsDetailModel {
             public void onSuccess(Response<ResponseBean<String>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
-                    callback.onResult(response.a(), "" + response.a().min_id);
+                    callback.onResult(response.body(), "" + response.body().min_id);
                 }
             }
         });
@@ -82,8 +82,8 @@ public class ProductApiImpl implements GoodsDetailContract.GoodsDetailModel {
             @Override
             public void onError(Response<ResponseBean<List<GoodsBean>>> response) {
                 super.onError(response);
-                if (callback != null && !TextUtils.isEmpty(response.i())) {
-                    callback.onError(response.i());
+                if (callback != null && !TextUtils.isEmpty(response.message())) {
+                    callback.onError(response.message());
                 }
             }
 
@@ -99,7 +99,7 @@ public class ProductApiImpl implements GoodsDetailContract.GoodsDetailModel {
             public void onSuccess(Response<ResponseBean<List<GoodsBean>>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
-                    callback.onResult(response.a(), "" + response.a().min_id);
+                    callback.onResult(response.body(), "" + response.body().min_id);
                 }
             }
         });
@@ -111,8 +111,8 @@ public class ProductApiImpl implements GoodsDetailContract.GoodsDetailModel {
             @Override
             public void onError(Response<ResponseBean<GoodsBean>> response) {
                 super.onError(response);
-                if (callback != null && !TextUtils.isEmpty(response.i())) {
-                    callback.onError(response.i());
+                if (callback != null && !TextUtils.isEmpty(response.message())) {
+                    callback.onError(response.message());
                 }
             }
 
@@ -128,7 +128,7 @@ public class ProductApiImpl implements GoodsDetailContract.GoodsDetailModel {
             public void onSuccess(Response<ResponseBean<GoodsBean>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
-                    callback.onResult(response.a(), "" + response.a().min_id);
+                    callback.onResult(response.body(), "" + response.body().min_id);
                 }
             }
         });
@@ -140,8 +140,8 @@ public class ProductApiImpl implements GoodsDetailContract.GoodsDetailModel {
             @Override
             public void onError(Response<ResponseBean<List<GoodsBean>>> response) {
                 super.onError(response);
-                if (callback != null && !TextUtils.isEmpty(response.i())) {
-                    callback.onError(response.i());
+                if (callback != null && !TextUtils.isEmpty(response.message())) {
+                    callback.onError(response.message());
                 }
             }
 
@@ -157,7 +157,7 @@ public class ProductApiImpl implements GoodsDetailContract.GoodsDetailModel {
             public void onSuccess(Response<ResponseBean<List<GoodsBean>>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
-                    callback.onResult(response.a(), "" + response.a().min_id);
+                    callback.onResult(response.body(), "" + response.body().min_id);
                 }
             }
         });
@@ -169,8 +169,8 @@ public class ProductApiImpl implements GoodsDetailContract.GoodsDetailModel {
             @Override
             public void onError(Response<ResponseBean<BuyUrlBean>> response) {
                 super.onError(response);
-                if (callback != null && !TextUtils.isEmpty(response.i())) {
-                    callback.onError(response.i());
+                if (callback != null && !TextUtils.isEmpty(response.message())) {
+                    callback.onError(response.message());
                 }
             }
 
@@ -186,7 +186,7 @@ public class ProductApiImpl implements GoodsDetailContract.GoodsDetailModel {
             public void onSuccess(Response<ResponseBean<BuyUrlBean>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
-                    callback.onResult(response.a(), "" + response.a().min_id);
+                    callback.onResult(response.body(), "" + response.body().min_id);
                 }
             }
         });
@@ -198,8 +198,8 @@ public class ProductApiImpl implements GoodsDetailContract.GoodsDetailModel {
             @Override
             public void onError(Response<ResponseBean<Integer>> response) {
                 super.onError(response);
-                if (callback != null && !TextUtils.isEmpty(response.i())) {
-                    callback.onError(response.i());
+                if (callback != null && !TextUtils.isEmpty(response.message())) {
+                    callback.onError(response.message());
                 }
             }
 
@@ -215,7 +215,7 @@ public class ProductApiImpl implements GoodsDetailContract.GoodsDetailModel {
             public void onSuccess(Response<ResponseBean<Integer>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
-                    callback.onResult(response.a(), "" + response.a().min_id);
+                    callback.onResult(response.body(), "" + response.body().min_id);
                 }
             }
         });
@@ -227,8 +227,8 @@ public class ProductApiImpl implements GoodsDetailContract.GoodsDetailModel {
             @Override
             public void onError(Response<ResponseBean<String>> response) {
                 super.onError(response);
-                if (callback != null && !TextUtils.isEmpty(response.i())) {
-                    callback.onError(response.i());
+                if (callback != null && !TextUtils.isEmpty(response.message())) {
+                    callback.onError(response.message());
                 }
             }
 
@@ -244,7 +244,7 @@ public class ProductApiImpl implements GoodsDetailContract.GoodsDetailModel {
             public void onSuccess(Response<ResponseBean<String>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
-                    callback.onResult(response.a(), "" + response.a().min_id);
+                    callback.onResult(response.body(), "" + response.body().min_id);
                 }
             }
         });

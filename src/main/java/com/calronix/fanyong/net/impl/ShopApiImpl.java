@@ -24,8 +24,8 @@ public class ShopApiImpl implements TaoKeContract.TaoKeModel {
             @Override
             public void onError(Response<ResponseBean<BuyUrlBean>> response) {
                 super.onError(response);
-                if (callback != null && !TextUtils.isEmpty(response.i())) {
-                    callback.onError(response.i());
+                if (callback != null && !TextUtils.isEmpty(response.message())) {
+                    callback.onError(response.message());
                 }
             }
 
@@ -41,7 +41,7 @@ public class ShopApiImpl implements TaoKeContract.TaoKeModel {
             public void onSuccess(Response<ResponseBean<BuyUrlBean>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
-                    callback.onResult(response.a(), "" + response.a().min_id);
+                    callback.onResult(response.body(), "" + response.body().min_id);
                 }
             }
         });
@@ -53,8 +53,8 @@ public class ShopApiImpl implements TaoKeContract.TaoKeModel {
             @Override
             public void onError(Response<ResponseBean<List<DouYinGoodsBean>>> response) {
                 super.onError(response);
-                if (callback != null && !TextUtils.isEmpty(response.i())) {
-                    callback.onError(response.i());
+                if (callback != null && !TextUtils.isEmpty(response.message())) {
+                    callback.onError(response.message());
                 }
             }
 
@@ -70,7 +70,7 @@ public class ShopApiImpl implements TaoKeContract.TaoKeModel {
             public void onSuccess(Response<ResponseBean<List<DouYinGoodsBean>>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
-                    callback.onResult(response.a(), response.a().min_id + "");
+                    callback.onResult(response.body(), response.body().min_id + "");
                 }
             }
         });
@@ -82,8 +82,8 @@ public class ShopApiImpl implements TaoKeContract.TaoKeModel {
             @Override
             public void onError(Response<ResponseBean<Integer>> response) {
                 super.onError(response);
-                if (callback != null && !TextUtils.isEmpty(response.i())) {
-                    callback.onError(response.i());
+                if (callback != null && !TextUtils.isEmpty(response.message())) {
+                    callback.onError(response.message());
                 }
             }
 
@@ -99,7 +99,7 @@ public class ShopApiImpl implements TaoKeContract.TaoKeModel {
             public void onSuccess(Response<ResponseBean<Integer>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
-                    callback.onResult(response.a(), "" + response.a().min_id);
+                    callback.onResult(response.body(), "" + response.body().min_id);
                 }
             }
         });
@@ -111,8 +111,8 @@ public class ShopApiImpl implements TaoKeContract.TaoKeModel {
             @Override
             public void onError(Response<ResponseBean<String>> response) {
                 super.onError(response);
-                if (callback != null && !TextUtils.isEmpty(response.i())) {
-                    callback.onError(response.i());
+                if (callback != null && !TextUtils.isEmpty(response.message())) {
+                    callback.onError(response.message());
                 }
             }
 
@@ -127,7 +127,7 @@ public class ShopApiImpl implements TaoKeContract.TaoKeModel {
             @Override
             public void onSuccess(Response<ResponseBean<String>> response) {
                 super.onSuccess(response);
-                if (callback != null) callback.onResult(response.a(), "" + response.a().min_id);
+                if (callback != null) callback.onResult(response.body(), "" + response.body().min_id);
             }
         });
     }
@@ -138,8 +138,8 @@ public class ShopApiImpl implements TaoKeContract.TaoKeModel {
             @Override
             public void onError(Response<ResponseBean<String>> response) {
                 super.onError(response);
-                if (callback != null && !TextUtils.isEmpty(response.i())) {
-                    callback.onError(response.i());
+                if (callback != null && !TextUtils.isEmpty(response.message())) {
+                    callback.onError(response.message());
                 }
             }
 
@@ -155,7 +155,7 @@ public class ShopApiImpl implements TaoKeContract.TaoKeModel {
             public void onSuccess(Response<ResponseBean<String>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
-                    callback.onResult(response.a(), "" + response.a().min_id);
+                    callback.onResult(response.body(), "" + response.body().min_id);
                 }
             }
         });

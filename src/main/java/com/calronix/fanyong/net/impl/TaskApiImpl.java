@@ -24,8 +24,8 @@ public class TaskApiImpl implements TaskScheduleContract.TaskScheduleModel {
             @Override
             public void onError(Response<ResponseBean<List<TaskScheduleBean>>> response) {
                 super.onError(response);
-                if (callback != null && !TextUtils.isEmpty(response.i())) {
-                    callback.onError(response.i());
+                if (callback != null && !TextUtils.isEmpty(response.message())) {
+                    callback.onError(response.message());
                 }
             }
 
@@ -41,7 +41,7 @@ public class TaskApiImpl implements TaskScheduleContract.TaskScheduleModel {
             public void onSuccess(Response<ResponseBean<List<TaskScheduleBean>>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
-                    callback.onResult(response.a(), "" + response.a().min_id);
+                    callback.onResult(response.body(), "" + response.body().min_id);
                 }
             }
         });
@@ -53,8 +53,8 @@ public class TaskApiImpl implements TaskScheduleContract.TaskScheduleModel {
             @Override
             public void onError(Response<ResponseBean<List<GoodsBean>>> response) {
                 super.onError(response);
-                if (callback != null && !TextUtils.isEmpty(response.i())) {
-                    callback.onError(response.i());
+                if (callback != null && !TextUtils.isEmpty(response.message())) {
+                    callback.onError(response.message());
                 }
             }
 
@@ -70,7 +70,7 @@ public class TaskApiImpl implements TaskScheduleContract.TaskScheduleModel {
             public void onSuccess(Response<ResponseBean<List<GoodsBean>>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
-                    callback.onResult(response.a(), "" + response.a().min_id);
+                    callback.onResult(response.body(), "" + response.body().min_id);
                 }
             }
         });
@@ -82,8 +82,8 @@ public class TaskApiImpl implements TaskScheduleContract.TaskScheduleModel {
             @Override
             public void onError(Response<ResponseBean<UserInfo>> response) {
                 super.onError(response);
-                if (callback != null && !TextUtils.isEmpty(response.i())) {
-                    callback.onError(response.i());
+                if (callback != null && !TextUtils.isEmpty(response.message())) {
+                    callback.onError(response.message());
                 }
             }
 
@@ -99,7 +99,7 @@ public class TaskApiImpl implements TaskScheduleContract.TaskScheduleModel {
             public void onSuccess(Response<ResponseBean<UserInfo>> response) {
                 super.onSuccess(response);
                 if (callback != null) {
-                    callback.onResult(response.a(), "" + response.a().min_id);
+                    callback.onResult(response.body(), "" + response.body().min_id);
                 }
             }
         });
