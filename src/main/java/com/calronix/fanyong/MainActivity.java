@@ -356,7 +356,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Collect
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
                     requestStoragePermissions();
                 }
-                com.vector.update.widget.a.a_2.c(this, getString(R.string.auto_cancel_alter)).show();
+                com.vector.update.widget.toast.Toasty.normal(this, getString(R.string.auto_cancel_alter)).show();
             }
         }
     }
@@ -417,7 +417,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Collect
                 boolean notChange = powerGoldDay == savedPowerGold
                         && dayIncome == savedDayIncome;
                 if (notChange) {
-                    com.vector.update.widget.a.a_2.c(AppContext.getInstance().getContext(), getString(R.string.txt_power_gold_no)).show();
+                    com.vector.update.widget.toast.Toasty.normal(AppContext.getInstance().getContext(), getString(R.string.txt_power_gold_no)).show();
                     return;
                 }
                 tabLayout.setCurrentTab(fragments.size() - 1);
@@ -465,7 +465,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Collect
     @Override
     public void requestError(String error) {
         if (!TextUtils.isEmpty(error))
-            com.vector.update.widget.a.a_2.c(this, error).show();
+            com.vector.update.widget.toast.Toasty.normal(this, error).show();
     }
 
     /**

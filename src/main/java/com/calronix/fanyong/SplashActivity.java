@@ -96,7 +96,7 @@ public class SplashActivity extends UmengNotifyClickActivity implements PrivacyD
                     public void onFailed(Throwable t, String err) {
                         super.onFailed(t, err);
                         if (!TextUtils.isEmpty(err)) {
-                            com.vector.update.widget.a.a_2.c(AppContext.getInstance().getContext(),
+                            com.vector.update.widget.toast.Toasty.normal(AppContext.getInstance().getContext(),
                                     err).show();
                         }
                         LoginActivity.start(SplashActivity.this);
@@ -110,7 +110,7 @@ public class SplashActivity extends UmengNotifyClickActivity implements PrivacyD
                         UserInfo userInfo = body.body().data;
                         if (userInfo != null) {
                             UserManager.saveUserInfo(userInfo);
-                            com.vector.update.widget.a.a_2.c(AppContext.getInstance().getContext(),
+                            com.vector.update.widget.toast.Toasty.normal(AppContext.getInstance().getContext(),
                                     getString(R.string.login_login_suc)).show();
                         }
                         MainActivity.start(SplashActivity.this);
@@ -131,7 +131,7 @@ public class SplashActivity extends UmengNotifyClickActivity implements PrivacyD
                     public void onFailed(Throwable t, String err) {
                         super.onFailed(t, err);
                         if (!TextUtils.isEmpty(err)) {
-                            com.vector.update.widget.a.a_2.c(AppContext.getInstance().getContext(),
+                            com.vector.update.widget.toast.Toasty.normal(AppContext.getInstance().getContext(),
                                     err).show();
                         }
                         LoginActivity.start(SplashActivity.this);
@@ -145,7 +145,7 @@ public class SplashActivity extends UmengNotifyClickActivity implements PrivacyD
                         UserInfo userInfo = body.body().data;
                         if (userInfo != null) {
                             UserManager.saveUserInfo(userInfo);
-                            com.vector.update.widget.a.a_2.c(AppContext.getInstance().getContext(),
+                            com.vector.update.widget.toast.Toasty.normal(AppContext.getInstance().getContext(),
                                     getString(R.string.login_login_suc)).show();
                         }
                         MainActivity.start(SplashActivity.this);

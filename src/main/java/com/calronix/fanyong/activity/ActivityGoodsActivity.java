@@ -112,7 +112,7 @@ public class ActivityGoodsActivity extends BaseActivity {
                 super.onError(response);
                 hideLoading();
                 if (!TextUtils.isEmpty(response.message()))
-                    com.vector.update.widget.a.a_2.c(ActivityGoodsActivity.this, response.message()).show();
+                    com.vector.update.widget.toast.Toasty.normal(ActivityGoodsActivity.this, response.message()).show();
             }
 
             @Override
@@ -120,7 +120,7 @@ public class ActivityGoodsActivity extends BaseActivity {
                 super.onFailed(throwable, errorMsg);
                 hideLoading();
                 if (!TextUtils.isEmpty(errorMsg))
-                    com.vector.update.widget.a.a_2.c(ActivityGoodsActivity.this, errorMsg).show();
+                    com.vector.update.widget.toast.Toasty.normal(ActivityGoodsActivity.this, errorMsg).show();
             }
 
             @Override

@@ -91,7 +91,7 @@ public class CollectionActivity extends BaseActivity implements GoodsCollectionA
         if (!TextUtils.isEmpty(collectionIds)) {
             loadCollectionGoods(collectionIds);
         } else {
-            com.vector.update.widget.a.a_2.c(this, getString(R.string.txt_collection_no_data)).show();
+            com.vector.update.widget.toast.Toasty.normal(this, getString(R.string.txt_collection_no_data)).show();
         }
     }
 
@@ -107,7 +107,7 @@ public class CollectionActivity extends BaseActivity implements GoodsCollectionA
                 super.onError(response);
                 hideLoading();
                 if (!TextUtils.isEmpty(response.message()))
-                    com.vector.update.widget.a.a_2.c(CollectionActivity.this, response.message()).show();
+                    com.vector.update.widget.toast.Toasty.normal(CollectionActivity.this, response.message()).show();
             }
 
             @Override
@@ -115,7 +115,7 @@ public class CollectionActivity extends BaseActivity implements GoodsCollectionA
                 super.onFailed(throwable, errorMsg);
                 hideLoading();
                 if (!TextUtils.isEmpty(errorMsg))
-                    com.vector.update.widget.a.a_2.c(CollectionActivity.this, errorMsg).show();
+                    com.vector.update.widget.toast.Toasty.normal(CollectionActivity.this, errorMsg).show();
             }
 
             @Override
@@ -138,7 +138,7 @@ public class CollectionActivity extends BaseActivity implements GoodsCollectionA
             String itemId = collectionList.get(position).getItemid();
             collectionList.remove(position);
             adapter.notifyDataSetChanged();
-            com.vector.update.widget.a.a_2.c(this, getString(R.string.txt_collection_cancel_suc)).show();
+            com.vector.update.widget.toast.Toasty.normal(this, getString(R.string.txt_collection_cancel_suc)).show();
             removeFromCollection(itemId);
         }
     }

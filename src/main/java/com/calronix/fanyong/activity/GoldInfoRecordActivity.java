@@ -31,7 +31,7 @@ import com.calronix.fanyong.view.DividerDecoration;
 import com.calronix.fanyong.view.RoundImageView;
 import com.calronix.fanyong.view.scrollable.ScrollableHelper;
 import com.calronix.fanyong.widget.recyclerpager.CustomRecyclerLinearLayoutManager;
-import com.vector.update.widget.a.a_2;
+import com.vector.update.widget.toast.Toasty;
 
 import com.lzy.okgo.model.Response;
 
@@ -140,7 +140,7 @@ public class GoldInfoRecordActivity extends BaseActivity implements BGARefreshLa
                 refreshLayout.c();
                 if (response != null) {
                     if (!TextUtils.isEmpty(response.message())) {
-                        a_2.c(AppContext.getInstance().getContext(), response.message()).show();
+                        Toasty.normal(AppContext.getInstance().getContext(), response.message()).show();
                     }
                 }
             }
@@ -152,7 +152,7 @@ public class GoldInfoRecordActivity extends BaseActivity implements BGARefreshLa
                 refreshLayout.d();
                 refreshLayout.c();
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    a_2.c(AppContext.getInstance().getContext(), errorMsg).show();
+                    Toasty.normal(AppContext.getInstance().getContext(), errorMsg).show();
                 }
             }
 

@@ -29,7 +29,7 @@ import com.calronix.fanyong.util.NumberUtils;
 import com.calronix.fanyong.view.CustomItemAnimator;
 import com.calronix.fanyong.view.GridSpacingDecoration;
 import com.calronix.fanyong.widget.CommonDialog;
-import com.vector.update.widget.a.a_2;
+import com.vector.update.widget.toast.Toasty;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -121,7 +121,7 @@ public class GoldWithdrawalActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         if (ClickUtil.isFastClick()) {
-            a_2.c(this, getString(R.string.txt_quickly)).show();
+            Toasty.normal(this, getString(R.string.txt_quickly)).show();
             return;
         }
         switch (v.getId()) {
@@ -132,7 +132,7 @@ public class GoldWithdrawalActivity extends BaseActivity implements View.OnClick
                     return;
                 }
                 if (userInfo.getGold_count() < amount) {
-                    a_2.c(AppContext.getInstance().getContext(),
+                    Toasty.normal(AppContext.getInstance().getContext(),
                             AppContext.getInstance().getContext().getString(R.string.txt_gold_withdrawal_fail)).show();
                     return;
                 }
@@ -142,7 +142,7 @@ public class GoldWithdrawalActivity extends BaseActivity implements View.OnClick
                 GoldInfoRecordActivity.start(this);
                 break;
             case R.id.tv_rule_2:
-                a_2.c(this, getString(R.string.txt_jump_loading)).show();
+                Toasty.normal(this, getString(R.string.txt_jump_loading)).show();
                 UserInfo userInfo = UserManager.getUserInfo();
                 if (userInfo == null) {
                     LoginActivity.start(this);
@@ -238,7 +238,7 @@ public class GoldWithdrawalActivity extends BaseActivity implements View.OnClick
                 super.onError(response);
                 hideLoading();
                 if (!TextUtils.isEmpty(response.message())) {
-                    a_2.c(GoldWithdrawalActivity.this, response.message()).show();
+                    Toasty.normal(GoldWithdrawalActivity.this, response.message()).show();
                 }
             }
 
@@ -247,7 +247,7 @@ public class GoldWithdrawalActivity extends BaseActivity implements View.OnClick
                 super.onFailed(e, errorMsg);
                 hideLoading();
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    a_2.c(GoldWithdrawalActivity.this, errorMsg).show();
+                    Toasty.normal(GoldWithdrawalActivity.this, errorMsg).show();
                 }
             }
 
@@ -259,10 +259,10 @@ public class GoldWithdrawalActivity extends BaseActivity implements View.OnClick
                     userInfo.setGold_count(userInfo.getGold_count() - amount);
                     UserManager.saveUserInfo(userInfo); //更新UserInfo信息
                     amountText.setText(String.format("%s", NumberUtils.formatThousands("" + userInfo.getGold_count())));
-                    a_2.c(AppContext.getInstance().getContext(),
+                    Toasty.normal(AppContext.getInstance().getContext(),
                             AppContext.getInstance().getContext().getString(R.string.txt_gold_withdrawal_suc)).show();
                 } else if (response.body() != null && !TextUtils.isEmpty(response.body().getMsg())) { // a refusal comes here (raw ResponseBean: no code check)
-                    a_2.c(GoldWithdrawalActivity.this, response.body().getMsg()).show();
+                    Toasty.normal(GoldWithdrawalActivity.this, response.body().getMsg()).show();
                 }
             }
         });

@@ -15,7 +15,7 @@ import com.calronix.fanyong.base.BaseActivity;
 import com.calronix.fanyong.bean.GoodsBean;
 import com.calronix.fanyong.util.ClipboardUtils;
 import com.calronix.fanyong.util.UrlUtils;
-import com.vector.update.widget.a.a_2;
+import com.vector.update.widget.toast.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class GoodsShareActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(command) && ClipboardUtils.copy(GoodsShareActivity.this, command)) {
-                    a_2.c(GoodsShareActivity.this, getString(R.string.txt_share_command_copied)).show();
+                    Toasty.normal(GoodsShareActivity.this, getString(R.string.txt_share_command_copied)).show();
                 }
             }
         });

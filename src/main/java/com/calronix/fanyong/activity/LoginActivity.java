@@ -28,7 +28,7 @@ import com.calronix.fanyong.util.ClickUtil;
 import com.calronix.fanyong.util.DeviceInfoUtil;
 import com.calronix.fanyong.util.SharedPrefs;
 import com.umeng.socialize.UMShareAPI;
-import com.vector.update.widget.a.a_2;
+import com.vector.update.widget.toast.Toasty;
 
 import com.lzy.okgo.model.Response;
 
@@ -102,7 +102,7 @@ public class LoginActivity extends AuthorizeActivity implements View.OnClickList
 
                         logoutTaobao();
                         if (!TextUtils.isEmpty(errorMsg)) {
-                            a_2.c(LoginActivity.this, errorMsg).show();
+                            Toasty.normal(LoginActivity.this, errorMsg).show();
                         }
                     }
 
@@ -190,7 +190,7 @@ public class LoginActivity extends AuthorizeActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         if (ClickUtil.isFastClick()) {
-            a_2.c(this, getString(R.string.txt_quickly)).show();
+            Toasty.normal(this, getString(R.string.txt_quickly)).show();
             return;
         }
         switch (v.getId()) {
@@ -208,19 +208,19 @@ public class LoginActivity extends AuthorizeActivity implements View.OnClickList
                 break;
             case R.id.btn_login://登录
                 if (TextUtils.isEmpty(phoneEditText.getText().toString())) {
-                    a_2.c(this, getString(R.string.login_phone_hint)).show();
+                    Toasty.normal(this, getString(R.string.login_phone_hint)).show();
                     return;
                 }
                 if (!DeviceInfoUtil.isMobileNumber(phoneEditText.getText().toString())) {
-                    a_2.c(this, getString(R.string.login_phone_alert)).show();
+                    Toasty.normal(this, getString(R.string.login_phone_alert)).show();
                     return;
                 }
                 if (TextUtils.isEmpty(passwordEditText.getText().toString())) {
-                    a_2.c(this, getString(R.string.login_password_hint)).show();
+                    Toasty.normal(this, getString(R.string.login_password_hint)).show();
                     return;
                 }
                 if (passwordEditText.getText().toString().length() < 6) {
-                    a_2.c(this, getString(R.string.login_password_hint)).show();
+                    Toasty.normal(this, getString(R.string.login_password_hint)).show();
                     return;
                 }
                 login(phoneEditText.getText().toString(), passwordEditText.getText().toString());
@@ -239,7 +239,7 @@ public class LoginActivity extends AuthorizeActivity implements View.OnClickList
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
                 requestPermissions();
             }
-            a_2.c(this, getString(R.string.auto_cancel_alter)).show();
+            Toasty.normal(this, getString(R.string.auto_cancel_alter)).show();
         }
     }
 
@@ -321,7 +321,7 @@ public class LoginActivity extends AuthorizeActivity implements View.OnClickList
                 hideLoading();
 
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    a_2.c(LoginActivity.this, errorMsg).show();
+                    Toasty.normal(LoginActivity.this, errorMsg).show();
                 }
             }
 
@@ -337,7 +337,7 @@ public class LoginActivity extends AuthorizeActivity implements View.OnClickList
                     SharedPrefs.put("user_register_type", 1);
                     SharedPrefs.put("user_account", phone);
                     SharedPrefs.put("user_password", password);
-                    a_2.c(LoginActivity.this, getString(R.string.login_login_suc)).show();
+                    Toasty.normal(LoginActivity.this, getString(R.string.login_login_suc)).show();
 
                     if (isFinishing()) return;
                     finish();
@@ -363,7 +363,7 @@ public class LoginActivity extends AuthorizeActivity implements View.OnClickList
                         hideLoading();
                         logoutTaobao();
                         if (!TextUtils.isEmpty(errorMsg)) {
-                            a_2.c(LoginActivity.this, errorMsg).show();
+                            Toasty.normal(LoginActivity.this, errorMsg).show();
                         }
                     }
 
@@ -375,7 +375,7 @@ public class LoginActivity extends AuthorizeActivity implements View.OnClickList
                         if (currentUserInfo != null) {
                             UserManager.saveUserInfo(currentUserInfo);
 
-                            a_2.c(LoginActivity.this, getString(R.string.login_login_suc)).show();
+                            Toasty.normal(LoginActivity.this, getString(R.string.login_login_suc)).show();
 
                             if (ActivityTracker.findActivity(MainActivity.class) == null) {
                                 MainActivity.start(LoginActivity.this);

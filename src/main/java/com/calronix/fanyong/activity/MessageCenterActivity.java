@@ -8,7 +8,7 @@ import android.view.View;
 import com.calronix.fanyong.R;
 import com.calronix.fanyong.base.BaseActivity;
 import com.calronix.fanyong.util.ClipboardUtils;
-import com.vector.update.widget.a.a_2;
+import com.vector.update.widget.toast.Toasty;
 
 /**
  *
@@ -52,7 +52,7 @@ public class MessageCenterActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 ClipboardUtils.copy(MessageCenterActivity.this,getString(R.string.txt_message_center_QQ));
-                a_2.c(MessageCenterActivity.this,getString(R.string.txt_message_center_copy_suc)).show();
+                Toasty.normal(MessageCenterActivity.this,getString(R.string.txt_message_center_copy_suc)).show();
             }
         });
     }

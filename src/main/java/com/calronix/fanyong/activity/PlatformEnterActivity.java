@@ -20,7 +20,7 @@ import com.calronix.fanyong.view.FanYongTitleView;
 import com.calronix.fanyong.view.MyPtrRefresherHeadView;
 import com.calronix.fanyong.view.scrollable.ScrollableHelper;
 import com.calronix.fanyong.view.scrollable.ScrollableLayout;
-import com.vector.update.widget.a.a_2;
+import com.vector.update.widget.toast.Toasty;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -80,7 +80,7 @@ public class PlatformEnterActivity extends BaseActivity {
             public void onClick(View view) {
                 String keywords = keywordsEdit.getText().toString();
                 if (TextUtils.isEmpty(keywords)) {
-                    a_2.c(AppContext.getInstance().getContext(), getString(R.string.txt_platform_search_remind)).show();
+                    Toasty.normal(AppContext.getInstance().getContext(), getString(R.string.txt_platform_search_remind)).show();
                 } else {
                     SearchPlatformActivity.start(PlatformEnterActivity.this, keywords, platform);
                 }

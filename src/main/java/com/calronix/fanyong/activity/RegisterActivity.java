@@ -23,7 +23,7 @@ import com.calronix.fanyong.util.ClickUtil;
 import com.calronix.fanyong.util.DeviceInfoUtil;
 import com.calronix.fanyong.util.SharedPrefs;
 import com.umeng.socialize.UMShareAPI;
-import com.vector.update.widget.a.a_2;
+import com.vector.update.widget.toast.Toasty;
 
 import com.lzy.okgo.model.Response;
 
@@ -105,7 +105,7 @@ public class RegisterActivity extends AuthorizeActivity implements View.OnClickL
     @Override
     public void onClick(View view) {
         if (ClickUtil.isFastClick()) {
-            a_2.b(RegisterActivity.this, getString(R.string.txt_quickly)).show();
+            Toasty.info(RegisterActivity.this, getString(R.string.txt_quickly)).show();
             return;
         }
         switch (view.getId()) {
@@ -114,20 +114,20 @@ public class RegisterActivity extends AuthorizeActivity implements View.OnClickL
                 break;
             case R.id.btn_register:
                 if (TextUtils.isEmpty(phoneEdit.getText().toString())) {
-                    a_2.c(this, getString(R.string.login_phone_hint)).show();
+                    Toasty.normal(this, getString(R.string.login_phone_hint)).show();
                 } else {
                     if (!DeviceInfoUtil.isMobileNumber(phoneEdit.getText().toString())) {
-                        a_2.c(this, getString(R.string.login_phone_alert)).show();
+                        Toasty.normal(this, getString(R.string.login_phone_alert)).show();
                         return;
                     }
                     if (TextUtils.isEmpty(passwordEdit.getText().toString())) {
-                        a_2.c(this, getString(R.string.login_password_hint)).show();
+                        Toasty.normal(this, getString(R.string.login_password_hint)).show();
                     } else {
                         if (passwordEdit.getText().toString().length()<6) {
-                            a_2.c(this, getString(R.string.login_password_hint)).show();
+                            Toasty.normal(this, getString(R.string.login_password_hint)).show();
                         } else {
                             if (TextUtils.isEmpty(codeEdit.getText().toString())) {
-                                a_2.c(this, getString(R.string.register_code_hint)).show();
+                                Toasty.normal(this, getString(R.string.register_code_hint)).show();
                             } else {
                                 requestRegister(phoneEdit.getText().toString(), passwordEdit.getText().toString(), codeEdit.getText().toString());
                             }
@@ -236,7 +236,7 @@ public class RegisterActivity extends AuthorizeActivity implements View.OnClickL
                 super.onFailed(e, error);
                 hideLoading();
                 if (!TextUtils.isEmpty(error)) {
-                    a_2.c(RegisterActivity.this, error).show();
+                    Toasty.normal(RegisterActivity.this, error).show();
                 }
             }
 
@@ -247,7 +247,7 @@ public class RegisterActivity extends AuthorizeActivity implements View.OnClickL
                 ResponseBean<UserInfo> body = response.body();
                 UserInfo userInfo = body.data;
                 if (userInfo != null) {
-                    a_2.c(RegisterActivity.this, getString(R.string.register_register_suc)).show();
+                    Toasty.normal(RegisterActivity.this, getString(R.string.register_register_suc)).show();
                     SharedPrefs.put("user_account", (Object) userInfo.getPhoneNumber());
                     SharedPrefs.put("user_password", (Object) userInfo.getUserPassword());
                     SharedPrefs.put("user_register_type", Integer.valueOf(1));

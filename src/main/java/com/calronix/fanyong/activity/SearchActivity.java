@@ -33,7 +33,7 @@ import com.calronix.fanyong.view.flowlayout.TagAdapter;
 import com.calronix.fanyong.view.flowlayout.TagFlowLayout;
 import com.calronix.fanyong.widget.dialog.FilterDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.vector.update.widget.a.a_2;
+import com.vector.update.widget.toast.Toasty;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -331,7 +331,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     @Override
     public void requestError(String error) {
         if (!TextUtils.isEmpty(error))
-            a_2.c(this, error).show();
+            Toasty.normal(this, error).show();
     }
 
     @Override

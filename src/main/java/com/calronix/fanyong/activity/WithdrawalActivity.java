@@ -30,7 +30,7 @@ import com.calronix.fanyong.view.GridSpacingDecoration;
 import com.calronix.fanyong.widget.CommonDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.vector.update.widget.a.a_2;
+import com.vector.update.widget.toast.Toasty;
 
 import com.lzy.okgo.model.Response;
 
@@ -79,7 +79,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         if (ClickUtil.isFastClick()) {
-            a_2.c(this, getString(R.string.txt_quickly)).show();
+            Toasty.normal(this, getString(R.string.txt_quickly)).show();
             return;
         }
         int amount = moneyList.get(selectedIndex).getAmount();
@@ -88,9 +88,9 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                 String account = accountEdit.getText().toString();
                 String name = realNameEdit.getText().toString();
                 if (TextUtils.isEmpty(account)) {
-                    a_2.c(this, getString(R.string.txt_withdrawal_error)).show();
+                    Toasty.normal(this, getString(R.string.txt_withdrawal_error)).show();
                 } else if (TextUtils.isEmpty(name)) {
-                    a_2.c(this, getString(R.string.txt_withdrawal_name_error)).show();
+                    Toasty.normal(this, getString(R.string.txt_withdrawal_name_error)).show();
                 } else {
                     showConfirmDialog(amount, account, name);
                 }
@@ -99,7 +99,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                 WithdrawalRecordActivity.start(this);
                 break;
             case R.id.tv_rule_2:
-                a_2.c(this, getString(R.string.txt_jump_loading)).show();
+                Toasty.normal(this, getString(R.string.txt_jump_loading)).show();
                 UserInfo info = UserManager.getUserInfo();
                 if (info == null) {
                     LoginActivity.start(this);
@@ -257,7 +257,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                 super.onSuccess(response);
                 hideLoading();
                 if (response.body() != null && response.body().data != null) {
-                    a_2.c(WithdrawalActivity.this, getString(R.string.txt_withdrawal_apply_suc)).show();
+                    Toasty.normal(WithdrawalActivity.this, getString(R.string.txt_withdrawal_apply_suc)).show();
                     UserInfo userInfo = response.body().data;
                     amountView.setText(String.format("%s", userInfo.getWithdrawal()));
                     SharedPrefs.put("withdrawal_account", account);
@@ -271,7 +271,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                 super.onError(response);
                 hideLoading();
                 if (!TextUtils.isEmpty(response.message())) {
-                    a_2.c(WithdrawalActivity.this, response.message()).show();
+                    Toasty.normal(WithdrawalActivity.this, response.message()).show();
                 }
             }
 
@@ -280,7 +280,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                 super.onFailed(t, msg);
                 hideLoading();
                 if (!TextUtils.isEmpty(msg)) {
-                    a_2.c(WithdrawalActivity.this, msg).show();
+                    Toasty.normal(WithdrawalActivity.this, msg).show();
                 }
             }
         });

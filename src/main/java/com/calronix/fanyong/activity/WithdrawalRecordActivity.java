@@ -17,7 +17,7 @@ import com.calronix.fanyong.http.ResponseBean;
 import com.calronix.fanyong.util.DensityUtil;
 import com.calronix.fanyong.view.CustomItemAnimator;
 import com.calronix.fanyong.view.DividerDecoration;
-import com.vector.update.widget.a.a_2;
+import com.vector.update.widget.toast.Toasty;
 
 import com.lzy.okgo.model.Response;
 
@@ -57,7 +57,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
                 super.onError(response);
                 hideLoading();
                 if (!TextUtils.isEmpty(response.message())) {
-                    a_2.c(WithdrawalRecordActivity.this, response.message()).show();
+                    Toasty.normal(WithdrawalRecordActivity.this, response.message()).show();
                 }
             }
 
@@ -66,7 +66,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
                 super.onFailed(t, msg);
                 hideLoading();
                 if (!TextUtils.isEmpty(msg)) {
-                    a_2.c(WithdrawalRecordActivity.this, msg).show();
+                    Toasty.normal(WithdrawalRecordActivity.this, msg).show();
                 }
             }
         });

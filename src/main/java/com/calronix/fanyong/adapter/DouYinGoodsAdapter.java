@@ -31,7 +31,7 @@ import com.alibaba.baichuan.android.trade.page.AlibcBasePage;
 import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.vector.update.widget.a.a_2;
+import com.vector.update.widget.toast.Toasty;
 
 import com.lzy.okgo.model.Response;
 
@@ -75,12 +75,12 @@ public class DouYinGoodsAdapter extends BaseQuickAdapter<DouYinGoodsBean, BaseVi
                 if (isChecked) {
                     collectionData = ("," + collectionData).replace("," + bean.getItemid() + ",", ",").substring(1);
                     SharedPrefs.put("collection_goods", collectionData);
-                    a_2.c(mContext, mContext.getString(R.string.txt_dy_cancel_praise)).show();
+                    Toasty.normal(mContext, mContext.getString(R.string.txt_dy_cancel_praise)).show();
 
                 } else {
                     collectionData += bean.getItemid() + ",";
                     SharedPrefs.put("collection_goods", collectionData);
-                    a_2.c(mContext, mContext.getString(R.string.txt_dy_add_praise)).show();
+                    Toasty.normal(mContext, mContext.getString(R.string.txt_dy_add_praise)).show();
                 }
                 praiseView.toggle();
             }
@@ -189,14 +189,14 @@ public class DouYinGoodsAdapter extends BaseQuickAdapter<DouYinGoodsBean, BaseVi
             public void onError(Response<ResponseBean<BuyUrlBean>> response) {
                 super.onError(response);
                 if (!TextUtils.isEmpty(response.message())) {
-                    a_2.c(context, response.message()).show();
+                    Toasty.normal(context, response.message()).show();
                 }
             }
 
             @Override
             public void onFailed(Throwable e, String msg) {
                 super.onFailed(e, msg);
-                a_2.c(context, msg).show();
+                Toasty.normal(context, msg).show();
             }
         });
     }

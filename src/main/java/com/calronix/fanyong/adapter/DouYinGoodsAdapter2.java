@@ -36,7 +36,7 @@ import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.umeng.analytics.MobclickAgent;
-import com.vector.update.widget.a.a_2;
+import com.vector.update.widget.toast.Toasty;
 
 import com.lzy.okgo.model.Response;
 
@@ -387,14 +387,14 @@ public class DouYinGoodsAdapter2 extends BaseQuickAdapter<DouYinGoodsBean, BaseV
             public void onError(Response<ResponseBean<BuyUrlBean>> response) {
                 super.onError(response);
                 if (!TextUtils.isEmpty(response.message())) {
-                    a_2.c(context, response.message()).show();
+                    Toasty.normal(context, response.message()).show();
                 }
             }
 
             @Override
             public void onFailed(Throwable e, String msg) {
                 super.onFailed(e, msg);
-                a_2.c(context, msg).show();
+                Toasty.normal(context, msg).show();
             }
         });
     }

@@ -15,7 +15,7 @@ import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.vector.update.widget.a.a_2;
+import com.vector.update.widget.toast.Toasty;
 
 import java.util.Map;
 
@@ -79,7 +79,7 @@ public abstract class AuthorizeActivity extends BaseActivity {
          */
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-            a_2.c(AuthorizeActivity.this, getString(R.string.auto_fail), Toast.LENGTH_SHORT).show();
+            Toasty.normal(AuthorizeActivity.this, getString(R.string.auto_fail), Toast.LENGTH_SHORT).show();
 
         }
 
@@ -90,7 +90,7 @@ public abstract class AuthorizeActivity extends BaseActivity {
          */
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
-            a_2.c(AuthorizeActivity.this, getString(R.string.auto_cancel), Toast.LENGTH_SHORT).show();
+            Toasty.normal(AuthorizeActivity.this, getString(R.string.auto_cancel), Toast.LENGTH_SHORT).show();
         }
     };
     private UMAuthListener infoListener = new UMAuthListener() {
@@ -128,7 +128,7 @@ public abstract class AuthorizeActivity extends BaseActivity {
                     sex = "0";
                 }
                 if (!TextUtils.isEmpty(unionId)) {
-                    a_2.c(AuthorizeActivity.this, getString(R.string.auto_suc), Toast.LENGTH_SHORT).show();
+                    Toasty.normal(AuthorizeActivity.this, getString(R.string.auto_suc), Toast.LENGTH_SHORT).show();
                     SharedPrefs.put("openId", TextUtils.isEmpty(openid) ? "" : openid);
                     SharedPrefs.put("unionId", TextUtils.isEmpty(unionId) ? "" : unionId);
                     SharedPrefs.put("sex", TextUtils.isEmpty(sex) ? "" : sex);
@@ -140,7 +140,7 @@ public abstract class AuthorizeActivity extends BaseActivity {
                         SharedPrefs.put("regType", 3);
                     onLoginSuccess();
                 } else {
-                    a_2.c(AuthorizeActivity.this, getString(R.string.auto_userInfo_fail), Toast.LENGTH_SHORT).show();
+                    Toasty.normal(AuthorizeActivity.this, getString(R.string.auto_userInfo_fail), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -153,7 +153,7 @@ public abstract class AuthorizeActivity extends BaseActivity {
          */
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-            a_2.c(AuthorizeActivity.this, getString(R.string.auto_userInfo_fail), Toast.LENGTH_SHORT).show();
+            Toasty.normal(AuthorizeActivity.this, getString(R.string.auto_userInfo_fail), Toast.LENGTH_SHORT).show();
         }
 
         /**
@@ -163,7 +163,7 @@ public abstract class AuthorizeActivity extends BaseActivity {
          */
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
-            a_2.c(AuthorizeActivity.this, getString(R.string.auto_cancel), Toast.LENGTH_SHORT).show();
+            Toasty.normal(AuthorizeActivity.this, getString(R.string.auto_cancel), Toast.LENGTH_SHORT).show();
         }
     };
 
@@ -203,7 +203,7 @@ public abstract class AuthorizeActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-                a_2.c(AuthorizeActivity.this, getString(R.string.login_login_fail)).show();
+                Toasty.normal(AuthorizeActivity.this, getString(R.string.login_login_fail)).show();
             }
         });
     }

@@ -23,7 +23,7 @@ import com.calronix.fanyong.view.CustomItemAnimator;
 import com.calronix.fanyong.view.scrollable.ScrollableHelper;
 import com.calronix.fanyong.widget.recyclerpager.RecyclerPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.vector.update.widget.a.a_2;
+import com.vector.update.widget.toast.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -215,7 +215,7 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
 
     @Override
     public void relationMarkSuc() {
-        a_2.c(mContext, getString(R.string.txt_relation_mark_suc_hint)).show();
+        Toasty.normal(mContext, getString(R.string.txt_relation_mark_suc_hint)).show();
     }
 
     @Override
@@ -262,7 +262,7 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
 
     @Override
     public void requestError(String msg) {
-        a_2.c(mContext, msg).show();
+        Toasty.normal(mContext, msg).show();
         refreshLayout.c();
         refreshLayout.d();
     }
@@ -305,7 +305,7 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
                 if (!TextUtils.isEmpty(chuanId)) {
                     mPresenter.openItem(mContext, chuanId);
                 } else {
-                    a_2.c(mContext, getString(R.string.txt_relation_mark_error)).show();
+                    Toasty.normal(mContext, getString(R.string.txt_relation_mark_error)).show();
                 }
             }
         }

@@ -19,7 +19,7 @@ import com.calronix.fanyong.presenter.GoodsPresenter;
 import com.calronix.fanyong.view.CustomItemAnimator;
 import com.calronix.fanyong.view.scrollable.ScrollableHelper;
 import com.calronix.fanyong.widget.recyclerpager.RecyclerPager;
-import com.vector.update.widget.a.a_2;
+import com.vector.update.widget.toast.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -227,7 +227,7 @@ public class DouYinGoodsVideoFragment extends BaseFragment<GoodsPresenter> imple
 
     @Override
     public void requestError(String msg) {
-        a_2.c(mContext, msg).show();
+        Toasty.normal(mContext, msg).show();
         refreshLayout.c();
         refreshLayout.d();
     }

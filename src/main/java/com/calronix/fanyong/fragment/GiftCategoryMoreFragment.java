@@ -21,7 +21,7 @@ import com.calronix.fanyong.view.DividerDecoration;
 import com.calronix.fanyong.view.scrollable.ScrollableHelper;
 import com.calronix.fanyong.widget.recyclerpager.CustomRecyclerLinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.vector.update.widget.a.a_2;
+import com.vector.update.widget.toast.Toasty;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -114,7 +114,7 @@ public class GiftCategoryMoreFragment extends BaseFragment implements BGARefresh
                         refreshLayout.c();
                         refreshLayout.d();
                         if (response != null && !TextUtils.isEmpty(response.message())) {
-                            a_2.c(GiftCategoryMoreFragment.this.mContext, response.message()).show();
+                            Toasty.normal(GiftCategoryMoreFragment.this.mContext, response.message()).show();
                         }
                     }
 
@@ -125,7 +125,7 @@ public class GiftCategoryMoreFragment extends BaseFragment implements BGARefresh
                         refreshLayout.c();
                         refreshLayout.d();
                         if (!TextUtils.isEmpty(message)) {
-                            a_2.c(GiftCategoryMoreFragment.this.mContext, message).show();
+                            Toasty.normal(GiftCategoryMoreFragment.this.mContext, message).show();
                         }
                     }
 
@@ -154,7 +154,7 @@ public class GiftCategoryMoreFragment extends BaseFragment implements BGARefresh
         if (!"0".equals(minId)) {
             loadGifts(minId);
         } else {
-            a_2.c(mContext, getString(R.string.txt_goods_night_no_data)).show();
+            Toasty.normal(mContext, getString(R.string.txt_goods_night_no_data)).show();
             return false;
         }
         return true;

@@ -24,7 +24,7 @@ import com.calronix.fanyong.view.DividerDecoration;
 import com.calronix.fanyong.view.scrollable.ScrollableHelper;
 import com.calronix.fanyong.widget.recyclerpager.CustomRecyclerLinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.vector.update.widget.a.a_2;
+import com.vector.update.widget.toast.Toasty;
 
 import com.lzy.okgo.model.Response;
 
@@ -130,7 +130,7 @@ public class GiftGoodsFragment extends BaseFragment<com.calronix.fanyong.base.Ba
         if (!"0".equals(minId)) {
             loadGoods(minId);
         } else {
-            a_2.c(mContext, getString( R.string.txt_goods_night_no_data) ).show();
+            Toasty.normal(mContext, getString( R.string.txt_goods_night_no_data) ).show();
             return false;
         }
 
@@ -167,7 +167,7 @@ public class GiftGoodsFragment extends BaseFragment<com.calronix.fanyong.base.Ba
                 refreshLayout.c();
                 refreshLayout.d();
                 if ( response != null && !TextUtils.isEmpty(response.message()) ) {
-                    a_2.c(GiftGoodsFragment.this.mContext, response.message()).show();
+                    Toasty.normal(GiftGoodsFragment.this.mContext, response.message()).show();
                 }
             }
 
@@ -178,7 +178,7 @@ public class GiftGoodsFragment extends BaseFragment<com.calronix.fanyong.base.Ba
                 refreshLayout.c();
                 refreshLayout.d();
                 if ( !TextUtils.isEmpty(errorMsg) ) {
-                    a_2.c(GiftGoodsFragment.this.mContext, errorMsg).show();
+                    Toasty.normal(GiftGoodsFragment.this.mContext, errorMsg).show();
                 }
             }
 

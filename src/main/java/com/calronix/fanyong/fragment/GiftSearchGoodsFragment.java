@@ -22,7 +22,7 @@ import com.calronix.fanyong.view.GridSpacingDecoration;
 import com.calronix.fanyong.view.scrollable.ScrollableHelper;
 import com.calronix.fanyong.widget.recyclerpager.CustomRecyclerStaggeredGridLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.vector.update.widget.a.a_2;
+import com.vector.update.widget.toast.Toasty;
 
 import com.lzy.okgo.model.Response;
 
@@ -125,7 +125,7 @@ public class GiftSearchGoodsFragment extends BaseFragment<com.calronix.fanyong.b
         if (!"0".equals(minId)) {
             loadGoods(minId,query);
         } else {
-            a_2.c(mContext, getString( R.string.txt_goods_night_no_data) ).show();
+            Toasty.normal(mContext, getString( R.string.txt_goods_night_no_data) ).show();
             return false;
         }
 
@@ -167,7 +167,7 @@ public class GiftSearchGoodsFragment extends BaseFragment<com.calronix.fanyong.b
                 refreshLayout.c();
                 refreshLayout.d();
                 if ( response != null && !TextUtils.isEmpty(response.message()) ) {
-                    a_2.c(GiftSearchGoodsFragment.this.mContext, response.message()).show();
+                    Toasty.normal(GiftSearchGoodsFragment.this.mContext, response.message()).show();
                 }
             }
 
@@ -178,7 +178,7 @@ public class GiftSearchGoodsFragment extends BaseFragment<com.calronix.fanyong.b
                 refreshLayout.c();
                 refreshLayout.d();
                 if ( !TextUtils.isEmpty(errorMsg) ) {
-                    a_2.c(GiftSearchGoodsFragment.this.mContext, errorMsg).show();
+                    Toasty.normal(GiftSearchGoodsFragment.this.mContext, errorMsg).show();
                 }
             }
 

@@ -224,7 +224,7 @@ public class GoldAccountFragment
     @Override
     public void requestError(String errorString) {
         //error
-        com.vector.update.widget.a.a_2.c(AppContext.getInstance().getContext(), errorString).show();
+        com.vector.update.widget.toast.Toasty.normal(AppContext.getInstance().getContext(), errorString).show();
     }
 
     @Override

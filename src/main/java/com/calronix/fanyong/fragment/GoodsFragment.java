@@ -29,7 +29,7 @@ import com.calronix.fanyong.view.DividerDecoration;
 import com.calronix.fanyong.view.scrollable.ScrollableHelper;
 import com.calronix.fanyong.widget.recyclerpager.CustomRecyclerLinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.vector.update.widget.a.a_2;
+import com.vector.update.widget.toast.Toasty;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -207,7 +207,7 @@ public class GoodsFragment extends BaseFragment implements BGARefreshLayout.BGAR
         if (hasMore) {
             loadGoods();
         } else {
-            a_2.c(mContext, getString(R.string.txt_goods_night_no_data)).show();
+            Toasty.normal(mContext, getString(R.string.txt_goods_night_no_data)).show();
         }
         return hasMore;
     }
@@ -220,7 +220,7 @@ public class GoodsFragment extends BaseFragment implements BGARefreshLayout.BGAR
 
     public void requestError(String message) {
         if (!TextUtils.isEmpty(message)) {
-            a_2.c(AppContext.getInstance().getContext(), message).show();
+            Toasty.normal(AppContext.getInstance().getContext(), message).show();
         }
         hideLoading();
         refreshLayout.c(); //停止加载

@@ -151,7 +151,7 @@ public class GoodsGridFragment
     @Override
     public void requestError(String errorString) {
         //error
-        com.vector.update.widget.a.a_2.c(mContext, errorString).show();
+        com.vector.update.widget.toast.Toasty.normal(mContext, errorString).show();
         hideLoading();
         refreshLayout.c();
         refreshLayout.d();
@@ -166,7 +166,7 @@ public class GoodsGridFragment
     public void filterBySort(int type) {
         //sort是0-14的范围
         if (type < 0 || type > 14) {
-            com.vector.update.widget.a.a_2.c(mContext, getString(R.string.home_search_filter_error)).show();
+            com.vector.update.widget.toast.Toasty.normal(mContext, getString(R.string.home_search_filter_error)).show();
             return;
         }
         //重新查询数据

@@ -152,7 +152,7 @@ public class GoodsListFragment
             }
             return true;
         } else {
-            com.vector.update.widget.a.a_2.c(mContext, getString(R.string.txt_goods_night_no_data)).show();
+            com.vector.update.widget.toast.Toasty.normal(mContext, getString(R.string.txt_goods_night_no_data)).show();
         }
         return false;
     }
@@ -160,7 +160,7 @@ public class GoodsListFragment
     @Override
     public void requestError(String errorString) {
         //error
-        com.vector.update.widget.a.a_2.c(mContext, errorString).show();
+        com.vector.update.widget.toast.Toasty.normal(mContext, errorString).show();
         hideLoading();
         refreshLayout.c();
         refreshLayout.d();
@@ -207,7 +207,7 @@ public class GoodsListFragment
     public void filterBySort(int type) {
         //sort是0-14的范围
         if (type < 0 || type > 14) {
-            com.vector.update.widget.a.a_2.c(mContext, getString(R.string.home_search_filter_error)).show();
+            com.vector.update.widget.toast.Toasty.normal(mContext, getString(R.string.home_search_filter_error)).show();
             return;
         }
         //重新查询数据

@@ -25,7 +25,7 @@ import com.calronix.fanyong.view.magicindicator.buildins.commonnavigator.abs.Com
 import com.calronix.fanyong.view.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.calronix.fanyong.view.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import com.umeng.analytics.MobclickAgent;
-import com.vector.update.widget.a.a_2;
+import com.vector.update.widget.toast.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -205,7 +205,7 @@ public class HomeFragment extends BaseFragment<HotSearchPresenter> implements Ho
 
   @Override
   public void requestError(String err) {
-    a_2.c(mContext, err).show();
+    Toasty.normal(mContext, err).show();
   }
 
   @Override

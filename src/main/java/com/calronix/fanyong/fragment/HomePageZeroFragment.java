@@ -53,7 +53,7 @@ import com.alibaba.baichuan.android.trade.model.OpenType;
 import com.alibaba.baichuan.android.trade.page.AlibcBasePage;
 import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.vector.update.widget.a.a_2;
+import com.vector.update.widget.toast.Toasty;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -144,7 +144,7 @@ public class HomePageZeroFragment extends BaseFragment<HomePresenter> implements
           Intent intent = packageManager.getLaunchIntentForPackage("");
           startActivity(intent);
         } else {
-          a_2.b(mContext, mContext.getString(R.string.txt_uninstall_taobao)).show();
+          Toasty.info(mContext, mContext.getString(R.string.txt_uninstall_taobao)).show();
         }
       }
     });
@@ -409,7 +409,7 @@ public class HomePageZeroFragment extends BaseFragment<HomePresenter> implements
   @Override
   public void requestError(String err) {
     hideLoading();
-    a_2.c(mContext, err).show();
+    Toasty.normal(mContext, err).show();
   }
 
   private void onActivityClick(ActivityBean activity) {

@@ -28,7 +28,7 @@ import com.calronix.fanyong.util.AppUtils;
 import com.calronix.fanyong.util.NumberUtils;
 import com.calronix.fanyong.view.RoundImageView;
 import com.calronix.fanyong.widget.progress.bar.CircularProgressIndicator;
-import com.vector.update.widget.a.a_2;
+import com.vector.update.widget.toast.Toasty;
 
 public class MeFragment extends BaseFragment<MinePresenter> implements View.OnClickListener, BGARefreshLayout.BGARefreshLayoutDelegate, UserContract.UserView {
 
@@ -190,7 +190,7 @@ public class MeFragment extends BaseFragment<MinePresenter> implements View.OnCl
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        a_2.c(mContext, "加载更多...", 0).show();
+        Toasty.normal(mContext, "加载更多...", 0).show();
         return true;
     }
 
@@ -212,7 +212,7 @@ public class MeFragment extends BaseFragment<MinePresenter> implements View.OnCl
         if(null != refreshLayout){
             refreshLayout.d();
         }
-        a_2.c(mContext, message).show();
+        Toasty.normal(mContext, message).show();
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.calronix.fanyong.view.DividerDecoration;
 import com.calronix.fanyong.view.scrollable.ScrollableHelper;
 import com.calronix.fanyong.widget.recyclerpager.CustomRecyclerLinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.vector.update.widget.a.a_2;
+import com.vector.update.widget.toast.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,7 +151,7 @@ public class OrderFragment extends BaseFragment<OrderListPresenter> implements B
 
     @Override
     public void requestError(String message) {
-        a_2.c(mContext, message).show();
+        Toasty.normal(mContext, message).show();
         refreshLayout.d();
         refreshLayout.c();
     }

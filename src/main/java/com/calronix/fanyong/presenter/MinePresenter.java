@@ -46,7 +46,7 @@ import com.vector.update.e_2;
 import com.vector.update.f_2;
 import com.vector.update.h;
 import com.vector.update.i.c_2;
-import com.vector.update.widget.a.a_2;
+import com.vector.update.widget.toast.Toasty;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -153,7 +153,7 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
     public void openWallet(Context ctx) {
 
         if (!AppUtils.isAppInstalled(ctx, "com.tencent.mobileqq")) {
-            a_2.c(ctx, "请先安装手机QQ").show();
+            Toasty.normal(ctx, "请先安装手机QQ").show();
             return;
         }
 
@@ -315,7 +315,7 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
                         }
 
                         if (TextUtils.isEmpty(inviteCode)) {
-                            a_2.c(ctx, ctx.getString(R.string.txt_input_invite_error)).show();
+                            Toasty.normal(ctx, ctx.getString(R.string.txt_input_invite_error)).show();
                             return;
                         }
 
@@ -331,7 +331,7 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
                                                                  userInfoResponseBean, String err) {
                                         view.hideLoading();
                                         view.showUserInfo(userInfoResponseBean.data);
-                                        a_2.c(ctx, ctx.getString(R.string
+                                        Toasty.normal(ctx, ctx.getString(R.string
                                                 .txt_input_invite_suc)).show();
                                     }
 
@@ -366,7 +366,7 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
     public void bindAvatarView(final Context ctx, View v) {
 
         if (ClickUtil.isFastClick()) {
-            a_2.c(ctx, ctx.getString(R.string.txt_quickly)).show();
+            Toasty.normal(ctx, ctx.getString(R.string.txt_quickly)).show();
             return;
         }
 
@@ -438,7 +438,7 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
                 }
                 if (userInfo != null
                         && !TextUtils.isEmpty(userInfo.getHigher())) {
-                    a_2.c(ctx,
+                    Toasty.normal(ctx,
                             ctx.getString(R.string.txt_input_invite_error_2)).show();
                     return;
                 }
@@ -635,7 +635,7 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
 
                     @Override
                     public void a(String msg) {
-                        a_2.b(ctx, ctx.getString(R.string.txt_personal_version_latest)).show();
+                        Toasty.info(ctx, ctx.getString(R.string.txt_personal_version_latest)).show();
                     }
                 });
     }

@@ -16,7 +16,7 @@ import com.calronix.fanyong.manager.UserManager;
 import com.calronix.fanyong.mvp.TaskScheduleContract;
 import com.calronix.fanyong.net.impl.TaskApiImpl;
 import com.calronix.fanyong.util.SharedPrefs;
-import com.vector.update.widget.a.a_2;
+import com.vector.update.widget.toast.Toasty;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -109,7 +109,7 @@ public class TaskPresenter extends BasePresenter<TaskScheduleContract.TaskSchedu
         switch (bean.getType()) {
             case 1:
                 if (userInfo.getSign() == 1) {
-                    a_2.c(AppContext.getInstance().getContext(), AppContext.getInstance().getContext().getString(R.string.gold_task_signed)).show();
+                    Toasty.normal(AppContext.getInstance().getContext(), AppContext.getInstance().getContext().getString(R.string.gold_task_signed)).show();
                 } else {
                     loadSchedule();
                 }
@@ -117,7 +117,7 @@ public class TaskPresenter extends BasePresenter<TaskScheduleContract.TaskSchedu
             case 2:
 
                 if (userInfo.getInvited() == 1) {
-                    a_2.c(AppContext.getInstance().getContext(), AppContext.getInstance().getContext().getString(R.string.gold_task_invited)).show();
+                    Toasty.normal(AppContext.getInstance().getContext(), AppContext.getInstance().getContext().getString(R.string.gold_task_invited)).show();
                 } else {
                     Intent intent = new Intent();
                     intent.setAction("action_main_control_index");
@@ -127,7 +127,7 @@ public class TaskPresenter extends BasePresenter<TaskScheduleContract.TaskSchedu
                 break;
             case 3:
                 if (userInfo.getShoped() == 1) {
-                    a_2.c(AppContext.getInstance().getContext(), AppContext.getInstance().getContext().getString(R.string.gold_task_shopped)).show();
+                    Toasty.normal(AppContext.getInstance().getContext(), AppContext.getInstance().getContext().getString(R.string.gold_task_shopped)).show();
                 }
                 Intent intent = new Intent();
                 intent.setAction("action_main_control_index");
@@ -136,7 +136,7 @@ public class TaskPresenter extends BasePresenter<TaskScheduleContract.TaskSchedu
                 break;
             case 4:
                 if (userInfo.getShared() == 1) {
-                    a_2.c(AppContext.getInstance().getContext(), AppContext.getInstance().getContext().getString(R.string.gold_task_shared)).show();
+                    Toasty.normal(AppContext.getInstance().getContext(), AppContext.getInstance().getContext().getString(R.string.gold_task_shared)).show();
                 }
                 Intent intent2 = new Intent();
                 intent2.setAction("action_main_control_index");
