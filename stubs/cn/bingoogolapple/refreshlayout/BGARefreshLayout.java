@@ -2,8 +2,8 @@
 // a vertical LinearLayout around one content view (inflatable from XML) that hands pull-to-refresh and
 // load-more to its delegate. Pulling down while the content is at its top, past the header's height,
 // calls beginRefreshing(); a RecyclerView content (or one inside it), or a ScrollView content, scrolled to its end calls
-// beginLoadingMore() when the holder has load-more on. d() = endRefreshing, c() = endLoadingMore,
-// a(View, boolean) = setCustomHeaderView (a view put above the content).
+// beginLoadingMore() when the holder has load-more on; endRefreshing() and endLoadingMore() end them.
+// setCustomHeaderView puts a view above the content.
 package cn.bingoogolapple.refreshlayout;
 
 import android.animation.Animator;
@@ -99,8 +99,8 @@ public class BGARefreshLayout extends LinearLayout {
         showLoadingMoreView = isShow;
     }
 
-    /** setCustomHeaderView: puts the view above the content (null: none). */
-    public void a(View view, boolean scrollable) {
+    /** Puts the view above the content (null: none). */
+    public void setCustomHeaderView(View view, boolean scrollable) {
         if (customHeader != null) {
             removeView(customHeader);
         }
@@ -135,20 +135,18 @@ public class BGARefreshLayout extends LinearLayout {
             footer.setVisibility(VISIBLE);
         }
         if (!delegate.onBGARefreshLayoutBeginLoadingMore(this)) {
-            c();
+            endLoadingMore();
         }
     }
 
-    /** endLoadingMore */
-    public void c() {
+    public void endLoadingMore() {
         loadingMore = false;
         if (footer != null) {
             footer.setVisibility(GONE);
         }
     }
 
-    /** endRefreshing */
-    public void d() {
+    public void endRefreshing() {
         refreshing = false;
         if (header != null && header.getVisibility() == VISIBLE) {
             collapseHeader();

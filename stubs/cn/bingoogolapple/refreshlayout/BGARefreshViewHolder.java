@@ -1,7 +1,7 @@
 // Stand-in for BGARefreshLayout 1.1.8 BGARefreshViewHolder (cn.bingoogolapple.refreshlayout), not served
 // by any registry: says whether load-more is on and supplies the header and footer views the layout
-// shows; b(float) = spring distance scale (how far past the refresh point the content may be pulled),
-// e(int) = duration in ms of the header's slide back.
+// shows; setSpringDistanceScale (how far past the refresh point the content may be pulled),
+// setTopAnimDuration (in ms, the header's slide back).
 package cn.bingoogolapple.refreshlayout;
 
 import android.content.Context;
@@ -18,15 +18,13 @@ public abstract class BGARefreshViewHolder {
         loadingMoreEnabled = isLoadingMoreEnabled;
     }
 
-    /** setSpringDistanceScale */
-    public void b(float scale) {
+    public void setSpringDistanceScale(float scale) {
         if (scale > 0) {
             springDistanceScale = scale;
         }
     }
 
-    /** setTopAnimDuration */
-    public void e(int duration) {
+    public void setTopAnimDuration(int duration) {
         topAnimDuration = duration;
     }
 

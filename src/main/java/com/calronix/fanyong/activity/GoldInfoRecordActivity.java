@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
-import cn.bingoogolapple.refreshlayout.c_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.calronix.fanyong.R;
 import com.calronix.fanyong.adapter.GoldInfoRecordAdapter;
@@ -136,8 +136,8 @@ public class GoldInfoRecordActivity extends BaseActivity implements BGARefreshLa
             public void onError(Response<ResponseBean<List<GoldInfoBean>>> response) {
                 super.onError(response);
                 hideLoading();
-                refreshLayout.d();
-                refreshLayout.c();
+                refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 if (response != null) {
                     if (!TextUtils.isEmpty(response.message())) {
                         Toasty.normal(AppContext.getInstance().getContext(), response.message()).show();
@@ -149,8 +149,8 @@ public class GoldInfoRecordActivity extends BaseActivity implements BGARefreshLa
             public void onFailed(Throwable e, String errorMsg) {
                 super.onFailed(e, errorMsg);
                 hideLoading();
-                refreshLayout.d();
-                refreshLayout.c();
+                refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 if (!TextUtils.isEmpty(errorMsg)) {
                     Toasty.normal(AppContext.getInstance().getContext(), errorMsg).show();
                 }
@@ -159,8 +159,8 @@ public class GoldInfoRecordActivity extends BaseActivity implements BGARefreshLa
             @Override
             public void onSuccess(Response<ResponseBean<List<GoldInfoBean>>> response) {
                 super.onSuccess(response);
-                refreshLayout.d();
-                refreshLayout.c();
+                refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 if (response.body() != null) {
                     hideLoading();
                     minId = response.body().min_id;
@@ -207,9 +207,9 @@ public class GoldInfoRecordActivity extends BaseActivity implements BGARefreshLa
     }
 
     private void initRefresh() {
-        BGARefreshViewHolder mRefreshViewHolder = new c_2(AppContext.getInstance().getContext(), true);
-        mRefreshViewHolder.b(20.0F);
-        mRefreshViewHolder.e(200);
+        BGARefreshViewHolder mRefreshViewHolder = new BGANormalRefreshViewHolder(AppContext.getInstance().getContext(), true);
+        mRefreshViewHolder.setSpringDistanceScale(20.0F);
+        mRefreshViewHolder.setTopAnimDuration(200);
         refreshLayout.setDelegate(this);
         refreshLayout.setRefreshViewHolder(mRefreshViewHolder);
     }

@@ -79,9 +79,9 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
     }
 
     private void setupRefreshLayout() {
-        cn.bingoogolapple.refreshlayout.BGARefreshViewHolder viewHolder = new cn.bingoogolapple.refreshlayout.c_2(mContext, true);
-        viewHolder.b(20.0F);
-        viewHolder.e(200);
+        cn.bingoogolapple.refreshlayout.BGARefreshViewHolder viewHolder = new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(mContext, true);
+        viewHolder.setSpringDistanceScale(20.0F);
+        viewHolder.setTopAnimDuration(200);
         refreshLayout.setDelegate(this);
         refreshLayout.setRefreshViewHolder(viewHolder);
     }
@@ -191,8 +191,8 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
             hasMore = true;
             pageCursor = minCursor;
         }
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.endLoadingMore();
+        refreshLayout.endRefreshing();
     }
 
     @Override
@@ -263,8 +263,8 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
     @Override
     public void requestError(String msg) {
         Toasty.normal(mContext, msg).show();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.endLoadingMore();
+        refreshLayout.endRefreshing();
     }
 
     @Override

@@ -68,9 +68,9 @@ public class DouYinGoodsVideoFragment extends BaseFragment<GoodsPresenter> imple
     }
 
     private void setupRefreshLayout() {
-        cn.bingoogolapple.refreshlayout.BGARefreshViewHolder viewHolder = new cn.bingoogolapple.refreshlayout.c_2(mContext, true);
-        viewHolder.b(20.0F);
-        viewHolder.e(200);
+        cn.bingoogolapple.refreshlayout.BGARefreshViewHolder viewHolder = new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(mContext, true);
+        viewHolder.setSpringDistanceScale(20.0F);
+        viewHolder.setTopAnimDuration(200);
         refreshLayout.setDelegate(this);
         refreshLayout.setRefreshViewHolder(viewHolder);
     }
@@ -149,8 +149,8 @@ public class DouYinGoodsVideoFragment extends BaseFragment<GoodsPresenter> imple
             hasMore = true;
             pageCursor = minCursor;
         }
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.endLoadingMore();
+        refreshLayout.endRefreshing();
     }
 
     @Override
@@ -228,8 +228,8 @@ public class DouYinGoodsVideoFragment extends BaseFragment<GoodsPresenter> imple
     @Override
     public void requestError(String msg) {
         Toasty.normal(mContext, msg).show();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.endLoadingMore();
+        refreshLayout.endRefreshing();
     }
 
     @Override

@@ -61,9 +61,9 @@ public class GiftCategoryMoreFragment extends BaseFragment implements BGARefresh
     }
 
     private void setupRefreshLayout() {
-        cn.bingoogolapple.refreshlayout.BGARefreshViewHolder viewHolder = new cn.bingoogolapple.refreshlayout.c_2(mContext, true);
-        viewHolder.b(20.0F);
-        viewHolder.e(200);
+        cn.bingoogolapple.refreshlayout.BGARefreshViewHolder viewHolder = new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(mContext, true);
+        viewHolder.setSpringDistanceScale(20.0F);
+        viewHolder.setTopAnimDuration(200);
         refreshLayout.setDelegate(this);
         refreshLayout.setRefreshViewHolder(viewHolder);
     }
@@ -111,8 +111,8 @@ public class GiftCategoryMoreFragment extends BaseFragment implements BGARefresh
                     public void onError(Response<ResponseBean<List<GiftGoodRank>>> response) {
                         super.onError(response);
                         GiftCategoryMoreFragment.this.hideLoading();
-                        refreshLayout.c();
-                        refreshLayout.d();
+                        refreshLayout.endLoadingMore();
+                        refreshLayout.endRefreshing();
                         if (response != null && !TextUtils.isEmpty(response.message())) {
                             Toasty.normal(GiftCategoryMoreFragment.this.mContext, response.message()).show();
                         }
@@ -122,8 +122,8 @@ public class GiftCategoryMoreFragment extends BaseFragment implements BGARefresh
                     public void onFailed(Throwable e, String message) {
                         super.onFailed(e, message);
                         GiftCategoryMoreFragment.this.hideLoading();
-                        refreshLayout.c();
-                        refreshLayout.d();
+                        refreshLayout.endLoadingMore();
+                        refreshLayout.endRefreshing();
                         if (!TextUtils.isEmpty(message)) {
                             Toasty.normal(GiftCategoryMoreFragment.this.mContext, message).show();
                         }
@@ -133,8 +133,8 @@ public class GiftCategoryMoreFragment extends BaseFragment implements BGARefresh
                     public void onSuccess(Response<ResponseBean<List<GiftGoodRank>>> response) {
                         super.onSuccess(response);
                         GiftCategoryMoreFragment.this.hideLoading();
-                        refreshLayout.c();
-                        refreshLayout.d();
+                        refreshLayout.endLoadingMore();
+                        refreshLayout.endRefreshing();
 
                         if ("1".equals(minId)) {
                             giftList.clear();

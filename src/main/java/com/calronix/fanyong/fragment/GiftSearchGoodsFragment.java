@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.c_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 
 import com.calronix.fanyong.R;
@@ -47,9 +47,9 @@ public class GiftSearchGoodsFragment extends BaseFragment<com.calronix.fanyong.b
      */
     private void initRefreshLayout() {
         //初始化下拉刷新控件
-        BGARefreshViewHolder viewHolder = new c_2(mContext, true);
-        viewHolder.b(20);
-        viewHolder.e(200);
+        BGARefreshViewHolder viewHolder = new BGANormalRefreshViewHolder(mContext, true);
+        viewHolder.setSpringDistanceScale(20);
+        viewHolder.setTopAnimDuration(200);
         refreshLayout.setDelegate(this);
         refreshLayout.setRefreshViewHolder(viewHolder);
     }
@@ -147,8 +147,8 @@ public class GiftSearchGoodsFragment extends BaseFragment<com.calronix.fanyong.b
             this.query=query;
         }
         if(TextUtils.isEmpty(this.query)){
-            refreshLayout.c();
-            refreshLayout.d();
+            refreshLayout.endLoadingMore();
+            refreshLayout.endRefreshing();
             return;
         }
         minId = page;
@@ -164,8 +164,8 @@ public class GiftSearchGoodsFragment extends BaseFragment<com.calronix.fanyong.b
             public void onError(Response<ResponseBean<List<GoodBeanGift>>> response) {
                 super.onError(response);
                 hideLoading();
-                refreshLayout.c();
-                refreshLayout.d();
+                refreshLayout.endLoadingMore();
+                refreshLayout.endRefreshing();
                 if ( response != null && !TextUtils.isEmpty(response.message()) ) {
                     Toasty.normal(GiftSearchGoodsFragment.this.mContext, response.message()).show();
                 }
@@ -175,8 +175,8 @@ public class GiftSearchGoodsFragment extends BaseFragment<com.calronix.fanyong.b
             public void onFailed(Throwable throwable, String errorMsg) {
                 super.onFailed(throwable, errorMsg);
                 hideLoading();
-                refreshLayout.c();
-                refreshLayout.d();
+                refreshLayout.endLoadingMore();
+                refreshLayout.endRefreshing();
                 if ( !TextUtils.isEmpty(errorMsg) ) {
                     Toasty.normal(GiftSearchGoodsFragment.this.mContext, errorMsg).show();
                 }
@@ -186,8 +186,8 @@ public class GiftSearchGoodsFragment extends BaseFragment<com.calronix.fanyong.b
             public void onSuccess(Response<ResponseBean<List<GoodBeanGift>>> response) {
                 super.onSuccess(response);
                 hideLoading();
-                refreshLayout.c();
-                refreshLayout.d();
+                refreshLayout.endLoadingMore();
+                refreshLayout.endRefreshing();
                 if ("1".equals(minId)) {
                     goods.clear();
                 }

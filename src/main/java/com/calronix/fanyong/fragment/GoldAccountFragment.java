@@ -183,9 +183,9 @@ public class GoldAccountFragment
     }
 
     private void initRefresh() {
-        cn.bingoogolapple.refreshlayout.BGARefreshViewHolder refreshViewHolder = new cn.bingoogolapple.refreshlayout.c_2(AppContext.getInstance().getContext(), false);
-        refreshViewHolder.b(20.0f);
-        refreshViewHolder.e(200);
+        cn.bingoogolapple.refreshlayout.BGARefreshViewHolder refreshViewHolder = new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(AppContext.getInstance().getContext(), false);
+        refreshViewHolder.setSpringDistanceScale(20.0f);
+        refreshViewHolder.setTopAnimDuration(200);
         refreshLayout.setDelegate(this);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
     }
@@ -229,8 +229,8 @@ public class GoldAccountFragment
 
     @Override
     public void showUserAndSchedule(UserInfo userInfo, List<TaskScheduleBean> taskScheduleBeans) {
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.endLoadingMore();
+        refreshLayout.endRefreshing();
 
         if (userInfo != null && isAdded()) {
             ImageLoader2.getInstance().loadUrlIntoView(AppContext.getInstance().getContext(), userInfo.getUserHeadPic(), headImage);

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.c_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 
 import com.calronix.fanyong.R;
@@ -96,8 +96,8 @@ public class GoodsFragment extends BaseFragment implements BGARefreshLayout.BGAR
                     return;
                 }
                 GoodsFragment.this.hideLoading();
-                refreshLayout.c();
-                refreshLayout.d();
+                refreshLayout.endLoadingMore();
+                refreshLayout.endRefreshing();
                 if (null != response.body()) {
                     if ("1".equals(minId)) {
                         goods.clear();
@@ -118,9 +118,9 @@ public class GoodsFragment extends BaseFragment implements BGARefreshLayout.BGAR
     }
 
     private void initRefresh() {
-        BGARefreshViewHolder refreshViewHolder = new c_2(mContext, hasMore);
-        refreshViewHolder.b(20f);
-        refreshViewHolder.e(200);
+        BGARefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(mContext, hasMore);
+        refreshViewHolder.setSpringDistanceScale(20f);
+        refreshViewHolder.setTopAnimDuration(200);
         refreshLayout.setDelegate(this);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
     }
@@ -223,8 +223,8 @@ public class GoodsFragment extends BaseFragment implements BGARefreshLayout.BGAR
             Toasty.normal(AppContext.getInstance().getContext(), message).show();
         }
         hideLoading();
-        refreshLayout.c(); //停止加载
-        refreshLayout.d(); //结束刷新
+        refreshLayout.endLoadingMore(); //停止加载
+        refreshLayout.endRefreshing(); //结束刷新
     }
 
     private void requestBuyLink(String goodId) {

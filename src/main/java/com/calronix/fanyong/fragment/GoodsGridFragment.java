@@ -127,13 +127,13 @@ public class GoodsGridFragment
     }
 
     private void initRefresh() {
-        cn.bingoogolapple.refreshlayout.BGARefreshViewHolder refreshViewHolder = new cn.bingoogolapple.refreshlayout.c_2(mContext, true);
-        refreshViewHolder.b(20.0f);
-        refreshViewHolder.e(200);
+        cn.bingoogolapple.refreshlayout.BGARefreshViewHolder refreshViewHolder = new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(mContext, true);
+        refreshViewHolder.setSpringDistanceScale(20.0f);
+        refreshViewHolder.setTopAnimDuration(200);
         refreshLayout.setDelegate(this);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
         refreshLayout.setIsShowLoadingMoreView(true);
-        refreshLayout.a(null, true);
+        refreshLayout.setCustomHeaderView(null, true);
     }
 
     @Override
@@ -153,8 +153,8 @@ public class GoodsGridFragment
         //error
         com.vector.update.widget.toast.Toasty.normal(mContext, errorString).show();
         hideLoading();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.endLoadingMore();
+        refreshLayout.endRefreshing();
     }
 
     @Override
@@ -231,7 +231,7 @@ public class GoodsGridFragment
 
         //页数更新
         pageNo = nextPageNo;
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.endLoadingMore();
+        refreshLayout.endRefreshing();
     }
 }

@@ -133,9 +133,9 @@ public class GoodsListFragment
     }
 
     private void initRefresh() {
-        cn.bingoogolapple.refreshlayout.BGARefreshViewHolder refreshViewHolder = new cn.bingoogolapple.refreshlayout.c_2(mContext, true);
-        refreshViewHolder.b(20.0f);
-        refreshViewHolder.e(200);
+        cn.bingoogolapple.refreshlayout.BGARefreshViewHolder refreshViewHolder = new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(mContext, true);
+        refreshViewHolder.setSpringDistanceScale(20.0f);
+        refreshViewHolder.setTopAnimDuration(200);
         refreshLayout.setDelegate(this);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
     }
@@ -162,8 +162,8 @@ public class GoodsListFragment
         //error
         com.vector.update.widget.toast.Toasty.normal(mContext, errorString).show();
         hideLoading();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.endLoadingMore();
+        refreshLayout.endRefreshing();
     }
 
     @Override
@@ -183,8 +183,8 @@ public class GoodsListFragment
 
         //页数更新
         pageNo = nextPageNo;
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.endLoadingMore();
+        refreshLayout.endRefreshing();
     }
 
     public void searchByKeyword(String _keyWord) {

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.c_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 
 import com.calronix.fanyong.R;
@@ -87,9 +87,9 @@ public class MeFragment extends BaseFragment<MinePresenter> implements View.OnCl
     }
 
     private void initRefresh() {
-        BGARefreshViewHolder refreshViewHolder = new c_2(mContext, false);
-        refreshViewHolder.b(20f);
-        refreshViewHolder.e(200);
+        BGARefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(mContext, false);
+        refreshViewHolder.setSpringDistanceScale(20f);
+        refreshViewHolder.setTopAnimDuration(200);
         refreshLayout.setDelegate(this);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
     }
@@ -210,7 +210,7 @@ public class MeFragment extends BaseFragment<MinePresenter> implements View.OnCl
     public void requestError(String message) {
 
         if(null != refreshLayout){
-            refreshLayout.d();
+            refreshLayout.endRefreshing();
         }
         Toasty.normal(mContext, message).show();
     }
@@ -223,7 +223,7 @@ public class MeFragment extends BaseFragment<MinePresenter> implements View.OnCl
     @Override
     public void showUserInfo(UserInfo userInfo) {
         if (null != refreshLayout) {
-            refreshLayout.d();
+            refreshLayout.endRefreshing();
             updateUserInfo(userInfo);
         }
     }

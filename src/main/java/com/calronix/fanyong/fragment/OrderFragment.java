@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.c_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 
 import com.calronix.fanyong.R;
@@ -40,9 +40,9 @@ public class OrderFragment extends BaseFragment<OrderListPresenter> implements B
 
 
     private void initRefresh() {
-        BGARefreshViewHolder refreshViewHolder = new c_2(mContext, true);
-        refreshViewHolder.b(20f);
-        refreshViewHolder.e(200);
+        BGARefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(mContext, true);
+        refreshViewHolder.setSpringDistanceScale(20f);
+        refreshViewHolder.setTopAnimDuration(200);
         refreshLayout.setDelegate(this);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
     }
@@ -115,8 +115,8 @@ public class OrderFragment extends BaseFragment<OrderListPresenter> implements B
             orderAdapter.notifyDataSetChanged();
         }
         minId = min_id;
-        refreshLayout.d();
-        refreshLayout.c();
+        refreshLayout.endRefreshing();
+        refreshLayout.endLoadingMore();
     }
 
     @Override
@@ -152,8 +152,8 @@ public class OrderFragment extends BaseFragment<OrderListPresenter> implements B
     @Override
     public void requestError(String message) {
         Toasty.normal(mContext, message).show();
-        refreshLayout.d();
-        refreshLayout.c();
+        refreshLayout.endRefreshing();
+        refreshLayout.endLoadingMore();
     }
 
 }

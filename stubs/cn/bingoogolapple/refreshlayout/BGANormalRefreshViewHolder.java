@@ -1,6 +1,5 @@
-// Stand-in for BGARefreshLayout 1.1.8 BGANormalRefreshViewHolder (cn.bingoogolapple.refreshlayout;
-// obfuscated as c_2 in the APK, and only used under that name), not served by any registry: a plain
-// text header (pull / release / refreshing) and a text footer for load-more.
+// Stand-in for BGARefreshLayout 1.1.8 BGANormalRefreshViewHolder (cn.bingoogolapple.refreshlayout), not
+// served by any registry: a plain text header (pull / release / refreshing) and a text footer for load-more.
 package cn.bingoogolapple.refreshlayout;
 
 import android.content.Context;
@@ -9,12 +8,12 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-public class c_2 extends BGARefreshViewHolder {
+public class BGANormalRefreshViewHolder extends BGARefreshViewHolder {
     private static final String[] HEADER_TEXT = {"下拉刷新", "释放更新", "正在刷新..."};
     private TextView header;
     private TextView footer;
 
-    public c_2(Context context, boolean isLoadingMoreEnabled) {
+    public BGANormalRefreshViewHolder(Context context, boolean isLoadingMoreEnabled) {
         super(context, isLoadingMoreEnabled);
     }
 
