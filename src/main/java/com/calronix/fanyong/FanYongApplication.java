@@ -183,9 +183,9 @@ public class FanYongApplication extends Application {
         SharedPrefs.init(this);
         setApplication(this);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        d.e.a.l.a_2 loggingInterceptor = new d.e.a.l.a_2("益赚");
-        loggingInterceptor.a(d.e.a.l.a_2.a_3.NONE); //不显示日志
-        loggingInterceptor.a(Level.INFO);
+        com.lzy.okgo.interceptor.HttpLoggingInterceptor loggingInterceptor = new com.lzy.okgo.interceptor.HttpLoggingInterceptor("益赚");
+        loggingInterceptor.setPrintLevel(com.lzy.okgo.interceptor.HttpLoggingInterceptor.Level.NONE); //不显示日志
+        loggingInterceptor.setColorLevel(Level.INFO);
         builder.addInterceptor(loggingInterceptor);
 
         com.lzy.okgo.OkGo.getInstance()

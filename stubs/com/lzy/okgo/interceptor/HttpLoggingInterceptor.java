@@ -1,41 +1,38 @@
-// Stand-in for OkGo 3.0.4's HttpLoggingInterceptor (com.lzy.okgo.interceptor; obfuscated as d.e.a.l.a_2
-// in the APK, and only used under that name), not served by any registry: an okhttp3 Interceptor
-// that, at level BASIC, logs each request line and the response code through java.util.logging;
-// a(a_3) sets the level (a_3 = its Level enum), a(java.util.logging.Level) the log level.
-package d.e.a.l;
+// Stand-in for OkGo 3.0.4's HttpLoggingInterceptor (com.lzy.okgo.interceptor), not served by any registry:
+// an okhttp3 Interceptor that, at level BASIC, logs each request line and the response code through
+// java.util.logging; setPrintLevel sets what is logged, setColorLevel the java.util.logging level.
+package com.lzy.okgo.interceptor;
 
 import java.io.IOException;
-import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class a_2 implements Interceptor {
+public class HttpLoggingInterceptor implements Interceptor {
 
     /** What is logged: NONE logs nothing, BASIC the request line and the response code. */
-    public enum a_3 {
+    public enum Level {
         NONE, BASIC
     }
 
     private final Logger logger;
-    private volatile a_3 printLevel = a_3.NONE;
-    private volatile Level logLevel = Level.INFO;
+    private volatile Level printLevel = Level.NONE;
+    private volatile java.util.logging.Level logLevel = java.util.logging.Level.INFO;
 
-    public a_2(String tag) {
+    public HttpLoggingInterceptor(String tag) {
         logger = Logger.getLogger(tag);
     }
 
-    /** setPrintLevel */
-    public void a(a_3 level) {
+    public void setPrintLevel(Level level) {
         if (level != null) {
             printLevel = level;
         }
     }
 
-    /** setColorLevel: the java.util.logging level the lines are logged at */
-    public void a(Level level) {
+    /** The java.util.logging level the lines are logged at. */
+    public void setColorLevel(java.util.logging.Level level) {
         if (level != null) {
             logLevel = level;
         }
@@ -44,7 +41,7 @@ public class a_2 implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        if (printLevel == a_3.NONE) {
+        if (printLevel == Level.NONE) {
             return chain.proceed(request);
         }
         long start = System.nanoTime();
