@@ -29,7 +29,7 @@ import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 import com.umeng.socialize.PlatformConfig;
 
-import d.c.a.i;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import java.util.Map;
 import java.util.logging.Level;
@@ -45,7 +45,7 @@ import org.android.agoo.xiaomi.MiPushRegistar;
 
 public class FanYongApplication extends Application {
     private static final String TAG = "FanYongApplication";
-    private i proxyCache;
+    private HttpProxyCacheServer proxyCache;
 
     private void initPush() {
         PushAgent mPushAgent = PushAgent.getInstance(this);
@@ -107,14 +107,14 @@ public class FanYongApplication extends Application {
         });
     }
 
-    private i createProxy() {
-        return new i.b_2(this)
-                .a(250 * 1024 * 1024)
-                .a(new UrlCacheKeyGenerator())
-                .a();
+    private HttpProxyCacheServer createProxy() {
+        return new HttpProxyCacheServer.Builder(this)
+                .maxCacheSize(250 * 1024 * 1024)
+                .fileNameGenerator(new UrlCacheKeyGenerator())
+                .build();
     }
 
-    public static i getProxy(Context context) {
+    public static HttpProxyCacheServer getProxy(Context context) {
         FanYongApplication app = (FanYongApplication) context.getApplicationContext();
         return app.proxyCache == null ? (app.proxyCache = app.createProxy()) : app.proxyCache;
     }

@@ -59,7 +59,7 @@ public class DouYinGoodsAdapter extends BaseQuickAdapter<DouYinGoodsBean, BaseVi
         }
 
         if (!TextUtils.isEmpty(dy_video_url)) {
-            String proxyUrl = FanYongApplication.getProxy(mContext).a(dy_video_url);
+            String proxyUrl = FanYongApplication.getProxy(mContext).getProxyUrl(dy_video_url);
             Jzvd.setVideoImageDisplayType(2);
             videoView.setUp(proxyUrl, "", 0);
         }

@@ -200,7 +200,7 @@ public class DouYinGoodsAdapter2 extends BaseQuickAdapter<DouYinGoodsBean, BaseV
         }
 
         if (!TextUtils.isEmpty(videoUrl)) {
-            Uri videoUri = Uri.parse(FanYongApplication.getProxy(mContext).a(videoUrl));
+            Uri videoUri = Uri.parse(FanYongApplication.getProxy(mContext).getProxyUrl(videoUrl));
             rowVideo.setVideoURI(videoUri);
         }
 
@@ -225,7 +225,7 @@ public class DouYinGoodsAdapter2 extends BaseQuickAdapter<DouYinGoodsBean, BaseV
         rowVideo.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                Uri videoUri = Uri.parse(FanYongApplication.getProxy(mContext).a(videoUrl));
+                Uri videoUri = Uri.parse(FanYongApplication.getProxy(mContext).getProxyUrl(videoUrl));
                 rowVideo.setVideoURI(videoUri);
                 rowVideo.start();
             }

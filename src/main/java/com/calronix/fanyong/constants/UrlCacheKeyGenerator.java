@@ -2,7 +2,7 @@ package com.calronix.fanyong.constants;
 
 import com.calronix.fanyong.util.Md5Utils;
 
-import d.c.a.FileNameGenerator;
+import com.danikula.videocache.file.FileNameGenerator;
 
 /**
  * 视频缓存文件名: URL的MD5 + 原扩展名(如 .mp4)

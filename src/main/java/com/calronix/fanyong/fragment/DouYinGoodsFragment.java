@@ -315,7 +315,7 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
         for (DouYinGoodsBean bean : goodsBeans) {
             String videoUrl = bean.getDy_video_url();
             if (!TextUtils.isEmpty(videoUrl) && videoUrl.startsWith("http") && videoUrl.endsWith(".mp4")) {
-                FanYongApplication.getProxy(mContext).a(videoUrl);
+                FanYongApplication.getProxy(mContext).getProxyUrl(videoUrl);
             }
         }
     }

@@ -241,7 +241,7 @@ public class DouYinGoodsVideoFragment extends BaseFragment<GoodsPresenter> imple
         for (DouYinGoodsBean bean : goodsBeans) {
             String videoUrl = bean.getDy_video_url();
             if (!TextUtils.isEmpty(videoUrl) && videoUrl.startsWith("http") && videoUrl.endsWith(".mp4")) {
-                FanYongApplication.getProxy(mContext).a(videoUrl);
+                FanYongApplication.getProxy(mContext).getProxyUrl(videoUrl);
             }
         }
     }

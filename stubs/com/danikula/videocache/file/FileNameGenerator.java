@@ -1,6 +1,6 @@
-// Stand-in for AndroidVideoCache's FileNameGenerator (package d.c.a, obfuscated), not served by any registry:
+// Stand-in for AndroidVideoCache's FileNameGenerator (com.danikula.videocache.file), not served by any registry:
 // names the cache file of a URL; the app's constants.UrlCacheKeyGenerator implements it.
-package d.c.a;
+package com.danikula.videocache.file;
 
 public interface FileNameGenerator {
     String generate(String url);
