@@ -208,7 +208,7 @@ public class FanYongApplication extends Application {
             }
         });
         SdkInitializer.init(this);
-        String channel = d.g.a.a.i.b(getApplicationContext());
+        String channel = com.meituan.android.walle.WalleChannelReader.getChannel(getApplicationContext());
         if (TextUtils.isEmpty(channel)) {
             channel = "UMENG_";
         }
