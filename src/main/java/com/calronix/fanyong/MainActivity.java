@@ -136,12 +136,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Collect
             int x = maxDragX - floatButton.getMeasuredWidth();
             int y = maxDragY - floatButton.getMeasuredHeight() -
                     Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, getResources().getDisplayMetrics()));
-            d.b.a.a.b_2.a(floatButton, x, y);
+            floatbutton.FloatButtonMover.moveTo(floatButton, x, y);
             floatButton.setClickable(true);
             floatButton.requestFocus();
-            d.b.a.a.a_2.b(floatButton, maxDragX);
+            floatbutton.FloatButtonAnimator.snapToEdge(floatButton, maxDragX);
         } else {
-            d.b.a.a.a_2.a(floatButton);
+            floatbutton.FloatButtonAnimator.stop(floatButton);
             floatButton.clearAnimation();
             floatButton.setVisibility(View.GONE);
         }
@@ -260,7 +260,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Collect
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        d.b.a.a.a_2.a(floatButton);
+                        floatbutton.FloatButtonAnimator.stop(floatButton);
                         lastTouchX = (int) event.getRawX();
                         lastTouchY = (int) event.getRawY();
                         dragging = false;
@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Collect
                         }
 
                         v.layout(left, top, right, bottom);
-                        d.b.a.a.b_2.a(v, left, top);
+                        floatbutton.FloatButtonMover.moveTo(v, left, top);
 
                         lastTouchX = (int) event.getRawX();
                         lastTouchY = (int) event.getRawY();
@@ -305,7 +305,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Collect
                         touchUpTime = System.currentTimeMillis();
                         dragging = touchUpTime - touchDownTime > 100;
                         if (floatButton != null) {
-                            d.b.a.a.a_2.b(floatButton, maxDragX);
+                            floatbutton.FloatButtonAnimator.snapToEdge(floatButton, maxDragX);
                         }
                         break;
                 }

@@ -1,7 +1,7 @@
-// Stand-in for the floating-button helper (obfuscated d.b.a.a.a_2; library unidentified), not served by any
-// registry: b(View, maxX) snaps the view to the nearer side edge of [0, maxX] with a short animation;
-// a(View) stops that animation where it is.
-package d.b.a.a;
+// Stand-in for a floating-button helper of an unidentified library, not served by any registry:
+// snapToEdge(View, maxX) snaps the view to the nearer side edge of [0, maxX] with a short animation;
+// stop(View) stops that animation where it is.
+package floatbutton;
 
 import android.animation.ValueAnimator;
 import android.view.View;
@@ -9,11 +9,11 @@ import android.view.View;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-public class a_2 {
+public class FloatButtonAnimator {
     private static final Map<View, ValueAnimator> RUNNING = new WeakHashMap<>();
 
-    public static void b(final View view, int maxX) {
-        a(view);
+    public static void snapToEdge(final View view, int maxX) {
+        stop(view);
         final int width = view.getWidth();
         int from = view.getLeft();
         int to = from + width / 2 < maxX / 2 ? 0 : Math.max(0, maxX - width);
@@ -33,7 +33,7 @@ public class a_2 {
         animator.start();
     }
 
-    public static void a(View view) {
+    public static void stop(View view) {
         ValueAnimator animator = RUNNING.remove(view);
         if (animator != null) {
             animator.cancel();

@@ -1,12 +1,12 @@
-// Stand-in for the floating-button helper (obfuscated d.b.a.a.b_2; library unidentified), not served by any
-// registry: a(View, x, y) moves the view to x, y in its parent (layout coordinates, keeping its size).
-package d.b.a.a;
+// Stand-in for a floating-button helper of an unidentified library, not served by any registry:
+// moveTo(View, x, y) moves the view to x, y in its parent (layout coordinates, keeping its size).
+package floatbutton;
 
 import android.view.View;
 
-public class b_2 {
+public class FloatButtonMover {
 
-    public static void a(View view, int x, int y) {
+    public static void moveTo(View view, int x, int y) {
         int w = view.getWidth() > 0 ? view.getWidth() : view.getMeasuredWidth();
         int h = view.getHeight() > 0 ? view.getHeight() : view.getMeasuredHeight();
         view.setTranslationX(0);
