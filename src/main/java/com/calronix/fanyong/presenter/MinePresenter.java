@@ -41,11 +41,11 @@ import com.calronix.fanyong.widget.dialog.SignDialog;
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
 import com.umeng.analytics.MobclickAgent;
-import com.vector.update.d_2;
-import com.vector.update.e_2;
-import com.vector.update.f_2;
-import com.vector.update.h;
-import com.vector.update.i.c_2;
+import com.vector.update.UpdateAppBean;
+import com.vector.update.UpdateAppManager;
+import com.vector.update.UpdateCallback;
+import com.vector.update.UpdateAppHttpUtil;
+import com.vector.update.listener.IUpdateDialogFragmentListener;
 import com.vector.update.widget.toast.Toasty;
 
 import java.util.HashMap;
@@ -548,49 +548,49 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
         view.showLoading();
 
         Map<String, String> mParams = new HashMap<>();
-        mParams.put("versionName", com.vector.update.j.a_2.h(ctx));
+        mParams.put("versionName", com.vector.update.utils.AppUpdateUtils.getVersionName(ctx));
         mParams.put("channel", (String) SharedPrefs.get("channel_", ""));
-        mParams.put("versionCode", "" + com.vector.update.j.a_2.g(ctx));
+        mParams.put("versionCode", "" + com.vector.update.utils.AppUpdateUtils.getVersionCode(ctx));
 
         LogUtils2.error("请求的渠道信息 ：：channel === " + (String) SharedPrefs.get
                 ("channel_", ""));
 
-        new e_2.e_3()
-                .a((Activity) ctx)
-                .a(new h())
-                .b(false)
-                .c(OkGoUtil.host("http://www.update-server.example/", "") + "client/getUpdateInfo")
-                .a(new com.vector.update.i.a_2() {
+        new UpdateAppManager.Builder()
+                .setActivity((Activity) ctx)
+                .setHttpManager(new UpdateAppHttpUtil())
+                .setPost(false)
+                .setUpdateUrl(OkGoUtil.host("http://www.update-server.example/", "") + "client/getUpdateInfo")
+                .handleException(new com.vector.update.listener.ExceptionHandler() {
                     @Override
-                    public void a(Exception e) {
+                    public void onException(Exception e) {
 
                         e.printStackTrace();
                         view.hideLoading();
                     }
                 })
-                .a(mParams)
-                .a(new c_2() {
+                .setParams(mParams)
+                .setUpdateDialogFragmentListener(new IUpdateDialogFragmentListener() {
                     @Override
-                    public void a(d_2 updateInfo) {
+                    public void onUpdateNotifyDialogCancel(UpdateAppBean updateInfo) {
 
                     }
                 })
-                .a()
-                .a(new f_2() {
+                .build()
+                .checkNewApp(new UpdateCallback() {
                     @Override
-                    protected void a(d_2 updateInfo, e_2 updatePrompter) {
+                    protected void hasNewApp(UpdateAppBean updateInfo, UpdateAppManager updatePrompter) {
 
-                        updatePrompter.d();
+                        updatePrompter.showDialogFragment();
                     }
 
                     @Override
-                    public void a() {
+                    public void onAfter() {
 
                         view.hideLoading();
                     }
 
 	                @Override
-	                public void b() {
+	                public void onBefore() {
 
 	                }
 
@@ -598,11 +598,11 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
                      * 解析版本信息
                      */
                     @Override
-                    protected d_2 b(String updateJson) {
+                    protected UpdateAppBean parseJson(String updateJson) {
 
                         view.hideLoading();
 
-                        d_2 updateAppBean = new d_2();
+                        UpdateAppBean updateAppBean = new UpdateAppBean();
 
                         try {
                             JSONObject jsonObject = new JSONObject(updateJson);
@@ -616,16 +616,16 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
                             int enforce = jsonObject.getInt("enforce");
                             int versionCode = jsonObject.getInt("versionCode");
 
-                            boolean isUpdate = !(com.vector.update.j.a_2.h(ctx).equals(version)
-                                    && com.vector.update.j.a_2.g(ctx) == versionCode);
+                            boolean isUpdate = !(com.vector.update.utils.AppUpdateUtils.getVersionName(ctx).equals(version)
+                                    && com.vector.update.utils.AppUpdateUtils.getVersionCode(ctx) == versionCode);
 
                             updateAppBean
-                                    .g(isUpdate ? "Yes" : "NO")
-                                    .c(version)
-                                    .a(downloadUrl)
-                                    .h("更新内容：")
-                                    .b(enforce == 1)
-                                    .i(introduce);
+                                    .setUpdate(isUpdate ? "Yes" : "NO")
+                                    .setNewVersion(version)
+                                    .setApkFileUrl(downloadUrl)
+                                    .setUpdateDefDialogTitle("更新内容：")
+                                    .setConstraint(enforce == 1)
+                                    .setUpdateLog(introduce);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -634,7 +634,7 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
                     }
 
                     @Override
-                    public void a(String msg) {
+                    public void noNewApp(String msg) {
                         Toasty.info(ctx, ctx.getString(R.string.txt_personal_version_latest)).show();
                     }
                 });

@@ -38,7 +38,7 @@ public class ShapeUtils {
         return createButtonDrawable(
                 10,
                 4,
-                com.vector.update.j.b_2.a(),
+                com.vector.update.utils.ColorUtil.getRandomColor(),
                 0);
     }
 
@@ -69,8 +69,8 @@ public class ShapeUtils {
     public static StateListDrawable createDefaultSelectorDrawable(int cornerRadius) {
         return createSelectorDrawable(
                 cornerRadius,
-                com.vector.update.j.b_2.a(),
-                com.vector.update.j.b_2.a()
+                com.vector.update.utils.ColorUtil.getRandomColor(),
+                com.vector.update.utils.ColorUtil.getRandomColor()
         );
     }
 
@@ -85,14 +85,14 @@ public class ShapeUtils {
 
     public static void applyTextStyleWithColors(TextView textView, int strokeWidth, int cornerRadius, int drawableColor) {
         textView.setBackgroundDrawable(createButtonDrawable(cornerRadius, strokeWidth, drawableColor, -1));
-        textView.setTextColor(com.vector.update.j.b_2.a(-1, drawableColor));
+        textView.setTextColor(com.vector.update.utils.ColorUtil.getColorStateList(-1, drawableColor));
         textView.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
     }
 
     public static StateListDrawable createColoredSelectorDrawable(int cornerRadius, int pureColor) {
         return createSelectorDrawable(
                 cornerRadius,
-                com.vector.update.j.b_2.a(pureColor),
+                com.vector.update.utils.ColorUtil.colorDeep(pureColor),
                 pureColor
         );
     }
@@ -100,12 +100,12 @@ public class ShapeUtils {
     public static StateListDrawable createSelectorDrawableFromRadius(int cornerRadius) {
         return createColoredSelectorDrawable(
                 cornerRadius,
-                com.vector.update.j.b_2.a()
+                com.vector.update.utils.ColorUtil.getRandomColor()
         );
     }
 
     public static void applyTextStyle(TextView textView, int strokeWidth, int cornerRadius) {
-        applyTextStyleWithColors(textView, strokeWidth, cornerRadius, com.vector.update.j.b_2.a());
+        applyTextStyleWithColors(textView, strokeWidth, cornerRadius, com.vector.update.utils.ColorUtil.getRandomColor());
     }
 
     public static StateListDrawable createDefaultSelector() {
@@ -122,12 +122,12 @@ public class ShapeUtils {
 
     public static void applyOutlineTextStyleWithColors(TextView textView, int strokeWidth, int cornerRadius, int strokeColor) {
         textView.setBackgroundDrawable(createStrokedSelectorDrawable(cornerRadius, strokeWidth, Color.WHITE, strokeColor));
-        textView.setTextColor(com.vector.update.j.b_2.a(strokeColor, Color.WHITE));
+        textView.setTextColor(com.vector.update.utils.ColorUtil.getColorStateList(strokeColor, Color.WHITE));
         textView.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
     }
 
     public static void applyOutlineTextStyle(TextView textView, int strokeWidth, int cornerRadius) {
-        applyOutlineTextStyleWithColors(textView, strokeWidth, cornerRadius, com.vector.update.j.b_2.a());
+        applyOutlineTextStyleWithColors(textView, strokeWidth, cornerRadius, com.vector.update.utils.ColorUtil.getRandomColor());
     }
 
     public static void applyDefaultOutlineTextStyle(TextView textView) {

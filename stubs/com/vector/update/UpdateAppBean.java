@@ -1,8 +1,8 @@
-// Stand-in for update-app's UpdateAppBean (obfuscated d_2), not served by any registry: what the callback's
-// parse method reads from the server's answer. Setters keep the callers' names and chain.
+// Stand-in for update-app's UpdateAppBean, not served by any registry: what the callback's parseJson
+// reads from the server's answer. The setters chain.
 package com.vector.update;
 
-public class d_2 {
+public class UpdateAppBean {
     private String update;
     private String newVersion;
     private String apkFileUrl;
@@ -11,33 +11,33 @@ public class d_2 {
     private String updateLog;
 
     // "Yes" when there is a new version
-    public d_2 g(String update) {
+    public UpdateAppBean setUpdate(String update) {
         this.update = update;
         return this;
     }
 
-    public d_2 c(String newVersion) {
+    public UpdateAppBean setNewVersion(String newVersion) {
         this.newVersion = newVersion;
         return this;
     }
 
-    public d_2 a(String apkFileUrl) {
+    public UpdateAppBean setApkFileUrl(String apkFileUrl) {
         this.apkFileUrl = apkFileUrl;
         return this;
     }
 
-    public d_2 h(String title) {
+    public UpdateAppBean setUpdateDefDialogTitle(String title) {
         this.title = title;
         return this;
     }
 
     // true: the update is enforced, the dialog cannot be dismissed
-    public d_2 b(boolean constraint) {
+    public UpdateAppBean setConstraint(boolean constraint) {
         this.constraint = constraint;
         return this;
     }
 
-    public d_2 i(String updateLog) {
+    public UpdateAppBean setUpdateLog(String updateLog) {
         this.updateLog = updateLog;
         return this;
     }

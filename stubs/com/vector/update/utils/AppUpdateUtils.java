@@ -1,20 +1,20 @@
-// Stand-in for update-app's AppUpdateUtils (obfuscated j.a_2), not served by any registry: the installed
-// app's versionName (h, "" if unknown) and versionCode (g, 0 if unknown) from the PackageManager.
-package com.vector.update.j;
+// Stand-in for update-app's AppUpdateUtils, not served by any registry: the installed app's versionName
+// ("" if unknown) and versionCode (0 if unknown) from the PackageManager.
+package com.vector.update.utils;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-public class a_2 {
+public class AppUpdateUtils {
 
     @SuppressWarnings("deprecation")
-    public static int g(Context context) {
+    public static int getVersionCode(Context context) {
         PackageInfo info = packageInfo(context);
         return info != null ? info.versionCode : 0;
     }
 
-    public static String h(Context context) {
+    public static String getVersionName(Context context) {
         PackageInfo info = packageInfo(context);
         return info != null && info.versionName != null ? info.versionName : "";
     }

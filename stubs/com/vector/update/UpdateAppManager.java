@@ -1,10 +1,11 @@
-// Stand-in for update-app's UpdateAppManager (obfuscated e_2, builder e_3), not served by any registry.
-// a(f_2) checks for a new version: the callback's b() first; then the URL is requested with the params
-// (POST form or GET, as built) through h; the answer goes to the callback's b(String) parse on the main
-// thread, then a(d_2, e_2) if the bean says update "Yes", else a(String); the callback's a() last.
-// Failures (request, parse) go to the i.a_2 exception handler, then a().
-// d() shows an android.app.AlertDialog with the bean's title and log and an update button that opens the
-// APK URL; with constraint true it cannot be cancelled or dismissed, else cancelling tells the i.c_2 listener.
+// Stand-in for update-app's UpdateAppManager (and its Builder), not served by any registry.
+// checkNewApp checks for a new version: the callback's onBefore() first; then the URL is requested with the
+// params (POST form or GET, as built) through UpdateAppHttpUtil; the answer goes to the callback's parseJson
+// on the main thread, then hasNewApp if the bean says update "Yes", else noNewApp; the callback's onAfter()
+// last. Failures (request, parse) go to the ExceptionHandler, then onAfter().
+// showDialogFragment() shows an android.app.AlertDialog with the bean's title and log and an update button
+// that opens the APK URL; with constraint true it cannot be cancelled or dismissed, else cancelling tells the
+// IUpdateDialogFragmentListener.
 package com.vector.update;
 
 import android.app.Activity;
@@ -15,22 +16,25 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.vector.update.listener.ExceptionHandler;
+import com.vector.update.listener.IUpdateDialogFragmentListener;
+
 import java.util.HashMap;
 import java.util.Map;
 
-public class e_2 {
+public class UpdateAppManager {
     private final Activity activity;
-    private final h http;
+    private final UpdateAppHttpUtil http;
     private final boolean post;
     private final String url;
-    private final com.vector.update.i.a_2 exceptionHandler;
+    private final ExceptionHandler exceptionHandler;
     private final Map<String, String> params;
-    private final com.vector.update.i.c_2 dialogListener;
-    private d_2 updateInfo;
+    private final IUpdateDialogFragmentListener dialogListener;
+    private UpdateAppBean updateInfo;
 
-    private e_2(e_3 b) {
+    private UpdateAppManager(Builder b) {
         activity = b.activity;
-        http = b.http != null ? b.http : new h();
+        http = b.http != null ? b.http : new UpdateAppHttpUtil();
         post = b.post;
         url = b.url;
         exceptionHandler = b.exceptionHandler;
@@ -38,79 +42,79 @@ public class e_2 {
         dialogListener = b.dialogListener;
     }
 
-    public static class e_3 {
+    public static class Builder {
         private Activity activity;
-        private h http;
+        private UpdateAppHttpUtil http;
         private boolean post;
         private String url;
-        private com.vector.update.i.a_2 exceptionHandler;
+        private ExceptionHandler exceptionHandler;
         private Map<String, String> params;
-        private com.vector.update.i.c_2 dialogListener;
+        private IUpdateDialogFragmentListener dialogListener;
 
-        public e_3 a(Activity activity) {
+        public Builder setActivity(Activity activity) {
             this.activity = activity;
             return this;
         }
 
-        public e_3 a(h http) {
+        public Builder setHttpManager(UpdateAppHttpUtil http) {
             this.http = http;
             return this;
         }
 
         // true: POST, false: GET
-        public e_3 b(boolean post) {
+        public Builder setPost(boolean post) {
             this.post = post;
             return this;
         }
 
-        public e_3 c(String url) {
+        public Builder setUpdateUrl(String url) {
             this.url = url;
             return this;
         }
 
-        public e_3 a(com.vector.update.i.a_2 handler) {
+        public Builder handleException(ExceptionHandler handler) {
             this.exceptionHandler = handler;
             return this;
         }
 
-        public e_3 a(Map<String, String> params) {
+        public Builder setParams(Map<String, String> params) {
             this.params = params;
             return this;
         }
 
-        public e_3 a(com.vector.update.i.c_2 listener) {
+        public Builder setUpdateDialogFragmentListener(IUpdateDialogFragmentListener listener) {
             this.dialogListener = listener;
             return this;
         }
 
-        public e_2 a() {
-            return new e_2(this);
+        public UpdateAppManager build() {
+            return new UpdateAppManager(this);
         }
     }
 
-    public void a(final f_2 callback) {
-        callback.b();
+    public void checkNewApp(final UpdateCallback callback) {
+        callback.onBefore();
         if (activity == null || TextUtils.isEmpty(url)) {
             fail(callback, new IllegalStateException("update check needs an activity and a URL"));
             return;
         }
-        http.request(url, params, post, new h.Result() {
+        http.request(url, params, post, new UpdateAppHttpUtil.Result() {
             @Override
             public void onResponse(String body) {
-                d_2 info;
+                UpdateAppBean info;
                 try {
-                    info = callback.b(body);
+                    info = callback.parseJson(body);
                 } catch (RuntimeException e) {
                     fail(callback, e);
                     return;
                 }
                 updateInfo = info;
                 if (info != null && info.isUpdate()) {
-                    callback.a(info, e_2.this);
+                    callback.hasNewApp(info, UpdateAppManager.this);
                 } else {
-                    callback.a("no new version");
+                    callback.noNewApp("no new version");
                 }
-                callback.a();
+                callback.onAfter();
             }
 
             @Override
@@ -120,15 +124,15 @@ public class e_2 {
         });
     }
 
-    private void fail(f_2 callback, Exception e) {
+    private void fail(UpdateCallback callback, Exception e) {
         if (exceptionHandler != null) {
-            exceptionHandler.a(e);
+            exceptionHandler.onException(e);
         }
-        callback.a();
+        callback.onAfter();
     }
 
-    public void d() {
-        final d_2 info = updateInfo;
+    public void showDialogFragment() {
+        final UpdateAppBean info = updateInfo;
         if (info == null || activity == null || activity.isFinishing()) {
             return;
         }
@@ -153,7 +157,7 @@ public class e_2 {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     if (dialogListener != null) {
-                        dialogListener.a(info);
+                        dialogListener.onUpdateNotifyDialogCancel(info);
                     }
                 }
             });
@@ -172,7 +176,7 @@ public class e_2 {
         }
     }
 
-    private void openApk(d_2 info) {
+    private void openApk(UpdateAppBean info) {
         if (TextUtils.isEmpty(info.getApkFileUrl())) {
             return;
         }
@@ -180,7 +184,7 @@ public class e_2 {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getApkFileUrl())));
         } catch (RuntimeException e) {
             if (exceptionHandler != null) {
-                exceptionHandler.a(e);
+                exceptionHandler.onException(e);
             }
         }
     }

@@ -1,5 +1,6 @@
-// Stand-in for update-app's HttpManager implementation (obfuscated h), not served by any registry: the update
-// check's HTTP request through OkHttp, on OkHttp's worker threads; the answer is handed back on the main thread.
+// Stand-in for update-app's HttpManager implementation (the sample's UpdateAppHttpUtil), not served by any
+// registry: the update check's HTTP request through OkHttp, on OkHttp's worker threads; the answer is handed
+// back on the main thread.
 package com.vector.update;
 
 import android.os.Handler;
@@ -17,7 +18,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class h {
+public class UpdateAppHttpUtil {
 
     public interface Result {
         void onResponse(String body);
