@@ -1,5 +1,5 @@
 // Stand-in for Ali auth's ServiceRegistration, not served by any registry: the handle the in-tree
-// registry (registry/a/a_2.java) hands out for a registered service.
+// registry (registry/impl/DefaultServiceRegistry.java) hands out for a registered service.
 package com.ali.auth.third.core.registry;
 
 import java.util.Map;

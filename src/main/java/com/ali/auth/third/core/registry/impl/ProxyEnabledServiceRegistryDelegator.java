@@ -1,7 +1,8 @@
-package com.ali.auth.third.core.registry.a;
+package com.ali.auth.third.core.registry.impl;
 
 import com.ali.auth.third.core.message.Message;
 import com.ali.auth.third.core.registry.ServiceRegistration;
+import com.ali.auth.third.core.registry.ServiceRegistry;
 import com.ali.auth.third.core.trace.SDKLogger;
 
 import java.lang.reflect.InvocationHandler;
@@ -9,28 +10,28 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Map;
 
-public class b_2 implements com.ali.auth.third.core.registry.a_2 {
+public class ProxyEnabledServiceRegistryDelegator implements ServiceRegistry {
 
-	private com.ali.auth.third.core.registry.a_2 a;
+	private ServiceRegistry delegate;
 
-	public b_2(com.ali.auth.third.core.registry.a_2 delegate) {
+	public ProxyEnabledServiceRegistryDelegator(ServiceRegistry delegate) {
 		super();
-		this.a = delegate;
+		this.delegate = delegate;
 	}
 
 	@Override
-	public ServiceRegistration a(Class<?>[] types, Object service, Map<String, String> properties) {
-		return this.a.a(types, service, properties);
+	public ServiceRegistration registerService(Class<?>[] types, Object service, Map<String, String> properties) {
+		return this.delegate.registerService(types, service, properties);
 	}
 
 	@Override
-	public Object a(ServiceRegistration registration) {
-		return this.a.a(registration);
+	public Object unregisterService(ServiceRegistration registration) {
+		return this.delegate.unregisterService(registration);
 	}
 
 	@Override
-	public <T> T a(final Class<T> clazz, final Map<String, String> properties) {
-		Object impl = this.a.a(clazz, properties);
+	public <T> T getService(final Class<T> clazz, final Map<String, String> properties) {
+		Object impl = this.delegate.getService(clazz, properties);
 
 		if (impl != null) {
 			return (T) impl;
@@ -38,12 +39,12 @@ public class b_2 implements com.ali.auth.third.core.registry.a_2 {
 			if (properties != null) {
 				String isvScope = (String) properties.get("$isv_scope$");
 				if (clazz.isInterface()) {
-					impl = Proxy.newProxyInstance(b_2.class.getClassLoader(), new Class[] { clazz }, new InvocationHandler() {
+					impl = Proxy.newProxyInstance(ProxyEnabledServiceRegistryDelegator.class.getClassLoader(), new Class[] { clazz }, new InvocationHandler() {
 
 						@Override
 						public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
 							// 重试
-							Object svc = b_2.this.a.a(clazz, properties);
+							Object svc = ProxyEnabledServiceRegistryDelegator.this.delegate.getService(clazz, properties);
 							if (svc == null) {
 								String errorDetail;
 								errorDetail = Message.create(17, clazz.getName(), properties != null ? properties.toString() : "").toString();
@@ -68,7 +69,7 @@ public class b_2 implements com.ali.auth.third.core.registry.a_2 {
 	}
 
 	@Override
-	public <T> T[] b(Class<T> clazz, Map<String, String> properties) {
-		return this.a.b(clazz, properties);
+	public <T> T[] getServices(Class<T> clazz, Map<String, String> properties) {
+		return this.delegate.getServices(clazz, properties);
 	}
 }

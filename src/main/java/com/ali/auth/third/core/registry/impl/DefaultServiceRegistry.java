@@ -1,6 +1,7 @@
-package com.ali.auth.third.core.registry.a;
+package com.ali.auth.third.core.registry.impl;
 
 import com.ali.auth.third.core.registry.ServiceRegistration;
+import com.ali.auth.third.core.registry.ServiceRegistry;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
@@ -13,26 +14,26 @@ import java.util.UUID;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-public class a_2 implements com.ali.auth.third.core.registry.a_2 {
+public class DefaultServiceRegistry implements ServiceRegistry {
 
     // registered service: its types, instance and properties
-    static class b_2 {
-        public Class<?>[] a;
-        public Object     b;
+    static class ServiceEntry {
+        public Class<?>[] types;
+        public Object     instance;
 
-        public Map<String, String> c;
+        public Map<String, String> properties;
     }
 
-    static class a_3 implements ServiceRegistration {
+    static class DefaultServiceRegistration implements ServiceRegistration {
 
-        private com.ali.auth.third.core.registry.a_2 b;
-        private final String                               a = UUID.randomUUID().toString();
-        private Map<String, String>                        c;
+        private ServiceRegistry registry;
+        private final String                               id = UUID.randomUUID().toString();
+        private Map<String, String>                        properties;
 
-        public a_3(com.ali.auth.third.core.registry.a_2 registry, Map<String, String> properties) {
+        public DefaultServiceRegistration(ServiceRegistry registry, Map<String, String> properties) {
             super();
-            this.b = registry;
-            this.c = properties;
+            this.registry = registry;
+            this.properties = properties;
         }
 
         @Override
@@ -46,8 +47,8 @@ public class a_2 implements com.ali.auth.third.core.registry.a_2 {
             if (getClass() != obj.getClass()) {
                 return false;
             }
-            a_3 other = (a_3) obj;
-            if (!a.equals(other.a)) {
+            DefaultServiceRegistration other = (DefaultServiceRegistration) obj;
+            if (!id.equals(other.id)) {
                 return false;
             }
             return true;
@@ -57,7 +58,7 @@ public class a_2 implements com.ali.auth.third.core.registry.a_2 {
         public int hashCode() {
             final int prime = 31;
             int result = 1;
-            result = prime * result + ((a == null) ? 0 : a.hashCode());
+            result = prime * result + ((id == null) ? 0 : id.hashCode());
             return result;
         }
 
@@ -68,118 +69,118 @@ public class a_2 implements com.ali.auth.third.core.registry.a_2 {
             }
             for (Map.Entry<String, String> entry : map.entrySet()) {
                 if (entry.getKey() != null && entry.getValue() != null) {
-                    c.put(entry.getKey(), entry.getValue());
+                    properties.put(entry.getKey(), entry.getValue());
                 }
             }
         }
 
         @Override
         public void unregister() {
-            b.a(this);
+            registry.unregisterService(this);
         }
     }
 
     // service type -> registered services
-    private Map<Class<?>, List<b_2>> a = new HashMap<Class<?>, List<b_2>>();
+    private Map<Class<?>, List<ServiceEntry>> services = new HashMap<Class<?>, List<ServiceEntry>>();
 
     // registration -> registered service
-    private Map<ServiceRegistration, b_2> b = new HashMap<ServiceRegistration, b_2>();
+    private Map<ServiceRegistration, ServiceEntry> registrations = new HashMap<ServiceRegistration, ServiceEntry>();
 
-    private ReadWriteLock c = new ReentrantReadWriteLock();
+    private ReadWriteLock lock = new ReentrantReadWriteLock();
 
-    public a_2() {
+    public DefaultServiceRegistry() {
 
     }
 
     @Override
-    public ServiceRegistration a(Class<?>[] types, Object instance, Map<String, String> properties) {
+    public ServiceRegistration registerService(Class<?>[] types, Object instance, Map<String, String> properties) {
         if (types == null || types.length == 0 || instance == null) {
             throw new IllegalArgumentException("service types and instance must not be null");
         }
 
-        b_2 service = new b_2();
-        service.b = instance;
-        service.a = types;
-        service.c = Collections.synchronizedMap(new HashMap<String, String>());
+        ServiceEntry service = new ServiceEntry();
+        service.instance = instance;
+        service.types = types;
+        service.properties = Collections.synchronizedMap(new HashMap<String, String>());
 
         if (properties != null) {
             for (Map.Entry<String, String> entry : properties.entrySet()) {
                 if (entry.getKey() != null && entry.getValue() != null) {
-                    service.c.put(entry.getKey(), entry.getValue());
+                    service.properties.put(entry.getKey(), entry.getValue());
                 }
             }
         }
 
-        c.writeLock().lock();
+        lock.writeLock().lock();
         try {
             for (Class<?> type : types) {
-                List<b_2> list = a.get(type);
+                List<ServiceEntry> list = services.get(type);
                 if (list == null) {
-                    list = new ArrayList<a_2.b_2>(2);
-                    a.put(type, list);
+                    list = new ArrayList<ServiceEntry>(2);
+                    services.put(type, list);
                 }
                 list.add(service);
             }
 
-            ServiceRegistration registration = new a_3(this, service.c);
-            b.put(registration, service);
+            ServiceRegistration registration = new DefaultServiceRegistration(this, service.properties);
+            registrations.put(registration, service);
             return registration;
         } finally {
-            c.writeLock().unlock();
+            lock.writeLock().unlock();
         }
     }
 
     @Override
-    public Object a(ServiceRegistration registration) {
+    public Object unregisterService(ServiceRegistration registration) {
         if (registration == null) {
             return null;
         }
 
-        this.c.writeLock().lock();
+        this.lock.writeLock().lock();
         try {
-            b_2 service = this.b.remove(registration);
+            ServiceEntry service = this.registrations.remove(registration);
             if (service == null) {
                 return null;
             }
-            if (service.a != null) {
-                for (Class<?> type : service.a) {
-                    List<b_2> list = this.a.get(type);
-                    for (Iterator<b_2> iterator = list.iterator(); iterator.hasNext();) {
-                        b_2 serviceEntry = (b_2) iterator.next();
+            if (service.types != null) {
+                for (Class<?> type : service.types) {
+                    List<ServiceEntry> list = this.services.get(type);
+                    for (Iterator<ServiceEntry> iterator = list.iterator(); iterator.hasNext();) {
+                        ServiceEntry serviceEntry = (ServiceEntry) iterator.next();
                         if (serviceEntry == service) {
                             iterator.remove();
                             break;
                         }
                     }
                     if (list.size() == 0) {
-                        this.a.remove(type);
+                        this.services.remove(type);
                     }
                 }
             }
-            return service.b;
+            return service.instance;
         } finally {
-            this.c.writeLock().unlock();
+            this.lock.writeLock().unlock();
         }
     }
 
     @Override
-    public <T> T a(Class<T> clazz, Map<String, String> property) {
-        this.c.readLock().lock();
+    public <T> T getService(Class<T> clazz, Map<String, String> property) {
+        this.lock.readLock().lock();
         try {
-            List<b_2> list = (List<b_2>) this.a.get(clazz);
+            List<ServiceEntry> list = (List<ServiceEntry>) this.services.get(clazz);
             {
                 if (list == null || list.size() == 0) {
                     return null;
                 }
 
                 if (property == null || property.size() == 0) {
-                    return clazz.cast(list.get(0).b);
+                    return clazz.cast(list.get(0).instance);
                 }
 
-                for (b_2 service : list) {
+                for (ServiceEntry service : list) {
                     boolean isEqual = true;
                     for (Map.Entry<String, String> entry : property.entrySet()) {
-                        String val = service.c.get(entry.getKey());
+                        String val = service.properties.get(entry.getKey());
                         if (val == null || !val.equals(entry.getValue())) {
                             isEqual = false;
                             break;
@@ -187,23 +188,23 @@ public class a_2 implements com.ali.auth.third.core.registry.a_2 {
                     }
 
                     if (isEqual) {
-                        return clazz.cast(service.b);
+                        return clazz.cast(service.instance);
                     }
                 }
                 return null;
             }
         } finally {
-            this.c.readLock().unlock();
+            this.lock.readLock().unlock();
         }
 
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T> T[] b(Class<T> clazz, Map<String, String> property) {
-        this.c.readLock().lock();
+    public <T> T[] getServices(Class<T> clazz, Map<String, String> property) {
+        this.lock.readLock().lock();
         try {
-            List<b_2> list = (List<b_2>) this.a.get(clazz);
+            List<ServiceEntry> list = (List<ServiceEntry>) this.services.get(clazz);
             if (list == null || list.size() == 0) {
                 return (T[]) Array.newInstance(clazz, 0);
             } else {
@@ -211,7 +212,7 @@ public class a_2 implements com.ali.auth.third.core.registry.a_2 {
                     T[] instances = (T[]) Array.newInstance(clazz, list.size());
 
                     for (int i = 0, n = list.size(); i < n; i++) {
-                        instances[i] = clazz.cast(list.get(i).b);
+                        instances[i] = clazz.cast(list.get(i).instance);
                     }
 
                     return instances;
@@ -219,11 +220,11 @@ public class a_2 implements com.ali.auth.third.core.registry.a_2 {
 
                     List<T> tList = new ArrayList<T>(list.size());
 
-                    for (b_2 service : list) {
+                    for (ServiceEntry service : list) {
 
                         boolean isEqual = true;
                         for (Map.Entry<String, String> entry : property.entrySet()) {
-                            String val = service.c.get(entry.getKey());
+                            String val = service.properties.get(entry.getKey());
                             if (val == null || !val.equals(entry.getValue())) {
                                 isEqual = false;
                                 break;
@@ -231,7 +232,7 @@ public class a_2 implements com.ali.auth.third.core.registry.a_2 {
                         }
 
                         if (isEqual) {
-                            tList.add(clazz.cast(service.b));
+                            tList.add(clazz.cast(service.instance));
                         }
                     }
                     T[] instances = tList.toArray((T[]) Array.newInstance(clazz, tList.size()));
@@ -239,7 +240,7 @@ public class a_2 implements com.ali.auth.third.core.registry.a_2 {
                 }
             }
         } finally {
-            this.c.readLock().unlock();
+            this.lock.readLock().unlock();
         }
     }
 }
