@@ -146,7 +146,7 @@ public class DefaultServiceRegistry implements ServiceRegistry {
                 for (Class<?> type : service.types) {
                     List<ServiceEntry> list = this.services.get(type);
                     for (Iterator<ServiceEntry> iterator = list.iterator(); iterator.hasNext();) {
-                        ServiceEntry serviceEntry = (ServiceEntry) iterator.next();
+                        ServiceEntry serviceEntry = iterator.next();
                         if (serviceEntry == service) {
                             iterator.remove();
                             break;
@@ -167,7 +167,7 @@ public class DefaultServiceRegistry implements ServiceRegistry {
     public <T> T getService(Class<T> clazz, Map<String, String> property) {
         this.lock.readLock().lock();
         try {
-            List<ServiceEntry> list = (List<ServiceEntry>) this.services.get(clazz);
+            List<ServiceEntry> list = this.services.get(clazz);
             {
                 if (list == null || list.size() == 0) {
                     return null;
@@ -204,7 +204,7 @@ public class DefaultServiceRegistry implements ServiceRegistry {
     public <T> T[] getServices(Class<T> clazz, Map<String, String> property) {
         this.lock.readLock().lock();
         try {
-            List<ServiceEntry> list = (List<ServiceEntry>) this.services.get(clazz);
+            List<ServiceEntry> list = this.services.get(clazz);
             if (list == null || list.size() == 0) {
                 return (T[]) Array.newInstance(clazz, 0);
             } else {
