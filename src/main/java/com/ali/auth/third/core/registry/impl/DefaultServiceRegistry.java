@@ -235,8 +235,7 @@ public class DefaultServiceRegistry implements ServiceRegistry {
                             tList.add(clazz.cast(service.instance));
                         }
                     }
-                    T[] instances = tList.toArray((T[]) Array.newInstance(clazz, tList.size()));
-                    return instances;
+                    return tList.toArray((T[]) Array.newInstance(clazz, tList.size()));
                 }
             }
         } finally {

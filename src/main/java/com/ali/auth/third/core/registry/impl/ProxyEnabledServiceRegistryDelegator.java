@@ -37,7 +37,6 @@ public class ProxyEnabledServiceRegistryDelegator implements ServiceRegistry {
 			return (T) impl;
 		} else {
 			if (properties != null) {
-				String isvScope = properties.get("$isv_scope$");
 				if (clazz.isInterface()) {
 					impl = Proxy.newProxyInstance(ProxyEnabledServiceRegistryDelegator.class.getClassLoader(), new Class[] { clazz }, new InvocationHandler() {
 
