@@ -111,8 +111,8 @@ public class ActivityGoodsActivity extends BaseActivity {
             public void onError(Response<ResponseBean<List<GoodsBean>>> response) {
                 super.onError(response);
                 hideLoading();
-                if (!TextUtils.isEmpty(response.i()))
-                    com.vector.update.widget.a.a_2.c(ActivityGoodsActivity.this, response.i()).show();
+                if (!TextUtils.isEmpty(response.message()))
+                    com.vector.update.widget.toast.Toasty.normal(ActivityGoodsActivity.this, response.message()).show();
             }
 
             @Override
@@ -120,18 +120,18 @@ public class ActivityGoodsActivity extends BaseActivity {
                 super.onFailed(throwable, errorMsg);
                 hideLoading();
                 if (!TextUtils.isEmpty(errorMsg))
-                    com.vector.update.widget.a.a_2.c(ActivityGoodsActivity.this, errorMsg).show();
+                    com.vector.update.widget.toast.Toasty.normal(ActivityGoodsActivity.this, errorMsg).show();
             }
 
             @Override
             public void onSuccess(Response<ResponseBean<List<GoodsBean>>> response) {
                 super.onSuccess(response);
                 hideLoading();
-                if (response.a() == null || response.a().data == null) {
+                if (response.body() == null || response.body().data == null) {
                     return;
                 }
 
-                goodsList.addAll(response.a().data);
+                goodsList.addAll(response.body().data);
                 goodsAdapter.notifyDataSetChanged();
             }
         });

@@ -91,7 +91,7 @@ public class CollectionActivity extends BaseActivity implements GoodsCollectionA
         if (!TextUtils.isEmpty(collectionIds)) {
             loadCollectionGoods(collectionIds);
         } else {
-            com.vector.update.widget.a.a_2.c(this, getString(R.string.txt_collection_no_data)).show();
+            com.vector.update.widget.toast.Toasty.normal(this, getString(R.string.txt_collection_no_data)).show();
         }
     }
 
@@ -106,8 +106,8 @@ public class CollectionActivity extends BaseActivity implements GoodsCollectionA
             public void onError(Response<ResponseBean<List<CollectionGoodsBean>>> response) {
                 super.onError(response);
                 hideLoading();
-                if (!TextUtils.isEmpty(response.i()))
-                    com.vector.update.widget.a.a_2.c(CollectionActivity.this, response.i()).show();
+                if (!TextUtils.isEmpty(response.message()))
+                    com.vector.update.widget.toast.Toasty.normal(CollectionActivity.this, response.message()).show();
             }
 
             @Override
@@ -115,18 +115,18 @@ public class CollectionActivity extends BaseActivity implements GoodsCollectionA
                 super.onFailed(throwable, errorMsg);
                 hideLoading();
                 if (!TextUtils.isEmpty(errorMsg))
-                    com.vector.update.widget.a.a_2.c(CollectionActivity.this, errorMsg).show();
+                    com.vector.update.widget.toast.Toasty.normal(CollectionActivity.this, errorMsg).show();
             }
 
             @Override
             public void onSuccess(Response<ResponseBean<List<CollectionGoodsBean>>> response) {
                 super.onSuccess(response);
                 hideLoading();
-                if (response.a() == null || response.a().data == null) {
+                if (response.body() == null || response.body().data == null) {
                     return;
                 }
                 collectionList.clear();
-                collectionList.addAll(response.a().data);
+                collectionList.addAll(response.body().data);
                 adapter.notifyDataSetChanged();
             }
         });
@@ -138,7 +138,7 @@ public class CollectionActivity extends BaseActivity implements GoodsCollectionA
             String itemId = collectionList.get(position).getItemid();
             collectionList.remove(position);
             adapter.notifyDataSetChanged();
-            com.vector.update.widget.a.a_2.c(this, getString(R.string.txt_collection_cancel_suc)).show();
+            com.vector.update.widget.toast.Toasty.normal(this, getString(R.string.txt_collection_cancel_suc)).show();
             removeFromCollection(itemId);
         }
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
-import cn.bingoogolapple.refreshlayout.c_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.calronix.fanyong.R;
 import com.calronix.fanyong.adapter.GoldInfoRecordAdapter;
@@ -32,7 +32,7 @@ import com.calronix.fanyong.view.DividerDecoration;
 import com.calronix.fanyong.view.RoundImageView;
 import com.calronix.fanyong.view.scrollable.ScrollableHelper;
 import com.calronix.fanyong.widget.recyclerpager.CustomRecyclerLinearLayoutManager;
-import com.vector.update.widget.a.a_2;
+import com.vector.update.widget.toast.Toasty;
 
 import com.lzy.okgo.model.Response;
 
@@ -137,11 +137,11 @@ public class GoldInfoRecordActivity extends BaseActivity implements BGARefreshLa
             public void onError(Response<ResponseBean<List<GoldInfoBean>>> response) {
                 super.onError(response);
                 hideLoading();
-                refreshLayout.d();
-                refreshLayout.c();
+                refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 if (response != null) {
-                    if (!TextUtils.isEmpty(response.i())) {
-                        a_2.c(AppContext.getInstance().getContext(), response.i()).show();
+                    if (!TextUtils.isEmpty(response.message())) {
+                        Toasty.normal(AppContext.getInstance().getContext(), response.message()).show();
                     }
                 }
             }
@@ -150,26 +150,26 @@ public class GoldInfoRecordActivity extends BaseActivity implements BGARefreshLa
             public void onFailed(Throwable e, String errorMsg) {
                 super.onFailed(e, errorMsg);
                 hideLoading();
-                refreshLayout.d();
-                refreshLayout.c();
+                refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    a_2.c(AppContext.getInstance().getContext(), errorMsg).show();
+                    Toasty.normal(AppContext.getInstance().getContext(), errorMsg).show();
                 }
             }
 
             @Override
             public void onSuccess(Response<ResponseBean<List<GoldInfoBean>>> response) {
                 super.onSuccess(response);
-                refreshLayout.d();
-                refreshLayout.c();
-                if (response.a() != null) {
+                refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
+                if (response.body() != null) {
                     hideLoading();
-                    minId = response.a().min_id;
+                    minId = response.body().min_id;
                     hasMore = !"0".equals(minId);
                     if ("1".equals(params.get("min_id"))) { // the page asked for, not the next one
                         records.clear();
                     }
-                    records.addAll(response.a().getData());
+                    records.addAll(response.body().getData());
                     recordAdapter.notifyDataSetChanged();
                 }
             }
@@ -208,9 +208,9 @@ public class GoldInfoRecordActivity extends BaseActivity implements BGARefreshLa
     }
 
     private void initRefresh() {
-        BGARefreshViewHolder mRefreshViewHolder = new c_2(AppContext.getInstance().getContext(), true);
-        mRefreshViewHolder.b(20.0F);
-        mRefreshViewHolder.e(200);
+        BGARefreshViewHolder mRefreshViewHolder = new BGANormalRefreshViewHolder(AppContext.getInstance().getContext(), true);
+        mRefreshViewHolder.setSpringDistanceScale(20.0F);
+        mRefreshViewHolder.setTopAnimDuration(200);
         refreshLayout.setDelegate(this);
         refreshLayout.setRefreshViewHolder(mRefreshViewHolder);
     }

@@ -17,7 +17,7 @@ import com.calronix.fanyong.http.ResponseBean;
 import com.calronix.fanyong.util.DensityUtil;
 import com.calronix.fanyong.view.CustomItemAnimator;
 import com.calronix.fanyong.view.DividerDecoration;
-import com.vector.update.widget.a.a_2;
+import com.vector.update.widget.toast.Toasty;
 
 import com.lzy.okgo.model.Response;
 
@@ -43,8 +43,8 @@ public class WithdrawalRecordActivity extends BaseActivity {
             public void onSuccess(Response<ResponseBean<List<WithDrawalBean>>> response) {
                 super.onSuccess(response);
                 hideLoading();
-                if (response.a() != null && response.a().data != null) {
-                    List<WithDrawalBean> datas = response.a().data;
+                if (response.body() != null && response.body().data != null) {
+                    List<WithDrawalBean> datas = response.body().data;
                     if (datas.size() > 0) {
                         records.addAll(datas);
                         recordAdapter.notifyDataSetChanged();
@@ -56,8 +56,8 @@ public class WithdrawalRecordActivity extends BaseActivity {
             public void onError(Response<ResponseBean<List<WithDrawalBean>>> response) {
                 super.onError(response);
                 hideLoading();
-                if (!TextUtils.isEmpty(response.i())) {
-                    a_2.c(WithdrawalRecordActivity.this, response.i()).show();
+                if (!TextUtils.isEmpty(response.message())) {
+                    Toasty.normal(WithdrawalRecordActivity.this, response.message()).show();
                 }
             }
 
@@ -66,7 +66,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
                 super.onFailed(t, msg);
                 hideLoading();
                 if (!TextUtils.isEmpty(msg)) {
-                    a_2.c(WithdrawalRecordActivity.this, msg).show();
+                    Toasty.normal(WithdrawalRecordActivity.this, msg).show();
                 }
             }
         });

@@ -30,7 +30,7 @@ import com.alibaba.baichuan.android.trade.page.AlibcBasePage;
 import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.vector.update.widget.a.a_2;
+import com.vector.update.widget.toast.Toasty;
 
 import com.lzy.okgo.model.Response;
 
@@ -58,7 +58,7 @@ public class DouYinGoodsAdapter extends BaseQuickAdapter<DouYinGoodsBean, BaseVi
         }
 
         if (!TextUtils.isEmpty(dy_video_url)) {
-            String proxyUrl = FanYongApplication.getProxy(mContext).a(dy_video_url);
+            String proxyUrl = FanYongApplication.getProxy(mContext).getProxyUrl(dy_video_url);
             Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
             videoView.setUp(proxyUrl, "", 0);
         }
@@ -74,12 +74,12 @@ public class DouYinGoodsAdapter extends BaseQuickAdapter<DouYinGoodsBean, BaseVi
                 if (isChecked) {
                     collectionData = ("," + collectionData).replace("," + bean.getItemid() + ",", ",").substring(1);
                     SharedPrefs.put("collection_goods", collectionData);
-                    a_2.c(mContext, mContext.getString(R.string.txt_dy_cancel_praise)).show();
+                    Toasty.normal(mContext, mContext.getString(R.string.txt_dy_cancel_praise)).show();
 
                 } else {
                     collectionData += bean.getItemid() + ",";
                     SharedPrefs.put("collection_goods", collectionData);
-                    a_2.c(mContext, mContext.getString(R.string.txt_dy_add_praise)).show();
+                    Toasty.normal(mContext, mContext.getString(R.string.txt_dy_add_praise)).show();
                 }
                 praiseView.toggle();
             }
@@ -178,24 +178,24 @@ public class DouYinGoodsAdapter extends BaseQuickAdapter<DouYinGoodsBean, BaseVi
             @Override
             public void onSuccess(Response<ResponseBean<BuyUrlBean>> response) {
                 super.onSuccess(response);
-                if (null != response.a() && null != response.a().data) {
+                if (null != response.body() && null != response.body().data) {
                     // 加载商品详情页面
-                    openTaobaoUrl(context,response.a().data.getClickUrl());
+                    openTaobaoUrl(context,response.body().data.getClickUrl());
                 }
             }
 
             @Override
             public void onError(Response<ResponseBean<BuyUrlBean>> response) {
                 super.onError(response);
-                if (!TextUtils.isEmpty(response.i())) {
-                    a_2.c(context, response.i()).show();
+                if (!TextUtils.isEmpty(response.message())) {
+                    Toasty.normal(context, response.message()).show();
                 }
             }
 
             @Override
             public void onFailed(Throwable e, String msg) {
                 super.onFailed(e, msg);
-                a_2.c(context, msg).show();
+                Toasty.normal(context, msg).show();
             }
         });
     }

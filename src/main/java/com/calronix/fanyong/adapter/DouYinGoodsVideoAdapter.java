@@ -36,7 +36,7 @@ import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.umeng.analytics.MobclickAgent;
-import com.vector.update.widget.a.a_2;
+import com.vector.update.widget.toast.Toasty;
 
 import com.lzy.okgo.model.Response;
 
@@ -200,7 +200,7 @@ public class DouYinGoodsVideoAdapter extends BaseQuickAdapter<DouYinGoodsBean, B
         }
 
         if (!TextUtils.isEmpty(videoUrl)) {
-            Uri videoUri = Uri.parse(FanYongApplication.getProxy(mContext).a(videoUrl));
+            Uri videoUri = Uri.parse(FanYongApplication.getProxy(mContext).getProxyUrl(videoUrl));
             rowVideo.setVideoURI(videoUri);
         }
 
@@ -225,7 +225,7 @@ public class DouYinGoodsVideoAdapter extends BaseQuickAdapter<DouYinGoodsBean, B
         rowVideo.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                Uri videoUri = Uri.parse(FanYongApplication.getProxy(mContext).a(videoUrl));
+                Uri videoUri = Uri.parse(FanYongApplication.getProxy(mContext).getProxyUrl(videoUrl));
                 rowVideo.setVideoURI(videoUri);
                 rowVideo.start();
             }
@@ -377,24 +377,24 @@ public class DouYinGoodsVideoAdapter extends BaseQuickAdapter<DouYinGoodsBean, B
             @Override
             public void onSuccess(Response<ResponseBean<BuyUrlBean>> response) {
                 super.onSuccess(response);
-                if (null != response.a() && null != response.a().data) {
+                if (null != response.body() && null != response.body().data) {
                     // 加载商品详情页面
-                    openTaobaoUrl(context, response.a().data.getClickUrl());
+                    openTaobaoUrl(context, response.body().data.getClickUrl());
                 }
             }
 
             @Override
             public void onError(Response<ResponseBean<BuyUrlBean>> response) {
                 super.onError(response);
-                if (!TextUtils.isEmpty(response.i())) {
-                    a_2.c(context, response.i()).show();
+                if (!TextUtils.isEmpty(response.message())) {
+                    Toasty.normal(context, response.message()).show();
                 }
             }
 
             @Override
             public void onFailed(Throwable e, String msg) {
                 super.onFailed(e, msg);
-                a_2.c(context, msg).show();
+                Toasty.normal(context, msg).show();
             }
         });
     }

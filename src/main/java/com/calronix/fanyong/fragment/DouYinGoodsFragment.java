@@ -24,7 +24,7 @@ import com.calronix.fanyong.view.CustomItemAnimator;
 import com.calronix.fanyong.view.scrollable.ScrollableHelper;
 import com.calronix.fanyong.widget.recyclerpager.RecyclerPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.vector.update.widget.a.a_2;
+import com.vector.update.widget.toast.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,9 +80,9 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
     }
 
     private void setupRefreshLayout() {
-        cn.bingoogolapple.refreshlayout.BGARefreshViewHolder viewHolder = new cn.bingoogolapple.refreshlayout.c_2(mContext, true);
-        viewHolder.b(20.0F);
-        viewHolder.e(200);
+        cn.bingoogolapple.refreshlayout.BGARefreshViewHolder viewHolder = new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(mContext, true);
+        viewHolder.setSpringDistanceScale(20.0F);
+        viewHolder.setTopAnimDuration(200);
         refreshLayout.setDelegate(this);
         refreshLayout.setRefreshViewHolder(viewHolder);
     }
@@ -191,8 +191,8 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
             hasMore = true;
             pageCursor = minCursor;
         }
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.endLoadingMore();
+        refreshLayout.endRefreshing();
     }
 
     @Override
@@ -215,7 +215,7 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
 
     @Override
     public void relationMarkSuc() {
-        a_2.c(mContext, getString(R.string.txt_relation_mark_suc_hint)).show();
+        Toasty.normal(mContext, getString(R.string.txt_relation_mark_suc_hint)).show();
     }
 
     @Override
@@ -262,9 +262,9 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
 
     @Override
     public void requestError(String msg) {
-        a_2.c(mContext, msg).show();
-        refreshLayout.c();
-        refreshLayout.d();
+        Toasty.normal(mContext, msg).show();
+        refreshLayout.endLoadingMore();
+        refreshLayout.endRefreshing();
     }
 
     @Override
@@ -305,7 +305,7 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
                 if (!TextUtils.isEmpty(topCode)) {
                     mPresenter.submitRelationMark(mContext, topCode);
                 } else {
-                    a_2.c(mContext, getString(R.string.txt_relation_mark_error)).show();
+                    Toasty.normal(mContext, getString(R.string.txt_relation_mark_error)).show();
                 }
             }
         }
@@ -315,7 +315,7 @@ public class DouYinGoodsFragment extends BaseFragment<GoodsPresenter> implements
         for (DouYinGoodsBean bean : goodsBeans) {
             String videoUrl = bean.getDy_video_url();
             if (!TextUtils.isEmpty(videoUrl) && videoUrl.startsWith("http") && videoUrl.endsWith(".mp4")) {
-                FanYongApplication.getProxy(mContext).a(videoUrl);
+                FanYongApplication.getProxy(mContext).getProxyUrl(videoUrl);
             }
         }
     }

@@ -19,7 +19,7 @@ import com.calronix.fanyong.presenter.GoodsPresenter;
 import com.calronix.fanyong.view.CustomItemAnimator;
 import com.calronix.fanyong.view.scrollable.ScrollableHelper;
 import com.calronix.fanyong.widget.recyclerpager.RecyclerPager;
-import com.vector.update.widget.a.a_2;
+import com.vector.update.widget.toast.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,9 +68,9 @@ public class DouYinGoodsVideoFragment extends BaseFragment<GoodsPresenter> imple
     }
 
     private void setupRefreshLayout() {
-        cn.bingoogolapple.refreshlayout.BGARefreshViewHolder viewHolder = new cn.bingoogolapple.refreshlayout.c_2(mContext, true);
-        viewHolder.b(20.0F);
-        viewHolder.e(200);
+        cn.bingoogolapple.refreshlayout.BGARefreshViewHolder viewHolder = new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(mContext, true);
+        viewHolder.setSpringDistanceScale(20.0F);
+        viewHolder.setTopAnimDuration(200);
         refreshLayout.setDelegate(this);
         refreshLayout.setRefreshViewHolder(viewHolder);
     }
@@ -148,8 +148,8 @@ public class DouYinGoodsVideoFragment extends BaseFragment<GoodsPresenter> imple
             hasMore = true;
             pageCursor = minCursor;
         }
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.endLoadingMore();
+        refreshLayout.endRefreshing();
     }
 
     @Override
@@ -226,9 +226,9 @@ public class DouYinGoodsVideoFragment extends BaseFragment<GoodsPresenter> imple
 
     @Override
     public void requestError(String msg) {
-        a_2.c(mContext, msg).show();
-        refreshLayout.c();
-        refreshLayout.d();
+        Toasty.normal(mContext, msg).show();
+        refreshLayout.endLoadingMore();
+        refreshLayout.endRefreshing();
     }
 
     @Override
@@ -240,7 +240,7 @@ public class DouYinGoodsVideoFragment extends BaseFragment<GoodsPresenter> imple
         for (DouYinGoodsBean bean : goodsBeans) {
             String videoUrl = bean.getDy_video_url();
             if (!TextUtils.isEmpty(videoUrl) && videoUrl.startsWith("http") && videoUrl.endsWith(".mp4")) {
-                FanYongApplication.getProxy(mContext).a(videoUrl);
+                FanYongApplication.getProxy(mContext).getProxyUrl(videoUrl);
             }
         }
     }

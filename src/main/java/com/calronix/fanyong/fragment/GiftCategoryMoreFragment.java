@@ -21,7 +21,7 @@ import com.calronix.fanyong.view.DividerDecoration;
 import com.calronix.fanyong.view.scrollable.ScrollableHelper;
 import com.calronix.fanyong.widget.recyclerpager.CustomRecyclerLinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.vector.update.widget.a.a_2;
+import com.vector.update.widget.toast.Toasty;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,9 +61,9 @@ public class GiftCategoryMoreFragment extends BaseFragment implements BGARefresh
     }
 
     private void setupRefreshLayout() {
-        cn.bingoogolapple.refreshlayout.BGARefreshViewHolder viewHolder = new cn.bingoogolapple.refreshlayout.c_2(mContext, true);
-        viewHolder.b(20.0F);
-        viewHolder.e(200);
+        cn.bingoogolapple.refreshlayout.BGARefreshViewHolder viewHolder = new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(mContext, true);
+        viewHolder.setSpringDistanceScale(20.0F);
+        viewHolder.setTopAnimDuration(200);
         refreshLayout.setDelegate(this);
         refreshLayout.setRefreshViewHolder(viewHolder);
     }
@@ -111,10 +111,10 @@ public class GiftCategoryMoreFragment extends BaseFragment implements BGARefresh
                     public void onError(Response<ResponseBean<List<GiftGoodRank>>> response) {
                         super.onError(response);
                         GiftCategoryMoreFragment.this.hideLoading();
-                        refreshLayout.c();
-                        refreshLayout.d();
-                        if (response != null && !TextUtils.isEmpty(response.i())) {
-                            a_2.c(GiftCategoryMoreFragment.this.mContext, response.i()).show();
+                        refreshLayout.endLoadingMore();
+                        refreshLayout.endRefreshing();
+                        if (response != null && !TextUtils.isEmpty(response.message())) {
+                            Toasty.normal(GiftCategoryMoreFragment.this.mContext, response.message()).show();
                         }
                     }
 
@@ -122,10 +122,10 @@ public class GiftCategoryMoreFragment extends BaseFragment implements BGARefresh
                     public void onFailed(Throwable e, String message) {
                         super.onFailed(e, message);
                         GiftCategoryMoreFragment.this.hideLoading();
-                        refreshLayout.c();
-                        refreshLayout.d();
+                        refreshLayout.endLoadingMore();
+                        refreshLayout.endRefreshing();
                         if (!TextUtils.isEmpty(message)) {
-                            a_2.c(GiftCategoryMoreFragment.this.mContext, message).show();
+                            Toasty.normal(GiftCategoryMoreFragment.this.mContext, message).show();
                         }
                     }
 
@@ -133,18 +133,18 @@ public class GiftCategoryMoreFragment extends BaseFragment implements BGARefresh
                     public void onSuccess(Response<ResponseBean<List<GiftGoodRank>>> response) {
                         super.onSuccess(response);
                         GiftCategoryMoreFragment.this.hideLoading();
-                        refreshLayout.c();
-                        refreshLayout.d();
+                        refreshLayout.endLoadingMore();
+                        refreshLayout.endRefreshing();
 
                         if ("1".equals(minId)) {
                             giftList.clear();
                         }
-                        if (response.a().getData() != null) {
-                            giftList.addAll(response.a().getData());
+                        if (response.body().getData() != null) {
+                            giftList.addAll(response.body().getData());
                         }
                         adapter.notifyDataSetChanged();
 
-                        minId = response.a().min_id + "";
+                        minId = response.body().min_id + "";
                     }
                 });
     }
@@ -154,7 +154,7 @@ public class GiftCategoryMoreFragment extends BaseFragment implements BGARefresh
         if (!"0".equals(minId)) {
             loadGifts(minId);
         } else {
-            a_2.c(mContext, getString(R.string.txt_goods_night_no_data)).show();
+            Toasty.normal(mContext, getString(R.string.txt_goods_night_no_data)).show();
             return false;
         }
         return true;

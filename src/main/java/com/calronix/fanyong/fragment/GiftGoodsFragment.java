@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.c_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 
 import com.calronix.fanyong.R;
@@ -24,7 +24,7 @@ import com.calronix.fanyong.view.DividerDecoration;
 import com.calronix.fanyong.view.scrollable.ScrollableHelper;
 import com.calronix.fanyong.widget.recyclerpager.CustomRecyclerLinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.vector.update.widget.a.a_2;
+import com.vector.update.widget.toast.Toasty;
 
 import com.lzy.okgo.model.Response;
 
@@ -51,9 +51,9 @@ public class GiftGoodsFragment extends BaseFragment<com.calronix.fanyong.base.Ba
      */
     private void initRefreshLayout() {
         //初始化下拉刷新控件
-        BGARefreshViewHolder viewHolder = new c_2(mContext, true);
-        viewHolder.b(20);
-        viewHolder.e(200);
+        BGARefreshViewHolder viewHolder = new BGANormalRefreshViewHolder(mContext, true);
+        viewHolder.setSpringDistanceScale(20);
+        viewHolder.setTopAnimDuration(200);
         refreshLayout.setDelegate(this);
         refreshLayout.setRefreshViewHolder(viewHolder);
     }
@@ -130,7 +130,7 @@ public class GiftGoodsFragment extends BaseFragment<com.calronix.fanyong.base.Ba
         if (!"0".equals(minId)) {
             loadGoods(minId);
         } else {
-            a_2.c(mContext, getString( R.string.txt_goods_night_no_data) ).show();
+            Toasty.normal(mContext, getString( R.string.txt_goods_night_no_data) ).show();
             return false;
         }
 
@@ -164,10 +164,10 @@ public class GiftGoodsFragment extends BaseFragment<com.calronix.fanyong.base.Ba
             public void onError(Response<ResponseBean<List<GoodBeanGift>>> response) {
                 super.onError(response);
                 hideLoading();
-                refreshLayout.c();
-                refreshLayout.d();
-                if ( response != null && !TextUtils.isEmpty(response.i()) ) {
-                    a_2.c(GiftGoodsFragment.this.mContext, response.i()).show();
+                refreshLayout.endLoadingMore();
+                refreshLayout.endRefreshing();
+                if ( response != null && !TextUtils.isEmpty(response.message()) ) {
+                    Toasty.normal(GiftGoodsFragment.this.mContext, response.message()).show();
                 }
             }
 
@@ -175,10 +175,10 @@ public class GiftGoodsFragment extends BaseFragment<com.calronix.fanyong.base.Ba
             public void onFailed(Throwable throwable, String errorMsg) {
                 super.onFailed(throwable, errorMsg);
                 hideLoading();
-                refreshLayout.c();
-                refreshLayout.d();
+                refreshLayout.endLoadingMore();
+                refreshLayout.endRefreshing();
                 if ( !TextUtils.isEmpty(errorMsg) ) {
-                    a_2.c(GiftGoodsFragment.this.mContext, errorMsg).show();
+                    Toasty.normal(GiftGoodsFragment.this.mContext, errorMsg).show();
                 }
             }
 
@@ -186,17 +186,17 @@ public class GiftGoodsFragment extends BaseFragment<com.calronix.fanyong.base.Ba
             public void onSuccess(Response<ResponseBean<List<GoodBeanGift>>> response) {
                 super.onSuccess(response);
                 hideLoading();
-                refreshLayout.c();
-                refreshLayout.d();
+                refreshLayout.endLoadingMore();
+                refreshLayout.endRefreshing();
                 if ("1".equals(minId)) {
                     goods.clear();
                 }
 
-                if (response.a().getData() != null) {
-                    goods.addAll(response.a().getData());
+                if (response.body().getData() != null) {
+                    goods.addAll(response.body().getData());
                 }
                 goodsAdapter.notifyDataSetChanged();
-                minId = response.a().min_id + "";
+                minId = response.body().min_id + "";
             }
         });
     }

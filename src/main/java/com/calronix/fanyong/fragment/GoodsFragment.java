@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.c_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 
 import com.calronix.fanyong.R;
@@ -29,7 +29,7 @@ import com.calronix.fanyong.view.DividerDecoration;
 import com.calronix.fanyong.view.scrollable.ScrollableHelper;
 import com.calronix.fanyong.widget.recyclerpager.CustomRecyclerLinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.vector.update.widget.a.a_2;
+import com.vector.update.widget.toast.Toasty;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,7 +80,7 @@ public class GoodsFragment extends BaseFragment implements BGARefreshLayout.BGAR
             @Override
             public void onError(com.lzy.okgo.model.Response<ResponseBean<List<GoodsBean>>> response) {
                 super.onError(response);
-                GoodsFragment.this.requestError(response.i());
+                GoodsFragment.this.requestError(response.message());
             }
 
             @Override
@@ -96,20 +96,20 @@ public class GoodsFragment extends BaseFragment implements BGARefreshLayout.BGAR
                     return;
                 }
                 GoodsFragment.this.hideLoading();
-                refreshLayout.c();
-                refreshLayout.d();
-                if (null != response.a()) {
+                refreshLayout.endLoadingMore();
+                refreshLayout.endRefreshing();
+                if (null != response.body()) {
                     if ("1".equals(minId)) {
                         goods.clear();
                     }
-                    if (null != response.a().getData() && response.a().getData().size() > 0) {
-                        goods.addAll(response.a().getData());
-                        hasMore = !"0".equals(response.a().getMin_id());
+                    if (null != response.body().getData() && response.body().getData().size() > 0) {
+                        goods.addAll(response.body().getData());
+                        hasMore = !"0".equals(response.body().getMin_id());
                     } else {
                         hasMore = false;
                     }
                     goodsAdapter.notifyDataSetChanged();
-                    minId = response.a().getMin_id();
+                    minId = response.body().getMin_id();
                 } else {
                     minId = "0";
                 }
@@ -118,9 +118,9 @@ public class GoodsFragment extends BaseFragment implements BGARefreshLayout.BGAR
     }
 
     private void initRefresh() {
-        BGARefreshViewHolder refreshViewHolder = new c_2(mContext, hasMore);
-        refreshViewHolder.b(20f);
-        refreshViewHolder.e(200);
+        BGARefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(mContext, hasMore);
+        refreshViewHolder.setSpringDistanceScale(20f);
+        refreshViewHolder.setTopAnimDuration(200);
         refreshLayout.setDelegate(this);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
     }
@@ -207,7 +207,7 @@ public class GoodsFragment extends BaseFragment implements BGARefreshLayout.BGAR
         if (hasMore) {
             loadGoods();
         } else {
-            a_2.c(mContext, getString(R.string.txt_goods_night_no_data)).show();
+            Toasty.normal(mContext, getString(R.string.txt_goods_night_no_data)).show();
         }
         return hasMore;
     }
@@ -220,11 +220,11 @@ public class GoodsFragment extends BaseFragment implements BGARefreshLayout.BGAR
 
     public void requestError(String message) {
         if (!TextUtils.isEmpty(message)) {
-            a_2.c(AppContext.getInstance().getContext(), message).show();
+            Toasty.normal(AppContext.getInstance().getContext(), message).show();
         }
         hideLoading();
-        refreshLayout.c(); //停止加载
-        refreshLayout.d(); //结束刷新
+        refreshLayout.endLoadingMore(); //停止加载
+        refreshLayout.endRefreshing(); //结束刷新
     }
 
     private void requestBuyLink(String goodId) {
@@ -240,7 +240,7 @@ public class GoodsFragment extends BaseFragment implements BGARefreshLayout.BGAR
                     @Override
                     public void onError(com.lzy.okgo.model.Response<ResponseBean<BuyUrlBean>> response) {
                         super.onError(response);
-                        GoodsFragment.this.requestError(response.i());
+                        GoodsFragment.this.requestError(response.message());
                     }
 
                     @Override
@@ -254,8 +254,8 @@ public class GoodsFragment extends BaseFragment implements BGARefreshLayout.BGAR
                         super.onSuccess(response);
                         GoodsFragment.this.hideLoading();
 
-                        if (null != response.a() && null != response.a().data) {
-                            BuyUrlBean buyUrlBean = response.a().data;
+                        if (null != response.body() && null != response.body().data) {
+                            BuyUrlBean buyUrlBean = response.body().data;
                             if (AppUtils.isAppInstalled(GoodsFragment.this.mContext, "com.xunmeng.pinduoduo")) {
                                 String urlPin = buyUrlBean.getClickUrlPdd();
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse((urlPin)));

@@ -127,13 +127,13 @@ public class GoodsGridFragment
     }
 
     private void initRefresh() {
-        cn.bingoogolapple.refreshlayout.BGARefreshViewHolder refreshViewHolder = new cn.bingoogolapple.refreshlayout.c_2(mContext, true);
-        refreshViewHolder.b(20.0f);
-        refreshViewHolder.e(200);
+        cn.bingoogolapple.refreshlayout.BGARefreshViewHolder refreshViewHolder = new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(mContext, true);
+        refreshViewHolder.setSpringDistanceScale(20.0f);
+        refreshViewHolder.setTopAnimDuration(200);
         refreshLayout.setDelegate(this);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
         refreshLayout.setIsShowLoadingMoreView(true);
-        refreshLayout.a(null, true);
+        refreshLayout.setCustomHeaderView(null, true);
     }
 
     @Override
@@ -151,10 +151,10 @@ public class GoodsGridFragment
     @Override
     public void requestError(String errorString) {
         //error
-        com.vector.update.widget.a.a_2.c(mContext, errorString).show();
+        com.vector.update.widget.toast.Toasty.normal(mContext, errorString).show();
         hideLoading();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.endLoadingMore();
+        refreshLayout.endRefreshing();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class GoodsGridFragment
     public void filterBySort(int type) {
         //sort是0-14的范围
         if (type < 0 || type > 14) {
-            com.vector.update.widget.a.a_2.c(mContext, getString(R.string.home_search_filter_error)).show();
+            com.vector.update.widget.toast.Toasty.normal(mContext, getString(R.string.home_search_filter_error)).show();
             return;
         }
         //重新查询数据
@@ -231,7 +231,7 @@ public class GoodsGridFragment
 
         //页数更新
         pageNo = nextPageNo;
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.endLoadingMore();
+        refreshLayout.endRefreshing();
     }
 }

@@ -133,9 +133,9 @@ public class GoodsListFragment
     }
 
     private void initRefresh() {
-        cn.bingoogolapple.refreshlayout.BGARefreshViewHolder refreshViewHolder = new cn.bingoogolapple.refreshlayout.c_2(mContext, true);
-        refreshViewHolder.b(20.0f);
-        refreshViewHolder.e(200);
+        cn.bingoogolapple.refreshlayout.BGARefreshViewHolder refreshViewHolder = new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(mContext, true);
+        refreshViewHolder.setSpringDistanceScale(20.0f);
+        refreshViewHolder.setTopAnimDuration(200);
         refreshLayout.setDelegate(this);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
     }
@@ -152,7 +152,7 @@ public class GoodsListFragment
             }
             return true;
         } else {
-            com.vector.update.widget.a.a_2.c(mContext, getString(R.string.txt_goods_night_no_data)).show();
+            com.vector.update.widget.toast.Toasty.normal(mContext, getString(R.string.txt_goods_night_no_data)).show();
         }
         return false;
     }
@@ -160,10 +160,10 @@ public class GoodsListFragment
     @Override
     public void requestError(String errorString) {
         //error
-        com.vector.update.widget.a.a_2.c(mContext, errorString).show();
+        com.vector.update.widget.toast.Toasty.normal(mContext, errorString).show();
         hideLoading();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.endLoadingMore();
+        refreshLayout.endRefreshing();
     }
 
     @Override
@@ -183,8 +183,8 @@ public class GoodsListFragment
 
         //页数更新
         pageNo = nextPageNo;
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.endLoadingMore();
+        refreshLayout.endRefreshing();
     }
 
     public void searchByKeyword(String keyword) {
@@ -207,7 +207,7 @@ public class GoodsListFragment
     public void filterBySort(int type) {
         //sort是0-14的范围
         if (type < 0 || type > 14) {
-            com.vector.update.widget.a.a_2.c(mContext, getString(R.string.home_search_filter_error)).show();
+            com.vector.update.widget.toast.Toasty.normal(mContext, getString(R.string.home_search_filter_error)).show();
             return;
         }
         //重新查询数据

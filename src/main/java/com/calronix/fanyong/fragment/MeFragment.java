@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.c_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 
 import com.calronix.fanyong.R;
@@ -27,7 +27,7 @@ import com.calronix.fanyong.util.AppUtils;
 import com.calronix.fanyong.util.NumberUtils;
 import com.calronix.fanyong.view.RoundImageView;
 import com.calronix.fanyong.widget.progress.bar.CircularProgressIndicator;
-import com.vector.update.widget.a.a_2;
+import com.vector.update.widget.toast.Toasty;
 
 public class MeFragment extends BaseFragment<MinePresenter> implements View.OnClickListener, BGARefreshLayout.BGARefreshLayoutDelegate, UserContract.UserView {
 
@@ -85,9 +85,9 @@ public class MeFragment extends BaseFragment<MinePresenter> implements View.OnCl
     }
 
     private void initRefresh() {
-        BGARefreshViewHolder refreshViewHolder = new c_2(mContext, false);
-        refreshViewHolder.b(20f);
-        refreshViewHolder.e(200);
+        BGARefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(mContext, false);
+        refreshViewHolder.setSpringDistanceScale(20f);
+        refreshViewHolder.setTopAnimDuration(200);
         refreshLayout.setDelegate(this);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
     }
@@ -188,7 +188,7 @@ public class MeFragment extends BaseFragment<MinePresenter> implements View.OnCl
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        a_2.c(mContext, "加载更多...", 0).show();
+        Toasty.normal(mContext, "加载更多...", 0).show();
         return true;
     }
 
@@ -208,9 +208,9 @@ public class MeFragment extends BaseFragment<MinePresenter> implements View.OnCl
     public void requestError(String message) {
 
         if(null != refreshLayout){
-            refreshLayout.d();
+            refreshLayout.endRefreshing();
         }
-        a_2.c(mContext, message).show();
+        Toasty.normal(mContext, message).show();
     }
 
     @Override
@@ -221,7 +221,7 @@ public class MeFragment extends BaseFragment<MinePresenter> implements View.OnCl
     @Override
     public void showUserInfo(UserInfo userInfo) {
         if (null != refreshLayout) {
-            refreshLayout.d();
+            refreshLayout.endRefreshing();
             updateUserInfo(userInfo);
         }
     }
