@@ -57,12 +57,12 @@ public class JsonCallBack<T> extends AbsCallback<T> {
     }
 
     @Override
-    public void onError(com.lzy.okgo.model.Response<T> response2) {
-        if (response2 == null)
+    public void onError(com.lzy.okgo.model.Response<T> response) {
+        if (response == null)
             return;
-        Throwable throwable = response2.getException();
-        boolean isFailed = response2.isSuccessful();
-        if (isFailed) {
+        Throwable throwable = response.getException();
+        boolean isSuccessful = response.isSuccessful();
+        if (isSuccessful) {
         return;
         }
         // 请求超时异常

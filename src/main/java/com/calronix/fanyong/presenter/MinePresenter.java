@@ -402,7 +402,7 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
                 FanYongWebViewActivity.start(context,
                         context.getString(R.string.txt_personal_qa),
                         url,
-                        2,
+                        FanYongWebViewActivity.WEB_NETWORK,
                         "");
                 break;
 
@@ -411,7 +411,7 @@ public class MinePresenter extends BasePresenter<UserContract.UserView, MineApi>
                 FanYongWebViewActivity.start(context,
                         context.getString(R.string.txt_personal_app_intro),
                         "UseGuide.html",
-                        2,
+                        FanYongWebViewActivity.WEB_NETWORK,
                         "");
                 break;
 
