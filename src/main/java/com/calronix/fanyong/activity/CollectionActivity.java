@@ -145,6 +145,16 @@ public class CollectionActivity extends BaseActivity implements GoodsCollectionA
 
     private void removeFromCollection(String itemId) {
         String collectionItemIds = (String) SharedPrefs.get("collection_goods", "");
-        SharedPrefs.put("collection_goods", ("," + collectionItemIds).replace("," + itemId + ",", ",").substring(1));
+        SharedPrefs.put("collection_goods", withoutItem(collectionItemIds, itemId));
+    }
+
+    /** Whether the favourites' id list ("id1,id2,") holds this id whole, not just an id ending with it. */
+    public static boolean isCollected(String collectionIds, String itemId) {
+        return ("," + collectionIds).contains("," + itemId + ",");
+    }
+
+    /** The favourites' id list ("id1,id2,") without this id; other ids ending with it stay. */
+    public static String withoutItem(String collectionIds, String itemId) {
+        return ("," + collectionIds).replace("," + itemId + ",", ",").substring(1);
     }
 }

@@ -480,9 +480,9 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter>
                     return;
                 }
                 String collectionGoods = (String) SharedPrefs.get("collection_goods", "");
-                boolean isCollection = ("," + collectionGoods).contains("," + itemId + ",");
+                boolean isCollection = CollectionActivity.isCollected(collectionGoods, itemId);
                 if (isCollection) {
-                    collectionGoods = ("," + collectionGoods).replace("," + itemId + ",", ",").substring(1);
+                    collectionGoods = CollectionActivity.withoutItem(collectionGoods, itemId);
                 } else {
                     collectionGoods += itemId + ",";
                 }
@@ -648,7 +648,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter>
             loadItemInfo();
         }
         goodsBean = goods;
-        collectionText.setSelected(("," + SharedPrefs.get("collection_goods", "")).contains("," + itemId + ","));
+        collectionText.setSelected(CollectionActivity.isCollected((String) SharedPrefs.get("collection_goods", ""), itemId));
         if (goodsBean == null) {
             videoContainer.setVisibility(View.GONE);
             banner.setVisibility(View.VISIBLE);
@@ -659,7 +659,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter>
             }
             //商品是否收藏
             String collectionGoods = (String) SharedPrefs.get("collection_goods", "");
-            collectionText.setSelected(("," + collectionGoods).contains("," + itemId + ","));
+            collectionText.setSelected(CollectionActivity.isCollected(collectionGoods, itemId));
             return;
         }
         if (!TextUtils.isEmpty(itemId)) {
@@ -739,7 +739,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter>
         }
         //商品是否收藏
         String collectionGoods = (String) SharedPrefs.get("collection_goods", "");
-        collectionText.setSelected(("," + collectionGoods).contains("," + itemId + ","));
+        collectionText.setSelected(CollectionActivity.isCollected(collectionGoods, itemId));
     }
 
 

@@ -13,6 +13,7 @@ import cn.jzvd.JzvdStd;
 
 import com.calronix.fanyong.FanYongApplication;
 import com.calronix.fanyong.R;
+import com.calronix.fanyong.activity.CollectionActivity;
 import com.calronix.fanyong.bean.BuyUrlBean;
 import com.calronix.fanyong.bean.DouYinGoodsBean;
 import com.calronix.fanyong.callback.TradeCallback;
@@ -64,7 +65,7 @@ public class DouYinGoodsAdapter extends BaseQuickAdapter<DouYinGoodsBean, BaseVi
         }
 
         String praiseStatus = (String) SharedPrefs.get("collection_goods", "");
-        praiseView.setChecked(("," + praiseStatus).contains("," + bean.getItemid() + ","));
+        praiseView.setChecked(CollectionActivity.isCollected(praiseStatus, bean.getItemid()));
 
         praiseView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,7 +73,7 @@ public class DouYinGoodsAdapter extends BaseQuickAdapter<DouYinGoodsBean, BaseVi
                 String collectionData = (String) SharedPrefs.get("collection_goods", "");
                 boolean isChecked = praiseView.isChecked();
                 if (isChecked) {
-                    collectionData = ("," + collectionData).replace("," + bean.getItemid() + ",", ",").substring(1);
+                    collectionData = CollectionActivity.withoutItem(collectionData, bean.getItemid());
                     SharedPrefs.put("collection_goods", collectionData);
                     Toasty.normal(mContext, mContext.getString(R.string.txt_dy_cancel_praise)).show();
 
