@@ -31,7 +31,7 @@ public class NumberUtils {
      */
     public static String formatTwoDecimals(String unformattedNumber) {
         double number = Double.valueOf(unformattedNumber);
-        DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
+        DecimalFormat df = twoDecimalFormat();
         return df.format(number);
     }
 
@@ -66,7 +66,7 @@ public class NumberUtils {
      * @return 数字
      */
     public static double roundTwoDecimals(double number) {
-        DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
+        DecimalFormat df = twoDecimalFormat();
         return Double.valueOf(df.format(number));
     }
 
@@ -78,7 +78,7 @@ public class NumberUtils {
      * @return 数字字符串
      */
     public static String formatTwoDecimals(double number) {
-        DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
+        DecimalFormat df = twoDecimalFormat();
         return df.format(number);
     }
 
@@ -91,7 +91,7 @@ public class NumberUtils {
      */
     public static double roundTwoDecimals(String number) {
         double d = Double.valueOf(number);
-        DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
+        DecimalFormat df = twoDecimalFormat();
         return Double.valueOf(df.format(d));
     }
 
@@ -121,5 +121,10 @@ public class NumberUtils {
         int value = (random
                 .nextInt(max) % (max - min + 1) + min);
         return value;
+    }
+
+    /** "#0.00" with a point as the separator in every locale, so the text reads back as a number. */
+    private static DecimalFormat twoDecimalFormat() {
+        return new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
     }
 }
