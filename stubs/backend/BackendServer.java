@@ -2,8 +2,9 @@
  * Stand-in for the FanYong backend (the app's real server cannot be had): NOT the real server.
  * A small working replacement that serves, on 127.0.0.1, what the app calls (see /work/shared/SERVER.md):
  * the JSON API (form POSTs answered {"data": "<inner envelope as a JSON string>"}), the update check
- * client/getUpdateInfo, the web pages site/<page>, the Taobao relation page, buy pages, and blank
- * pictures/videos under img/ and video/. Each instance has its own users; goods come from catalogue.json.
+ * client/getUpdateInfo, the web pages site/<page>, the Taobao relation page, buy pages, and plain
+ * pictures (light blue) and videos under img/ and video/. Each instance has its own users; goods come
+ * from catalogue.json.
  *
  * Start: java -cp <classes>:<gson.jar> backend.BackendServer [port]   (default 8080)
  * In tests: BackendServer s = BackendServer.start(0); ... s.baseUrl() ... s.stop();
@@ -250,7 +251,7 @@ public final class BackendServer {
             String base = baseUrl();
 
             if (path.startsWith("img/")) {
-                send(ex, 200, "image/png", BLANK_PNG);
+                send(ex, 200, "image/png", PICTURE_PNG);
             } else if (path.startsWith("video/")) {
                 send(ex, 200, "video/mp4", TINY_MP4);
             } else if (path.startsWith("download/")) {
@@ -1206,16 +1207,20 @@ public final class BackendServer {
         return j;
     }
 
-    // ================================================================ blank media
+    // ================================================================ stand-in media
 
-    /** A valid 1x1 transparent PNG. */
-    private static final byte[] BLANK_PNG = {
-            (byte) 0x89, 'P', 'N', 'G', 0x0D, 0x0A, 0x1A, 0x0A,
-            0x00, 0x00, 0x00, 0x0D, 'I', 'H', 'D', 'R', 0x00, 0x00, 0x00, 0x01, 0x00, 0x00, 0x00, 0x01,
-            0x08, 0x06, 0x00, 0x00, 0x00, 0x1F, 0x15, (byte) 0xC4, (byte) 0x89,
-            0x00, 0x00, 0x00, 0x0A, 'I', 'D', 'A', 'T', 0x78, (byte) 0x9C, 0x63, 0x00, 0x01, 0x00, 0x00,
-            0x05, 0x00, 0x01, 0x0D, 0x0A, 0x2D, (byte) 0xB4,
-            0x00, 0x00, 0x00, 0x00, 'I', 'E', 'N', 'D', (byte) 0xAE, 0x42, 0x60, (byte) 0x82};
+    /** The picture for every picture URL: a valid 64x64 PNG of one light steel blue, so pictures show. */
+    private static final byte[] PICTURE_PNG = {
+            (byte) 0x89, 'P', 'N', 'G', 0x0D, 0x0A, 0x1A, 0x0A, 0x00, 0x00, 0x00, 0x0D, 'I', 'H', 'D', 'R', 0x00,
+            0x00, 0x00, 0x40, 0x00, 0x00, 0x00, 0x40, 0x08, 0x02, 0x00, 0x00, 0x00, 0x25, 0x0B, (byte) 0xE6,
+            (byte) 0x89, 0x00, 0x00, 0x00, 'P', 'I', 'D', 'A', 'T', 'x', (byte) 0xDA, (byte) 0xED, (byte) 0xCF, 'A',
+            0x09, 0x00, 0x00, 0x08, 0x04, (byte) 0xB0, (byte) 0xEB, (byte) 0x9F, (byte) 0xC6, 0x10, (byte) 0xE6, 0x30,
+            (byte) 0x8B, 0x11, 0x7C, 0x0B, (byte) 0x83, 0x15, 'X', (byte) 0xAA, (byte) 0xE7, (byte) 0xB5, 0x08, 0x08,
+            0x08, 0x08, 0x08, 0x08, 0x08, 0x08, 0x08, 0x08, 0x08, 0x08, 0x08, 0x08, 0x08, 0x08, 0x08, 0x08, 0x08,
+            0x08, 0x08, 0x08, 0x08, 0x08, 0x08, 0x08, 0x08, 0x08, 0x08, 0x08, 0x08, 0x08, 0x08, 0x08, 0x08, 0x08,
+            0x08, 0x08, 0x08, 0x08, 0x08, 0x08, 0x08, 0x08, 0x08, 0x08, 0x08, 0x5C, 0x16, (byte) 0xCD, (byte) 0xBB,
+            0x22, 0x2C, (byte) 0xA6, 0x1F, (byte) 0xF6, (byte) 0x9E, 0x00, 0x00, 0x00, 0x00, 'I', 'E', 'N', 'D',
+            (byte) 0xAE, 'B', 0x60, (byte) 0x82};
 
     /** A tiny body for video URLs (an MP4 "ftyp" box only; players get a file, nothing to play). */
     private static final byte[] TINY_MP4 = {
