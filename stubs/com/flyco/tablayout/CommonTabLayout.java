@@ -1,6 +1,6 @@
 // Stand-in for FlycoTabLayout 2.x CommonTabLayout (com.flyco.tablayout), not served by any registry:
 // a row of equal-width tabs (icon above title), one per CustomTabEntity given to setTabData. The
-// current tab shows its selected icon and a darker title. A tap on a tab makes it current and tells
+// current tab shows its selected icon and a red title. A tap on a tab makes it current and tells
 // the listener (onTabSelect, or onTabReselect when it already was current); setCurrentTab(int) only
 // changes the selection, without telling the listener.
 package com.flyco.tablayout;
@@ -22,7 +22,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import java.util.ArrayList;
 
 public class CommonTabLayout extends FrameLayout {
-    private static final int SELECTED_TEXT = Color.parseColor("#333333");
+    private static final int SELECTED_TEXT = Color.parseColor("#FF2E4D");   // reads on the white bar and over the Douyin videos
     private static final int UNSELECTED_TEXT = Color.parseColor("#999999");
 
     private final LinearLayout row;
